@@ -1,0 +1,11 @@
+package app.ipc;
+
+import android.database.Cursor;
+
+/**
+ * Mutable holder for a Cursor. It stays null until a caller assigns it.
+ */
+public final class CursorHolder {
+
+    public Cursor cursor;
+}

@@ -1,0 +1,784 @@
+package com.solbenix.sibmobileapp
+
+import O4.g_2
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.provider.Settings
+import android.text.format.Formatter
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.messaging.FirebaseMessaging
+import com.solbenix.sibmobileapp.activities.LoginActivity
+import com.solbenix.sibmobileapp.data.AppDatabase
+import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao
+import com.solbenix.sibmobileapp.utils.AppPreferencesManager
+import com.solbenix.sibmobileapp.utils.InactivityTracker
+import dagger.hilt.android.HiltAndroidApp
+import im.crisp.client.Crisp
+import io.talbevo.sdk.core.TalbevoSDK
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
+
+@HiltAndroidApp
+class SuperApplication :
+    Application(),
+    Application.ActivityLifecycleCallbacks {
+    private var lifecycleEventObserver: LifecycleEventObserver = LifecycleEventObserver { _, event ->
+
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            Log.d("Event_PAUSE:", "------------>")
+            pausedTimestamp = System.currentTimeMillis()
+            isAppInForeground = false
+            Log.d("testEventPause-->", "$pausedTimestamp")
+        }
+
+        if (event == Lifecycle.Event.ON_RESUME) {
+            Log.d("Event_RESUME:", "--------->")
+            // restart inactivity tracking
+            inactivityTracker = InactivityTracker(this, 60000L)
+            inactivityTracker.onUserActivity()
+
+            val diffTime = System.currentTimeMillis()
+
+            // The Int constant is widened to Long before the addition, so it cannot overflow. The
+            // sum is compared against currentTimeMillis, so the constant counts milliseconds:
+            // 300000000 ms is about 83.3 hours. Before any ON_PAUSE, pausedTimestamp is still 0,
+            // so the condition then reduces to isUserLoggedIn alone.
+            if (isUserLoggedIn &&
+                diffTime >= (pausedTimestamp + SESSION_TIMEOUT_SEC)
+            ) {
+                // Logout order: wipe the three account tables, then the preferences, then the
+                // cached fields. The table wipe runs asynchronously, so LoginActivity can start
+                // before it finishes.
+                clearAllTablesExceptDuplicateStatus()
+                clearAllPreferences()
+                clearLocalParameters()
+                isUserLoggedIn = false
+                // Reset to true here because the ON_PAUSE branch set it to false and the app is
+                // being brought back with the login screen.
+                isAppInForeground = true
+
+                val intent =
+                    Intent(this, LoginActivity::class.java)
+                // Required because the activity is started from the Application context, which has
+                // no task of its own.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                startActivity(intent)
+            }
+        }
+    }
+
+    private var isUserLoggedIn = false
+
+    private var tutorialShown = false
+
+    lateinit var inactivityTracker: InactivityTracker
+
+    private var lastTransaction: String? = null
+    private var usersCIF: String? = null
+    private var language: Int = 0
+    private var defaultUserAccountNameAr: String? = null
+    private var defaultUserAccountNameEn: String? = null
+    private var defaultUserAccountNumber: String? = null
+    private var lastUserBalanceInquiry: String? = null
+    private var lastBalanceInquiryCurrencyAr: String? = null
+    private var lastUserBalanceInquiryCurrency: String? = null
+    private var lastBalanceAccountNumber: String? = null
+    private var lastBalanceAccountNameEN: String? = null
+    private var lastBalanceAccountNameAr: String? = null
+    private var registrationUUID: String? = null
+    private var additionalUserInfoStatus: Boolean? = null
+    private var phoneVerifiedStatus: Boolean? = null
+    private var emailVerifiedStatus: Boolean? = null
+    private var identifyVerification: Boolean? = null
+    private var accountNatureStatus: Boolean? = null
+    private var accountDetailsStatus: Boolean? = null
+    private var accountPasswordStatus: Boolean? = null
+    private var encryptedPassword: String? = null
+    private var userOnboardingVerificationProcessStatus: Boolean? = null
+
+    private var longitude: Double? = null
+    private var latitude: Double? = null
+
+    private var isAppInForeground = true
+
+    private var askedForLocationPermission = false
+
+    private var storagePermissionforAndroidQ = false
+
+    private var themeMode = 2
+
+    /**
+     * Resets only the in-memory cache; the persisted values are handled by the callers.
+     */
+    private fun clearLocalParameters() {
+        askedForLocationPermission = false
+        latitude = null
+        longitude = null
+        isUserLoggedIn = false
+        tutorialShown = true
+        lastTransaction = null
+    }
+
+    companion object {
+
+        private lateinit var instance: SuperApplication
+        private const val SESSION_TIMEOUT_SEC = 300000000
+
+        fun get(): SuperApplication = getInstance()
+
+        fun getInstance(): SuperApplication = instance
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so that getInstance() works for everything initialised below and afterwards.
+        // Calling get() before onCreate throws because the lateinit is unset.
+        instance = this
+
+        TalbevoSDK.init(applicationContext)
+
+        g_2.e(this)
+
+        // Runs on every process start; the returned task is not awaited.
+        FirebaseMessaging.getInstance().subscribeToTopic("all")
+
+        val preferencesManager = AppPreferencesManager(this)
+
+        askedForLocationPermission = preferencesManager.getAskedForLocationPermission()
+
+        longitude = preferencesManager.getLongitude()
+        latitude = preferencesManager.getLatitude()
+        isUserLoggedIn = preferencesManager.getUserLoggedIn()
+        tutorialShown = preferencesManager.getTutorialShown()
+
+        Crisp.configure(applicationContext, "YOUR_CRISP_WEBSITE_ID")
+
+        usersCIF = preferencesManager.getUsersCIF()
+        language = preferencesManager.getLanguage()
+
+        defaultUserAccountNameEn = preferencesManager.getUserDefaultAccountNameEn()
+        defaultUserAccountNameAr = preferencesManager.getUserDefaultAccountNameAr()
+        defaultUserAccountNumber = preferencesManager.getUserDefaultAccountNumber()
+
+        lastUserBalanceInquiry = preferencesManager.getUserLastBalanceCheck()
+
+        lastUserBalanceInquiryCurrency = preferencesManager.getUserLastBalanceCheckCurrency()
+
+        lastBalanceInquiryCurrencyAr = preferencesManager.getLastInquiredAccountCurrencyAr()
+
+        defaultUserAccountNumber = preferencesManager.getUserDefaultAccountNumber()
+        lastBalanceAccountNameAr = preferencesManager.getLastBalanceAccountNameAr()
+
+        lastBalanceAccountNumber = preferencesManager.getLastBalanceAccountNumber()
+        lastBalanceAccountNameEN = preferencesManager.getLastBalanceAccountNameEN()
+
+        lastTransaction = preferencesManager.getLastTransaction()
+
+        storagePermissionforAndroidQ = preferencesManager.getStoragePermissionForQ()
+
+        registrationUUID = preferencesManager.getRegistrationUUID()
+
+        additionalUserInfoStatus = preferencesManager.getAdditionalUserInfoStatus()
+        phoneVerifiedStatus = preferencesManager.getPhoneVerifiedStatus()
+        emailVerifiedStatus = preferencesManager.getEmailVerifiedStatus()
+        identifyVerification = preferencesManager.getIdentifyVerification()
+
+        accountNatureStatus = preferencesManager.getAccountNatureStatus()
+        accountDetailsStatus = preferencesManager.getAccountDetailsStatus()
+        accountPasswordStatus = preferencesManager.getAccountPasswordStatus()
+        encryptedPassword = preferencesManager.getEncryptedPassword()
+        userOnboardingVerificationProcessStatus = preferencesManager.getUserOnboardingVerificationProcessStatus()
+
+        // Registered after the preference reads so the first ON_RESUME already sees the restored
+        // isUserLoggedIn.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleEventObserver)
+
+        this.themeMode = preferencesManager.getThemeMode()
+    }
+
+    private var pausedTimestamp: Long = 0L
+
+    override fun attachBaseContext(newBase: Context) {
+        // attachBaseContext runs before onCreate, so language still holds its default 0 here and
+        // the base context locale resolves to "en".
+        super.attachBaseContext(getLanguageAwareContext(newBase))
+    }
+
+    private fun getLanguageAwareContext(context: Context): Context {
+        val config = context.resources.configuration
+        config.setLocale(Locale(getLanguageCode()))
+        // Pins text to scale 1, ignoring the system font size setting.
+        config.fontScale = 1f
+        return context.createConfigurationContext(config)
+    }
+
+    private fun getLanguageCode(): String? {
+        // Only 1 maps to Arabic; every other value, including the default 0, maps to English.
+        if (language == 1) {
+            return "ar"
+        } else {
+            return "en"
+        }
+    }
+
+    fun getAndroidDeviceId(): String? =
+        Settings.Secure.getString(
+            getInstance().contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+
+    fun getIpAddress(): String {
+        val wifiManager = getInstance().getSystemService(Context.WIFI_SERVICE) as WifiManager?
+        return Formatter.formatIpAddress(wifiManager!!.connectionInfo.ipAddress)
+    }
+
+    fun getPublicKey(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getPublicKey()
+    }
+
+    fun setPublicKey(publicKey: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setPublicKey(publicKey)
+    }
+
+    fun getName(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        val name = preferencesManager.getUserName()
+        // Never returns null despite the type; a missing name becomes "".
+        return name ?: ""
+    }
+
+    fun setName(name: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserName(name)
+    }
+
+    fun getEmail(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getUserEmail()
+    }
+
+    fun setEmail(email: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserEmail(email)
+    }
+
+    fun getGender(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getUserGender()
+    }
+
+    fun setGender(gender: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserGender(gender)
+    }
+
+    fun getBirthdate(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getUserBirthdate()
+    }
+
+    fun setBirthdate(birthdate: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserBirthdate(birthdate)
+    }
+
+    fun getUsersAddress(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getUserAddress()
+    }
+
+    fun setUsersAddress(address: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserAddress(address)
+    }
+
+    fun getJWTToken(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getJWTToken()
+    }
+
+    fun setJWTToken(token: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setJWTToken(token)
+    }
+
+    fun getJWTRefreshToken(): String? {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getJWTRefreshToken()
+    }
+
+    fun setJWTRefreshToken(refreshToken: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setJWTRefreshToken(refreshToken)
+    }
+
+    fun getTokenExpirationTime(): Long {
+        val preferencesManager = AppPreferencesManager(this)
+        return preferencesManager.getTokenExpirationTime()
+    }
+
+    fun setTokenExpirationTime(expirationTime: Long) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setTokenExpirationTime(expirationTime)
+    }
+
+    /**
+     * Reads the cached field loaded in onCreate, not the preferences. Writes made to preferences
+     * by other code are not seen until the process restarts.
+     */
+    fun getLastTransaction(): String? {
+        Log.d("lastTransaction::", lastTransaction.toString())
+        return lastTransaction
+    }
+
+    /**
+     * Each setter writes preferences first and then the cached field, so the two stay equal for
+     * changes made through this class.
+     */
+    fun setLastTransaction(lastTransaction: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLastTransaction(lastTransaction)
+        this.lastTransaction = lastTransaction
+    }
+
+    fun getTutorialShown(): Boolean {
+        return tutorialShown
+    }
+
+    fun setTutorialShown(tutorialShown: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setTutorialShown(tutorialShown)
+        this.tutorialShown = tutorialShown
+    }
+
+    fun getUserLoggedIn(): Boolean {
+        return isUserLoggedIn
+    }
+
+    fun setUserLoggedIn(userLoggedIn: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserLoggedIn(userLoggedIn)
+        isUserLoggedIn = userLoggedIn
+    }
+
+    fun getUsersCIF(): String? {
+        return usersCIF
+    }
+
+    fun setUsersCIF(usersCIF: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUsersCIF(usersCIF)
+        this.usersCIF = usersCIF
+    }
+
+    fun getLanguage(): Int? {
+        return language
+    }
+
+    fun setLanguage(language: Int) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLanguage(language)
+        this.language = language
+    }
+
+    fun appInForeground(): Boolean {
+        return isAppInForeground
+    }
+
+    fun getUserDefaultAccountName(): String? {
+        return defaultUserAccountNameEn
+    }
+
+    fun getUserDefaultAccountNumber(): String? {
+        return defaultUserAccountNumber
+    }
+
+    fun getLastBalanceAccountNameAr(): String? {
+        return lastBalanceAccountNameAr
+    }
+
+    fun setLastBalanceAccountNameAr(accountTypeAr: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLastBalanceAccountNameAr(accountTypeAr)
+        lastBalanceAccountNameAr = accountTypeAr
+    }
+
+    fun getLastBalanceAccountNameEN(): String? {
+        return lastBalanceAccountNameEN
+    }
+
+    fun setLastBalanceAccountNameEN(accountTypeEn: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLastBalanceAccountNameEN(accountTypeEn)
+        lastBalanceAccountNameEN = accountTypeEn
+    }
+
+    fun getLastBalanceAccountNumber(): String? {
+        return lastBalanceAccountNumber
+    }
+
+    fun setLastBalanceAccountNumber(lastBalanceAccountNumber: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLastBalanceAccountNumber(lastBalanceAccountNumber)
+        this.lastBalanceAccountNumber = lastBalanceAccountNumber
+    }
+
+    fun setUserDefaultAccountNameEn(defaultUserAccountNameEn: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserDefaultAccountNameEn(defaultUserAccountNameEn)
+        this.defaultUserAccountNameEn = defaultUserAccountNameEn
+    }
+
+    fun getLatitude(): Double? {
+        return latitude
+    }
+
+    fun setLatitude(latitude: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLatitude(latitude)
+        this.latitude = latitude.toDouble()
+    }
+
+    fun getLongitude(): Double? {
+        return longitude
+    }
+
+    fun setLongitude(longitude: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLongitude(longitude)
+        this.longitude = longitude.toDouble()
+    }
+
+    fun setUserDefaultAccountNumber(accountNumber: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserDefaultAccountNumber(accountNumber)
+        defaultUserAccountNumber = accountNumber
+    }
+
+    fun setUserDefaultAccountNameAr(defaultUserAccountNameAr: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserDefaultAccountNameAr(defaultUserAccountNameAr)
+        this.defaultUserAccountNameAr = defaultUserAccountNameAr
+    }
+
+    fun getStoragePermission(): Boolean {
+        return storagePermissionforAndroidQ
+    }
+
+    fun setStoragePermission(canStoreFile: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setStoragePermissionForQ(canStoreFile)
+        storagePermissionforAndroidQ = canStoreFile
+    }
+
+    fun getRegistrationId(): String? {
+        return registrationUUID
+    }
+
+    fun setRegistrationId(registrationUUID: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setRegistrationUUID(registrationUUID)
+        this.registrationUUID = registrationUUID
+    }
+
+    fun getLastInquiredAccountCurrencyAr(): String? {
+        return lastBalanceInquiryCurrencyAr
+    }
+
+    fun setLastInquiredAccountCurrencyAr(currencyAr: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setLastInquiredAccountCurrencyAr(currencyAr)
+        lastBalanceInquiryCurrencyAr = currencyAr
+    }
+
+    fun getUserLastBalanceCheck(): String? {
+        return lastUserBalanceInquiry
+    }
+
+    fun setUserLastBalanceCheck(balanceChecked: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserLastBalanceCheck(balanceChecked)
+        lastUserBalanceInquiry = balanceChecked
+    }
+
+    fun getUserLastBalanceCheckCurrency(): String? {
+        return lastUserBalanceInquiryCurrency
+    }
+
+    fun setUserLastBalanceCheckCurrency(currency: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserLastBalanceCheckCurrency(currency)
+        lastUserBalanceInquiryCurrency = currency
+    }
+
+    fun getUserDefaultAccountNameAr(): String? {
+        return this.defaultUserAccountNameAr
+    }
+
+    /**
+     * This is a combined getter and setter. A null argument only reads, and a non-null one
+     * persists and returns the new value. Because of that, the status can never be set back to
+     * null through this method.
+     */
+    fun accountNatureStatus(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setAccountNatureStatus(status)
+            accountNatureStatus = status
+            return accountNatureStatus
+        }
+        return accountNatureStatus
+    }
+
+    fun accountDetailsStatus(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setAccountDetailsStatus(status)
+            accountDetailsStatus = status
+            return accountDetailsStatus
+        }
+        return accountDetailsStatus
+    }
+
+    fun accountPasswordStatus(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setAccountPasswordStatus(status)
+            accountPasswordStatus = status
+            return accountPasswordStatus
+        }
+        return accountPasswordStatus
+    }
+
+    fun getUserPassword(): String? {
+        return encryptedPassword
+    }
+
+    fun setUserPassword(encryptPassword: String?) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setEncryptedPassword(encryptPassword)
+        encryptedPassword = encryptPassword
+    }
+
+    fun getUserOnboardingVerificationIsEnabled(): Boolean? {
+        return userOnboardingVerificationProcessStatus
+    }
+
+    fun setUserOnboardingVerificationIsEnabled(status: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setUserOnboardingVerificationProcessStatus(status)
+        userOnboardingVerificationProcessStatus = status
+    }
+
+    fun updateUserInfoStatus(status: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setAdditionalUserInfoStatus(status)
+        additionalUserInfoStatus = status
+    }
+
+    fun isAdditionalInfoProvided(): Boolean? {
+        return additionalUserInfoStatus
+    }
+
+    fun phoneVerifiedStatus(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setPhoneVerifiedStatus(status)
+            phoneVerifiedStatus = status
+            return phoneVerifiedStatus
+        }
+        return phoneVerifiedStatus
+    }
+
+    fun emailVerifiedStatus(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setEmailVerifiedStatus(status)
+            emailVerifiedStatus = status
+            return emailVerifiedStatus
+        }
+        return emailVerifiedStatus
+    }
+
+    fun identifyVerification(status: Boolean? = null): Boolean? {
+        status?.let {
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setIdentifyVerification(status)
+            identifyVerification = status
+            return identifyVerification
+        }
+        return identifyVerification
+    }
+
+    fun getThemeMode(): Int? {
+        return themeMode
+    }
+
+    fun setThemeMode(value: Int, From: String) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setThemeMode(value)
+        Log.d("setThemeMode::", value.toString())
+        Log.d("setThemeModeFrom::", From)
+        themeMode = value
+    }
+
+    fun shouldResetData(): Boolean {
+        val preferencesManager = AppPreferencesManager(this)
+        val lastTime = preferencesManager.getLastResetTime()
+        // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an Int. If the stored time is ahead
+        // of the clock, the difference is negative and no reset happens.
+        return System.currentTimeMillis() - lastTime >= 24 * 60 * 60 * 1000 // 24h
+    }
+
+    fun getAskedForLocationPermission(): Boolean {
+        return askedForLocationPermission
+    }
+
+    fun setAskedForLocationPermission(askedForLocationPermission: Boolean) {
+        val preferencesManager = AppPreferencesManager(this)
+        preferencesManager.setAskedForLocationPermission(askedForLocationPermission)
+        this.askedForLocationPermission = askedForLocationPermission
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    fun resetData(requestDao: UserRequestLogDao) {
+        // The reset time is recorded right after the delete is launched, without waiting for it.
+        // If the delete fails, the next attempt still waits another 24 h.
+        if (shouldResetData()) {
+            GlobalScope.launch {
+                requestDao.deleteAllRequests()
+            }
+
+            val preferencesManager = AppPreferencesManager(this)
+            preferencesManager.setLastResetTime(System.currentTimeMillis())
+        }
+    }
+
+    fun clearAllPreferences() {
+        val preferencesManager = AppPreferencesManager(this)
+
+        // These values survive a wipe: the CIF, language and default account name and number. They
+        // are read before clearAllPrefs and written back after it.
+        val tempUserDefaultAccountNameEn = preferencesManager.getUserDefaultAccountNameEn()
+
+        val tempUserDefaultAccountNumber = preferencesManager.getUserDefaultAccountNumber()
+
+        // A missing CIF becomes "" and is written back as "".
+        val tempUsersCIF: String = preferencesManager.getUsersCIF().orEmpty()
+
+        val tempLanguage: Int = language
+
+        // The cached fields are restored from the copies so that clearLocalParameters below does
+        // not leave them stale.
+        usersCIF = tempUsersCIF
+
+        defaultUserAccountNumber = tempUserDefaultAccountNumber
+        defaultUserAccountNameEn = tempUserDefaultAccountNameEn
+
+        preferencesManager.clearAllPrefs()
+
+        // This also sets tutorialShown to true in memory only, so the tutorial is not offered
+        // again in this process even though its preference was just cleared.
+        clearLocalParameters()
+
+        preferencesManager.setUsersCIF(tempUsersCIF)
+        preferencesManager.setLanguage(language)
+        lastTransaction?.let { preferencesManager.setLastTransaction(it) }
+        tempUserDefaultAccountNameEn?.let { preferencesManager.setUserDefaultAccountNameEn(it) }
+        preferencesManager.setLanguage(tempLanguage)
+        tempUserDefaultAccountNumber?.let { preferencesManager.setUserDefaultAccountNumber(it) }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivityCreated(
+        activity: Activity,
+        savedInstanceState: Bundle?
+    ) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivitySaveInstanceState(
+        activity: Activity,
+        outState: Bundle
+    ) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        throw NotImplementedError(
+            "An operation is not implemented: Not yet implemented"
+        )
+    }
+
+    fun clearAllTables() {
+        // With no dispatcher in the context, launch runs on Dispatchers.Default, which keeps the
+        // Room call off the main thread. The scope is not kept, so the job cannot be cancelled.
+        CoroutineScope(EmptyCoroutineContext).launch {
+            AppDatabase.getInstance(applicationContext)
+                .clearAllTables()
+        }
+    }
+
+    /**
+     * Only the user accounts, account beneficiaries and biller beneficiaries tables are cleared;
+     * every other table, including the request log, is kept.
+     */
+    fun clearAllTablesExceptDuplicateStatus() {
+        // Create a coroutine scope with IO Dispatcher
+        val scope = CoroutineScope(Dispatchers.IO)
+        // Launch a new coroutine
+        scope.launch {
+            // Access the database and perform the deletion
+            val db = AppDatabase.getInstance(applicationContext)
+            val userRequestLogDao = db.userAccountsDao()
+            userRequestLogDao.clearUsersAccounts()
+
+            val userRequestLogDaoUserBeneficiary = db.accountBeneficiariesDao()
+            userRequestLogDaoUserBeneficiary.clearUserBeneficiary()
+
+            val userRequestLogDaoUserBillerBeneficiaries = db.userBillerBeneficiariesDao()
+            userRequestLogDaoUserBillerBeneficiaries.clearUserBillerBeneficiaries()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.solbenix.sibmobileapp;
+
+public final class SuperApplication_ComponentTreeDeps {
+}

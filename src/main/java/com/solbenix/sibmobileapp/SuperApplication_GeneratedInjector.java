@@ -1,0 +1,5 @@
+package com.solbenix.sibmobileapp;
+
+public interface SuperApplication_GeneratedInjector {
+    void injectSuperApplication(SuperApplication superApplication);
+}

@@ -1,0 +1,31 @@
+package com.solbenix.sibmobileapp.activities.home.history;
+
+import com.solbenix.sibmobileapp.activities.nonFinancialService.BankStatementActivity;
+
+import e7.CallbackTarget;
+
+/**
+ * Two screens share this class. Selector 0 goes to this fragment's callback, and any other value
+ * goes to BankStatementActivity's.
+ */
+public final class TransactionHistoryResultListener {
+
+	public final CallbackTarget callbackHolder;
+	public final int selector;
+
+	public TransactionHistoryResultListener(int selector, CallbackTarget callbackHolder) {
+		this.selector = selector;
+		this.callbackHolder = callbackHolder;
+	}
+
+	public final void onResult(q0.b_2 dialog) {
+		switch (selector) {
+			case 0:
+				TransactionHistoryFragment.invokeDatePickerCallback(callbackHolder, dialog);
+				break;
+			default:
+				BankStatementActivity.invokeDatePickerCallback(callbackHolder, dialog);
+				break;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.solbenix.sibmobileapp.activities.home.settings
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solbenix.sibmobileapp.databinding.BeneficiaryManagementItemBinding
+
+/**
+ * This item binding also backs the biller beneficiary rows.
+ */
+class BeneficiaryManagementViewHolder (view: BeneficiaryManagementItemBinding): RecyclerView.ViewHolder(view.root) {
+        val txtName: TextView = view.txtName
+        val txtAccountNo: TextView =view.txtAccountNo
+        val imgDelete: ImageView = view.imgDelete
+        }

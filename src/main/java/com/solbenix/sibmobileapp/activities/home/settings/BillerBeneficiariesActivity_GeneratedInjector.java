@@ -1,0 +1,10 @@
+package com.solbenix.sibmobileapp.activities.home.settings;
+
+/**
+ * inject() casts generatedComponent() to this type, so the component must implement it.
+ */
+public interface BillerBeneficiariesActivity_GeneratedInjector {
+
+	public void injectBillerBeneficiariesActivity(BillerBeneficiariesActivity obj);
+
+}

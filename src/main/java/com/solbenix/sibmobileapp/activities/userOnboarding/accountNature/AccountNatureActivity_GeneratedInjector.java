@@ -1,0 +1,8 @@
+package com.solbenix.sibmobileapp.activities.userOnboarding.accountNature;
+
+/**
+ * Implemented by the object generatedComponent() returns; inject() in the base class casts to it.
+ */
+public interface AccountNatureActivity_GeneratedInjector {
+  void injectAccountNatureActivity(AccountNatureActivity accountNatureActivity);
+}

@@ -1,0 +1,37 @@
+package com.solbenix.sibmobileapp.data.viewmodels;
+
+import P6.a_2;
+
+import R5.b_2;
+
+import com.solbenix.sibmobileapp.data.repository.AccountBeneficiariesRepository;
+
+public final class AccountBeneficiariesViewModel_Factory implements b_2 {
+  private final a_2 accountBeneficiariesRepositoryProvider;
+
+  public AccountBeneficiariesViewModel_Factory(
+      a_2 accountBeneficiariesRepositoryProvider) {
+    this.accountBeneficiariesRepositoryProvider = accountBeneficiariesRepositoryProvider;
+  }
+
+  @Override
+  public AccountBeneficiariesViewModel get() {
+    // The provider's result is cast without a check, so a provider yielding anything but an
+    // AccountBeneficiariesRepository throws ClassCastException here. Every call builds a new view
+    // model.
+    return newInstance((AccountBeneficiariesRepository) accountBeneficiariesRepositoryProvider.get());
+  }
+
+  public static AccountBeneficiariesViewModel_Factory create(
+      a_2 accountBeneficiariesRepositoryProvider) {
+    return new AccountBeneficiariesViewModel_Factory(accountBeneficiariesRepositoryProvider);
+  }
+
+  /**
+   * Builds the view model from a repository already in hand, without the provider.
+   */
+  public static AccountBeneficiariesViewModel newInstance(
+      AccountBeneficiariesRepository accountBeneficiariesRepository) {
+    return new AccountBeneficiariesViewModel(accountBeneficiariesRepository);
+  }
+}

@@ -1,0 +1,41 @@
+package com.solbenix.sibmobileapp.di;
+
+import inject.InstanceProvider;
+
+import checks.NullChecks;
+
+import factory.ProviderFactory;
+
+import com.solbenix.sibmobileapp.data.AppDatabase;
+import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
+
+/**
+ * Supplies UserBillerBeneficiariesDao from the AppDatabase given by dbProvider. The database is
+ * requested again on every get(), and this factory keeps no DAO.
+ */
+public final class ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory implements ProviderFactory {
+  private final InstanceProvider dbProvider;
+
+  public ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory(InstanceProvider dbProvider) {
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public UserBillerBeneficiariesDao get() {
+    return provideAccountUserBillerBeneficiariesDao((AppDatabase) dbProvider.get());
+  }
+
+  public static ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory create(
+      InstanceProvider dbProvider) {
+    return new ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory(dbProvider);
+  }
+
+  /**
+   * Callable without a provider when a database is already at hand.
+   */
+  public static UserBillerBeneficiariesDao provideAccountUserBillerBeneficiariesDao(AppDatabase db) {
+    UserBillerBeneficiariesDao dao = ApiModule.INSTANCE.provideAccountUserBillerBeneficiariesDao(db);
+    NullChecks.checkNotNull(dao);
+    return dao;
+  }
+}

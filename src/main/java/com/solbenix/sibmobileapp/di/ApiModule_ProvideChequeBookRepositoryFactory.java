@@ -1,0 +1,38 @@
+package com.solbenix.sibmobileapp.di;
+
+import inject.InstanceProvider;
+
+import checks.NullChecks;
+
+import factory.ProviderFactory;
+
+import com.solbenix.sibmobileapp.data.remote.ApiHelper;
+import com.solbenix.sibmobileapp.data.repository.ChequeBookRepository;
+
+/**
+ * Supplies ChequeBookRepository from an ApiHelper through ApiModule. Each get() fetches the helper
+ * and calls the module again, so this factory itself never reuses a repository.
+ */
+public final class ApiModule_ProvideChequeBookRepositoryFactory implements ProviderFactory {
+  private final InstanceProvider apiHelperProvider;
+
+  public ApiModule_ProvideChequeBookRepositoryFactory(InstanceProvider apiHelperProvider) {
+    this.apiHelperProvider = apiHelperProvider;
+  }
+
+  @Override
+  public ChequeBookRepository get() {
+    return provideChequeBookRepository((ApiHelper) apiHelperProvider.get());
+  }
+
+  public static ApiModule_ProvideChequeBookRepositoryFactory create(
+      InstanceProvider apiHelperProvider) {
+    return new ApiModule_ProvideChequeBookRepositoryFactory(apiHelperProvider);
+  }
+
+  public static ChequeBookRepository provideChequeBookRepository(ApiHelper apiHelper) {
+    ChequeBookRepository repository = ApiModule.INSTANCE.provideChequeBookRepository(apiHelper);
+    NullChecks.checkNotNull(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,41 @@
+package com.solbenix.sibmobileapp.di;
+
+import inject.InstanceProvider;
+
+import checks.NullChecks;
+
+import factory.ProviderFactory;
+
+import com.solbenix.sibmobileapp.data.remote.ApiHelper;
+import com.solbenix.sibmobileapp.data.repository.TransactionHistoryRepository;
+
+/**
+ * Supplies TransactionHistoryRepository from an ApiHelper through ApiModule. Each get() fetches
+ * the helper again and calls the module, so this factory keeps no repository.
+ */
+public final class ApiModule_ProvideTransactionHistoryRepositoryFactory implements ProviderFactory {
+  private final InstanceProvider apiHelperProvider;
+
+  public ApiModule_ProvideTransactionHistoryRepositoryFactory(InstanceProvider apiHelperProvider) {
+    this.apiHelperProvider = apiHelperProvider;
+  }
+
+  @Override
+  public TransactionHistoryRepository get() {
+    // A provider that yields something other than ApiHelper fails this cast with
+    // ClassCastException.
+    return provideTransactionHistoryRepository((ApiHelper) apiHelperProvider.get());
+  }
+
+  public static ApiModule_ProvideTransactionHistoryRepositoryFactory create(
+      InstanceProvider apiHelperProvider) {
+    return new ApiModule_ProvideTransactionHistoryRepositoryFactory(apiHelperProvider);
+  }
+
+  public static TransactionHistoryRepository provideTransactionHistoryRepository(
+      ApiHelper apiHelper) {
+    TransactionHistoryRepository repository = ApiModule.INSTANCE.provideTransactionHistoryRepository(apiHelper);
+    NullChecks.checkNotNull(repository);
+    return repository;
+  }
+}

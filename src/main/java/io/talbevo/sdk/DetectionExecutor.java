@@ -1,0 +1,8 @@
+package io.talbevo.sdk;
+
+public interface DetectionExecutor {
+    /**
+     * The result comes back as Object, so callers must cast it.
+     */
+    Object execute(String str, MultipartFile multipartFile, MultipartFile multipartFile2, MultipartFile multipartFile3, PostDataContinuation5 postDataContinuation5);
+}

@@ -1,0 +1,10 @@
+package io.talbevo.sdk;
+
+import io.talbevo.sdk.ScannerStatus;
+
+/**
+ * Receives the scanner status at the moment of failure together with the throwable that caused it.
+ */
+public interface ErrorListener {
+    void onError(ScannerStatus scannerStatus, Throwable th);
+}

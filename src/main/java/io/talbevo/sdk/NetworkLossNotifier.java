@@ -1,0 +1,53 @@
+package io.talbevo.sdk;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Build;
+import android.widget.Toast;
+
+import f7.j_2;
+
+/**
+ * Shows a long toast with the network-unavailable message when a tracked network is lost or none
+ * becomes available.
+ */
+public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallback {
+    public final Context context;
+
+    public NetworkLossNotifier(Context context) {
+        j_2.e(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final void onLost(Network network) {
+        j_2.e(network, "network");
+        Context context = this.context;
+        int i = R.string.uq_error_network_unavailable;
+        j_2.e(context, "context");
+        String s = context.getString(i);
+        j_2.d(s, "context.getString(message)");
+        Toast toast = Toast.makeText(context, s, 1);
+        // From API 30 setGravity has no effect on text toasts, so horizontal centering is only
+        // attempted on older versions.
+        if (Build.VERSION.SDK_INT < 30) {
+            toast.setGravity(1, 0, 0);
+        }
+        toast.show();
+    }
+
+    @Override
+    public final void onUnavailable() {
+        Context context = this.context;
+        int i = R.string.uq_error_network_unavailable;
+        j_2.e(context, "context");
+        String s = context.getString(i);
+        j_2.d(s, "context.getString(message)");
+        Toast toast = Toast.makeText(context, s, 1);
+        if (Build.VERSION.SDK_INT < 30) {
+            toast.setGravity(1, 0, 0);
+        }
+        toast.show();
+    }
+}

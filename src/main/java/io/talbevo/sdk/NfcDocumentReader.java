@@ -1,0 +1,160 @@
+package io.talbevo.sdk;
+
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+
+import app.tasks2.Closeables;
+
+import io.talbevo.sdk.core.exceptions.BACAuthenticationException;
+import io.talbevo.sdk.reader.omn.id.view.ProgressListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.CardServiceException;
+
+import org.jmrtd.BACKey;
+import org.jmrtd.CardServiceProtocolException;
+
+/**
+ * Reads an Omani ID card over NFC. It runs BAC first, then reads the data groups in a fixed order
+ * and reports progress after each one.
+ */
+public final class NfcDocumentReader {
+    /**
+     * nfcParams needs at least three entries, passed to BACKey as document number, date of birth
+     * and date of expiry. Checked exceptions escape undeclared through sneakyThrow.
+     */
+    public static OmanIdData readDocument(Tag tag, String[] nfcParams, ProgressListener progressListener) {
+        try {
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
+            Intrinsics.checkNotNullParameter(progressListener, "updateProgress");
+            BACKey bacKey = new BACKey(nfcParams[0], nfcParams[1], nfcParams[2]);
+            IsoDep isoDep = IsoDep.get(tag);
+            Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
+            // Each IsoDep transceive may take up to 10000 ms (10 s) before it times out.
+            isoDep.setTimeout(10000);
+            OmanIdData omanIdData;
+            try {
+                CardService instance = CardService.getInstance(isoDep);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(isoDep)");
+                // The raw card service is opened before the wrapping service opens on top of it.
+                instance.open();
+                OmaniMrtdCardService omaniMrtdCardService = new OmaniMrtdCardService(instance);
+                omaniMrtdCardService.open();
+                try {
+                    omaniMrtdCardService.sendSelectApplet(false);
+                    try {
+                        omaniMrtdCardService.doBAC(bacKey);
+                    } catch (CardServiceProtocolException e4) {
+                        // A status word of -1 means the card gave none, so the original exception
+                        // is rethrown unchanged.
+                        boolean isAuthError = true;
+                        if (e4.getSW() != -1) {
+                            // This is a bit test, not an equality check. Any status word with all
+                            // bits of 27013, or all bits of 27010, set becomes a
+                            // BACAuthenticationException.
+                            if ((e4.getSW() & 27013) != 27013) {
+                                if ((e4.getSW() & 27010) != 27010) {
+                                    isAuthError = false;
+                                }
+                            }
+                            if (isAuthError) {
+                                throw new BACAuthenticationException(e4);
+                            }
+                        }
+                        throw e4;
+                    }
+                    // DG1, DG2, DG4 and DG6 are required; a failure reading any of them aborts the
+                    // whole read.
+                    DataGroup1 dataGroup1 = new DataGroup1(omaniMrtdCardService.readFile((short) 1));
+                    progressListener.invoke(1);
+                    DG2File dG2File = new DG2File(omaniMrtdCardService.readFile((short) 2));
+                    progressListener.invoke(2);
+                    // i counts finished progress steps. After the four required files it is 4.
+                    int i = 4;
+                    DG4File dG4File = new DG4File(omaniMrtdCardService.readFile((short) 4));
+                    progressListener.invoke(3);
+                    DataGroup6File dataGroup6File = new DataGroup6File(omaniMrtdCardService.readFile((short) 6));
+                    progressListener.invoke(4);
+                    // the optional files may be missing on the card (status word 0x6A82)
+                    DataGroup10File dataGroup10File = null;
+                    try {
+                        dataGroup10File = new DataGroup10File(omaniMrtdCardService.readFile((short) 10));
+                        i = 5;
+                        progressListener.invoke(5);
+                    } catch (CardServiceException e) {
+                        // Only the missing-file status is tolerated: the file stays null and
+                        // progress still advances. Any other status aborts the read.
+                        if (e.getSW() == 27266) {
+                            // 4 + 1 gives 5, the same value as the success path, so progress is 5
+                            // either way.
+                            i++;
+                            progressListener.invoke(i);
+                        } else {
+                            throw e;
+                        }
+                    }
+                    DataGroup11File dataGroup11File = null;
+                    try {
+                        dataGroup11File = new DataGroup11File(omaniMrtdCardService.readFile((short) 11));
+                        // Progress reaches 6 whether or not this file is present.
+                        i++;
+                        progressListener.invoke(i);
+                    } catch (CardServiceException e2) {
+                        if (e2.getSW() == 27266) {
+                            i++;
+                            progressListener.invoke(i);
+                        } else {
+                            throw e2;
+                        }
+                    }
+                    Dg14File dg14File = null;
+                    try {
+                        dg14File = new Dg14File(omaniMrtdCardService.readFile((short) 13));
+                        i++;
+                        progressListener.invoke(i);
+                    } catch (CardServiceException e3) {
+                        if (e3.getSW() == 27266) {
+                            // Both paths end at 7, so the listener always sees 1 through 7 in
+                            // order.
+                            progressListener.invoke(i + 1);
+                        } else {
+                            throw e3;
+                        }
+                    }
+                    omanIdData = new OmanIdData(dataGroup1, dG2File, dG4File, dataGroup6File, dataGroup10File, dataGroup11File, dg14File);
+                } finally {
+                    // Close errors are swallowed so they cannot replace the exception that ended
+                    // the read.
+                    try {
+                        omaniMrtdCardService.close();
+                        instance.close();
+                    } catch (Exception unused) {
+                    }
+                }
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    // isoDep is closed on the failure path too, with the pending throwable passed
+                    // along.
+                    Closeables.closeFinally(isoDep, th);
+                }
+            }
+            Closeables.closeFinally(isoDep, null);
+            return omanIdData;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so any Throwable, checked or not, propagates unchanged.
+        // The declared return value is never produced.
+        throw (T) thrown;
+    }
+}

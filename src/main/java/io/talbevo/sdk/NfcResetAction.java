@@ -1,0 +1,33 @@
+package io.talbevo.sdk;
+
+import io.talbevo.sdk.reader.sau.id.view.NFCActivity;
+
+public final class NfcResetAction extends f7.l_2 implements e7.a_2 {
+
+    public final NFCActivity activity;
+
+    @Override
+    public final Object invoke() {
+        postToUiThread();
+        return Q6.n_2.a;
+    }
+
+    public final void postToUiThread() {
+        NFCActivity nfcActivity = this.activity;
+        // Work is posted to the activity's UI thread instead of running on the caller's thread.
+        nfcActivity.runOnUiThread(new J6.c_2(4, nfcActivity));
+    }
+
+    /**
+     * Only shows the timeout dialog; nothing else is reset here.
+     */
+    public static final void resetNfc(NFCActivity nfcActivity) {
+        f7.j_2.e(nfcActivity, "this$0");
+        nfcActivity.showTimeoutDialog();
+    }
+
+    public NfcResetAction(NFCActivity nfcActivity) {
+        super(0);
+        this.activity = nfcActivity;
+    }
+}

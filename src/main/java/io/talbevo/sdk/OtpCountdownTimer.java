@@ -1,0 +1,66 @@
+package io.talbevo.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import io.talbevo.sdk.lookup.view.LookupOTPFragment;
+
+import java.util.Arrays;
+
+public final class OtpCountdownTimer extends CountDownTimer {
+   public final LookupOTPFragment fragment;
+
+   public OtpCountdownTimer(long millisInFuture, LookupOTPFragment fragment) {
+      // Ticks once every 1000 ms.
+      super(millisInFuture, 1000L);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onFinish() {
+      FragmentLookupOtpBinding binding = this.fragment.binding;
+      f7.j_2.b(binding);
+      binding.timeRemaining.setVisibility(8);
+      LookupOTPFragment currentFragment = this.fragment;
+      // Post-increment compares the old count, then counts this expiry. Example: with maxRetries
+      // 2, counts 0 and 1 offer a resend and count 2 ends the flow.
+      if (currentFragment.retryCount++ >= currentFragment.maxRetries) {
+         Intent resultIntent = (new Intent()).putExtra("key_error", ErrorCode.SESSION_INVALIDATED_OTP_TOO_MANY_ATTEMPTS).putExtra("key_error_message", currentFragment.getString(ErrorCode.SESSION_INVALIDATED_OTP_TOO_MANY_ATTEMPTS.messageResId));
+         Activity activity = currentFragment.getActivity();
+         if (activity != null) {
+            // 0 is Activity.RESULT_CANCELED. The fragment may be detached, so each activity call
+            // is guarded.
+            activity.setResult(0, resultIntent);
+         }
+
+         activity = currentFragment.getActivity();
+         if (activity != null) {
+            activity.finish();
+         }
+      } else {
+         binding = this.fragment.binding;
+         f7.j_2.b(binding);
+         binding.timeRemaining.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeRemaining));
+         binding = this.fragment.binding;
+         f7.j_2.b(binding);
+         binding.resendHint.setText((CharSequence)this.fragment.getString(this.fragment.feedbackDidNotReceiveOtp));
+         binding = this.fragment.binding;
+         f7.j_2.b(binding);
+         // 0 is View.VISIBLE; the resend option shows only while retries remain.
+         binding.resendButton.setVisibility(0);
+      }
+
+   }
+
+   @Override
+   public final void onTick(long millisUntilFinished) {
+      // Example: 125000 ms gives "02:05". Minutes are not capped, so 3600000 ms shows "60:00".
+      String countdownString = String.format("%02d:%02d", Arrays.copyOf(new Object[]{millisUntilFinished / 60000L, millisUntilFinished % 60000L / 1000L}, 2));
+      FragmentLookupOtpBinding binding = this.fragment.binding;
+      f7.j_2.b(binding);
+      String timeRemainingFormat = this.fragment.getString(this.fragment.feedbackTimeRemaining);
+      f7.j_2.d(timeRemainingFormat, "getString(feedbackTimeRemaining)");
+      binding.timeRemaining.setText((CharSequence)String.format(timeRemainingFormat, Arrays.copyOf(new Object[]{countdownString}, 1)));
+   }
+}

@@ -1,0 +1,16 @@
+package io.talbevo.sdk;
+
+import java.util.Comparator;
+
+import O4.b_2;
+
+/**
+ * Raw Comparator: each argument is cast to FaceState, so other types throw ClassCastException.
+ */
+public final class ScoreComparator<T> implements Comparator {
+    // Orders by score, highest first
+    @Override
+    public final int compare(Object first, Object second) {
+        return b_2.e(((FaceState) second).score, ((FaceState) first).score);
+    }
+}
