@@ -26,7 +26,7 @@ for f in "$target"/aar-files/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-rm -rf "$classes/META-INF"
+find "$classes/META-INF" -type f ! -name "*.kotlin_module" -delete  # Kotlin resolves the libraries' top-level functions through their .kotlin_module files
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
   $([ -d "$main/assets" ] && echo -A "$main/assets") -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
