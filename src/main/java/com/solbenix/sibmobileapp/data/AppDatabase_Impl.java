@@ -1,23 +1,16 @@
 package com.solbenix.sibmobileapp.data;
 
-import C2.p_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import X1.d_2;
-import X1.e_2;
-
-import Z1.a_2;
-import Z1.b_2;
-
-import a2.h;
-
-import android.content.Context;
-import android.database.Cursor;
-
-import androidx.fragment.app.K0_2;
-import androidx.room.f_2;
-import androidx.room.n_2;
-import androidx.room.t_2;
-import androidx.room.u_2;
 
 import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao;
 import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao_Impl;
@@ -28,18 +21,13 @@ import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao_Impl;
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao_Impl;
 
-import f7.j_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import u8.l_2;
 
 /**
  * Room database over four tables; each DAO is created on first request and then reused.
@@ -70,248 +58,208 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Throws when called on the main thread, because the deletes, checkpoint and VACUUM below
         // are blocking disk work.
         super.assertNotMainThread();
-        a_2 database = ((h)super.getOpenHelper()).a();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         // The four deletes share one transaction; if any of them throws, setTransactionSuccessful
         // is skipped and endTransaction rolls all of them back.
         try {
             super.beginTransaction();
             // Deleting rows leaves sqlite_sequence untouched, so AUTOINCREMENT ids keep counting
             // up after a clear.
-            database.o("DELETE FROM `UsersAccounts`");
-            database.o("DELETE FROM `UserBeneficiary`");
-            database.o("DELETE FROM `UserBillerBeneficiaries`");
-            database.o("DELETE FROM `user_request_log`");
+            database.execSQL("DELETE FROM `UsersAccounts`");
+            database.execSQL("DELETE FROM `UserBeneficiary`");
+            database.execSQL("DELETE FROM `UserBillerBeneficiaries`");
+            database.execSQL("DELETE FROM `user_request_log`");
             super.setTransactionSuccessful();
         }
         finally {
             super.endTransaction();
             // Runs after endTransaction so the checkpoint sees the finished deletes. The cursor is
             // closed at once because only the side effect is wanted.
-            database.a0("PRAGMA wal_checkpoint(FULL)").close();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM comes after endTransaction because SQLite refuses VACUUM inside an open
             // transaction.
-            if (!database.H()) {
-                database.o("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public n_2 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         // The names listed here must be the same tables created below. The two maps are empty
         // because the schema has no views.
-        return new n_2(this, new HashMap(0), new HashMap(0), "UsersAccounts", "UserBeneficiary", "UserBillerBeneficiaries", "user_request_log");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "UsersAccounts", "UserBeneficiary", "UserBillerBeneficiaries", "user_request_log");
     }
 
     @Override
-    public b_2 createOpenHelper(f_2 configuration) {
-        p_2 callback = new p_2(configuration, new t_2(9) {
-            @Override  // androidx.room.t_2
-            public void createAllTables(a_2 db) {
-                db.o("CREATE TABLE IF NOT EXISTS `UsersAccounts` (`accountNumber` TEXT NOT NULL, `fullAccountIdentifier` TEXT NOT NULL, `accountType` TEXT, `accountTypeAr` TEXT, `accountOwnerName` TEXT, `accountOwnerNameAr` TEXT, `currencyCode` TEXT, `currencyCodeAr` TEXT, `accountBranch` TEXT NOT NULL, `accountBranchAr` TEXT NOT NULL, `accountBranchEn` TEXT NOT NULL, `iban` TEXT NOT NULL, PRIMARY KEY(`accountNumber`))");
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(16) {
+            @Override  // RoomOpenHelper.Delegate
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `UsersAccounts` (`accountNumber` TEXT NOT NULL, `fullAccountIdentifier` TEXT NOT NULL, `accountType` TEXT, `accountTypeAr` TEXT, `accountOwnerName` TEXT, `accountOwnerNameAr` TEXT, `currencyCode` TEXT, `currencyCodeAr` TEXT, `accountBranch` TEXT NOT NULL, `accountBranchAr` TEXT NOT NULL, `accountBranchEn` TEXT NOT NULL, `iban` TEXT NOT NULL, PRIMARY KEY(`accountNumber`))");
                 // This duplicates the uniqueness that the primary key already enforces on
                 // accountNumber.
-                db.o("CREATE UNIQUE INDEX IF NOT EXISTS `index_UsersAccounts_accountNumber` ON `UsersAccounts` (`accountNumber`)");
-                db.o("CREATE TABLE IF NOT EXISTS `UserBeneficiary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beneficiaryCif` TEXT, `aliasName` TEXT, `fullName` TEXT, `fullNameAr` TEXT, `accountType` TEXT, `accountId` TEXT, `accountIdDisplayValue` TEXT, `accountBranch` TEXT, `accountTypeNameEn` TEXT, `accountTypeNameAr` TEXT, `accountBranchNameAr` TEXT, `accountBranchNameEn` TEXT)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UsersAccounts_accountNumber` ON `UsersAccounts` (`accountNumber`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `UserBeneficiary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `beneficiaryCif` TEXT, `aliasName` TEXT, `fullName` TEXT, `fullNameAr` TEXT, `accountType` TEXT, `accountId` TEXT, `accountIdDisplayValue` TEXT, `accountBranch` TEXT, `accountTypeNameEn` TEXT, `accountTypeNameAr` TEXT, `accountBranchNameAr` TEXT, `accountBranchNameEn` TEXT)");
                 // Adding a second beneficiary with the same accountIdDisplayValue violates this
                 // index. Several rows may still hold NULL there, because SQLite does not treat
                 // NULLs as equal in a unique index.
-                db.o("CREATE UNIQUE INDEX IF NOT EXISTS `index_UserBeneficiary_accountIdDisplayValue` ON `UserBeneficiary` (`accountIdDisplayValue`)");
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UserBeneficiary_accountIdDisplayValue` ON `UserBeneficiary` (`accountIdDisplayValue`)");
                 // An INTEGER PRIMARY KEY is the rowid, so inserting a NULL id gets the next free
                 // rowid. Without AUTOINCREMENT, ids of deleted rows can be used again.
-                db.o("CREATE TABLE IF NOT EXISTS `UserBillerBeneficiaries` (`id` INTEGER, `aliasName` TEXT, `billerName` TEXT, `beneficiaryType` TEXT, `identifierNumber` TEXT, `additionalIdentifier` TEXT, PRIMARY KEY(`id`))");
-                db.o("CREATE TABLE IF NOT EXISTS `user_request_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `serviceId` TEXT NOT NULL, `amount` REAL NOT NULL, `toAccountIdentifier` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
-                db.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `UserBillerBeneficiaries` (`id` INTEGER, `aliasName` TEXT, `billerName` TEXT, `beneficiaryType` TEXT, `identifierNumber` TEXT, `additionalIdentifier` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user_request_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `serviceId` TEXT NOT NULL, `amount` REAL NOT NULL, `toAccountIdentifier` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This stored hash has to change whenever the statements above change, or it no
                 // longer matches the schema Room expects when it opens the database.
-                db.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '43f96b00147395ae120b5495c3863629')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '43f96b00147395ae120b5495c3863629')");
             }
 
-            @Override  // androidx.room.t_2
-            public void dropAllTables(a_2 db) {
-                db.o("DROP TABLE IF EXISTS `UsersAccounts`");
-                db.o("DROP TABLE IF EXISTS `UserBeneficiary`");
-                db.o("DROP TABLE IF EXISTS `UserBillerBeneficiaries`");
-                db.o("DROP TABLE IF EXISTS `user_request_log`");
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if(list != null) {
-                    Iterator iterator = list.iterator();
-                    if(iterator.hasNext()) {
-                        K0_2.w(iterator.next());
-                        throw null;
+            @Override  // RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `UsersAccounts`");
+                db.execSQL("DROP TABLE IF EXISTS `UserBeneficiary`");
+                db.execSQL("DROP TABLE IF EXISTS `UserBillerBeneficiaries`");
+                db.execSQL("DROP TABLE IF EXISTS `user_request_log`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                        cb.onDestructiveMigration(db);
                     }
                 }
             }
 
-            @Override  // androidx.room.t_2
-            public void onCreate(a_2 db) {
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if(list != null) {
-                    Iterator iterator = list.iterator();
-                    if(iterator.hasNext()) {
-                        K0_2.w(iterator.next());
-                        throw null;
+            @Override  // RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                        cb.onCreate(db);
                     }
                 }
             }
 
-            @Override  // androidx.room.t_2
-            public void onOpen(a_2 db) {
+            @Override  // RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored before the invalidation tracker is initialised, because
                 // the tracker works on this connection.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List list = AppDatabase_Impl.this.mCallbacks;
-                if(list != null) {
-                    Iterator iterator = list.iterator();
-                    if(iterator.hasNext()) {
-                        K0_2.w(iterator.next());
-                        throw null;
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback cb : AppDatabase_Impl.this.mCallbacks) {
+                        cb.onOpen(db);
                     }
                 }
             }
 
-            @Override  // androidx.room.t_2
-            public void onPostMigrate(a_2 db) {
+            @Override  // RoomOpenHelper.Delegate
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             // Before a migration, drops every trigger that passes the check against the
             // "room_fts_content_sync_" prefix. All names are read first and the cursor is closed,
             // so no DROP runs while the query is still open.
-            @Override  // androidx.room.t_2
-            public void onPreMigrate(a_2 db) {
-                j_2.e(db, "db");
-                S6.b_2 triggerNames = new S6.b_2();
-                Cursor cursor = db.a0("SELECT name FROM sqlite_master WHERE type = \'trigger\'");
-                while(true) {
-                    try {
-                        if(!cursor.moveToNext()) {
-                            break;
-                        }
-                        triggerNames.add(cursor.getString(0));
-                    }
-                    catch(Throwable error) {
-                        try {
-                            throw error;
-                        }
-                        catch(Throwable rethrown) {
-                            N4.b_2.c(cursor, error);
-                            throw rethrown;
-                        }
-                    }
-                }
-                N4.b_2.c(cursor, null);
-                for(Object triggerName: R6.n_2.d(triggerNames)) {
-                    String s = (String)triggerName;
-                    j_2.d(s, "triggerName");
-                    if(l_2.K(s, "room_fts_content_sync_", false)) {
-                        db.o("DROP TRIGGER IF EXISTS " + s);
-                    }
-                }
+            @Override  // RoomOpenHelper.Delegate
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override  // androidx.room.t_2
-            public u_2 onValidateSchema(a_2 db) {
-                // Each column entry mirrors the CREATE statement above. The first argument is 1
-                // only for the primary-key column. The last flag is true exactly where NOT NULL is
+            @Override  // RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                // Each column entry mirrors the CREATE statement above. The fourth argument is 1
+                // only for the primary-key column. The third is true exactly where NOT NULL is
                 // declared.
                 HashMap usersAccountsColumns = new HashMap(12);
-                usersAccountsColumns.put("accountNumber", new X1.a_2(1, 1, "accountNumber", "TEXT", null, true));
-                usersAccountsColumns.put("fullAccountIdentifier", new X1.a_2(0, 1, "fullAccountIdentifier", "TEXT", null, true));
-                usersAccountsColumns.put("accountType", new X1.a_2(0, 1, "accountType", "TEXT", null, false));
-                usersAccountsColumns.put("accountTypeAr", new X1.a_2(0, 1, "accountTypeAr", "TEXT", null, false));
-                usersAccountsColumns.put("accountOwnerName", new X1.a_2(0, 1, "accountOwnerName", "TEXT", null, false));
-                usersAccountsColumns.put("accountOwnerNameAr", new X1.a_2(0, 1, "accountOwnerNameAr", "TEXT", null, false));
-                usersAccountsColumns.put("currencyCode", new X1.a_2(0, 1, "currencyCode", "TEXT", null, false));
-                usersAccountsColumns.put("currencyCodeAr", new X1.a_2(0, 1, "currencyCodeAr", "TEXT", null, false));
-                usersAccountsColumns.put("accountBranch", new X1.a_2(0, 1, "accountBranch", "TEXT", null, true));
-                usersAccountsColumns.put("accountBranchAr", new X1.a_2(0, 1, "accountBranchAr", "TEXT", null, true));
-                usersAccountsColumns.put("accountBranchEn", new X1.a_2(0, 1, "accountBranchEn", "TEXT", null, true));
-                usersAccountsColumns.put("iban", new X1.a_2(0, 1, "iban", "TEXT", null, true));
+                usersAccountsColumns.put("accountNumber", new TableInfo.Column("accountNumber", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("fullAccountIdentifier", new TableInfo.Column("fullAccountIdentifier", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountType", new TableInfo.Column("accountType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountTypeAr", new TableInfo.Column("accountTypeAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountOwnerName", new TableInfo.Column("accountOwnerName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountOwnerNameAr", new TableInfo.Column("accountOwnerNameAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("currencyCode", new TableInfo.Column("currencyCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("currencyCodeAr", new TableInfo.Column("currencyCodeAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountBranch", new TableInfo.Column("accountBranch", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountBranchAr", new TableInfo.Column("accountBranchAr", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("accountBranchEn", new TableInfo.Column("accountBranchEn", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                usersAccountsColumns.put("iban", new TableInfo.Column("iban", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet usersAccountsForeignKeys = new HashSet(0);
                 HashSet usersAccountsIndices = new HashSet(1);
                 // The name, unique flag, column and ASC order must match the CREATE UNIQUE INDEX
                 // above, or validation fails even when the columns match.
-                usersAccountsIndices.add(new d_2("index_UsersAccounts_accountNumber", true, Arrays.asList("accountNumber"), Arrays.asList("ASC")));
-                e_2 usersAccountsExpected = new e_2("UsersAccounts", usersAccountsColumns, usersAccountsForeignKeys, usersAccountsIndices);
-                e_2 usersAccountsFound = e_2.a(db, "UsersAccounts");
+                usersAccountsIndices.add(new TableInfo.Index("index_UsersAccounts_accountNumber", true, Arrays.asList("accountNumber"), Arrays.asList("ASC")));
+                TableInfo usersAccountsExpected = new TableInfo("UsersAccounts", usersAccountsColumns, usersAccountsForeignKeys, usersAccountsIndices);
+                TableInfo usersAccountsFound = TableInfo.read(db, "UsersAccounts");
                 if(usersAccountsExpected.equals(usersAccountsFound)) {
                     HashMap beneficiaryColumns = new HashMap(13);
                     // Here the id is true (not null) because that table declares it NOT NULL.
-                    beneficiaryColumns.put("id", new X1.a_2(1, 1, "id", "INTEGER", null, true));
-                    beneficiaryColumns.put("beneficiaryCif", new X1.a_2(0, 1, "beneficiaryCif", "TEXT", null, false));
-                    beneficiaryColumns.put("aliasName", new X1.a_2(0, 1, "aliasName", "TEXT", null, false));
-                    beneficiaryColumns.put("fullName", new X1.a_2(0, 1, "fullName", "TEXT", null, false));
-                    beneficiaryColumns.put("fullNameAr", new X1.a_2(0, 1, "fullNameAr", "TEXT", null, false));
-                    beneficiaryColumns.put("accountType", new X1.a_2(0, 1, "accountType", "TEXT", null, false));
-                    beneficiaryColumns.put("accountId", new X1.a_2(0, 1, "accountId", "TEXT", null, false));
-                    beneficiaryColumns.put("accountIdDisplayValue", new X1.a_2(0, 1, "accountIdDisplayValue", "TEXT", null, false));
-                    beneficiaryColumns.put("accountBranch", new X1.a_2(0, 1, "accountBranch", "TEXT", null, false));
-                    beneficiaryColumns.put("accountTypeNameEn", new X1.a_2(0, 1, "accountTypeNameEn", "TEXT", null, false));
-                    beneficiaryColumns.put("accountTypeNameAr", new X1.a_2(0, 1, "accountTypeNameAr", "TEXT", null, false));
-                    beneficiaryColumns.put("accountBranchNameAr", new X1.a_2(0, 1, "accountBranchNameAr", "TEXT", null, false));
-                    beneficiaryColumns.put("accountBranchNameEn", new X1.a_2(0, 1, "accountBranchNameEn", "TEXT", null, false));
+                    beneficiaryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("beneficiaryCif", new TableInfo.Column("beneficiaryCif", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("aliasName", new TableInfo.Column("aliasName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("fullName", new TableInfo.Column("fullName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("fullNameAr", new TableInfo.Column("fullNameAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountType", new TableInfo.Column("accountType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountIdDisplayValue", new TableInfo.Column("accountIdDisplayValue", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountBranch", new TableInfo.Column("accountBranch", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountTypeNameEn", new TableInfo.Column("accountTypeNameEn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountTypeNameAr", new TableInfo.Column("accountTypeNameAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountBranchNameAr", new TableInfo.Column("accountBranchNameAr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    beneficiaryColumns.put("accountBranchNameEn", new TableInfo.Column("accountBranchNameEn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                     HashSet beneficiaryForeignKeys = new HashSet(0);
                     HashSet beneficiaryIndices = new HashSet(1);
-                    beneficiaryIndices.add(new d_2("index_UserBeneficiary_accountIdDisplayValue", true, Arrays.asList("accountIdDisplayValue"), Arrays.asList("ASC")));
-                    e_2 beneficiaryExpected = new e_2("UserBeneficiary", beneficiaryColumns, beneficiaryForeignKeys, beneficiaryIndices);
-                    e_2 beneficiaryFound = e_2.a(db, "UserBeneficiary");
+                    beneficiaryIndices.add(new TableInfo.Index("index_UserBeneficiary_accountIdDisplayValue", true, Arrays.asList("accountIdDisplayValue"), Arrays.asList("ASC")));
+                    TableInfo beneficiaryExpected = new TableInfo("UserBeneficiary", beneficiaryColumns, beneficiaryForeignKeys, beneficiaryIndices);
+                    TableInfo beneficiaryFound = TableInfo.read(db, "UserBeneficiary");
                     if(beneficiaryExpected.equals(beneficiaryFound)) {
                         HashMap billerColumns = new HashMap(6);
                         // Here the id is false because the CREATE statement has no NOT NULL on it.
-                        billerColumns.put("id", new X1.a_2(1, 1, "id", "INTEGER", null, false));
-                        billerColumns.put("aliasName", new X1.a_2(0, 1, "aliasName", "TEXT", null, false));
-                        billerColumns.put("billerName", new X1.a_2(0, 1, "billerName", "TEXT", null, false));
-                        billerColumns.put("beneficiaryType", new X1.a_2(0, 1, "beneficiaryType", "TEXT", null, false));
-                        billerColumns.put("identifierNumber", new X1.a_2(0, 1, "identifierNumber", "TEXT", null, false));
-                        billerColumns.put("additionalIdentifier", new X1.a_2(0, 1, "additionalIdentifier", "TEXT", null, false));
+                        billerColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                        billerColumns.put("aliasName", new TableInfo.Column("aliasName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        billerColumns.put("billerName", new TableInfo.Column("billerName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        billerColumns.put("beneficiaryType", new TableInfo.Column("beneficiaryType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        billerColumns.put("identifierNumber", new TableInfo.Column("identifierNumber", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        billerColumns.put("additionalIdentifier", new TableInfo.Column("additionalIdentifier", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         HashSet billerForeignKeys = new HashSet(0);
                         HashSet billerIndices = new HashSet(0);
-                        e_2 billerExpected = new e_2("UserBillerBeneficiaries", billerColumns, billerForeignKeys, billerIndices);
-                        e_2 billerFound = e_2.a(db, "UserBillerBeneficiaries");
+                        TableInfo billerExpected = new TableInfo("UserBillerBeneficiaries", billerColumns, billerForeignKeys, billerIndices);
+                        TableInfo billerFound = TableInfo.read(db, "UserBillerBeneficiaries");
                         if(billerExpected.equals(billerFound)) {
                             HashMap requestLogColumns = new HashMap(5);
                             // Here the id is false: AUTOINCREMENT alone does not add NOT NULL.
-                            requestLogColumns.put("id", new X1.a_2(1, 1, "id", "INTEGER", null, false));
-                            requestLogColumns.put("serviceId", new X1.a_2(0, 1, "serviceId", "TEXT", null, true));
-                            requestLogColumns.put("amount", new X1.a_2(0, 1, "amount", "REAL", null, true));
-                            requestLogColumns.put("toAccountIdentifier", new X1.a_2(0, 1, "toAccountIdentifier", "TEXT", null, true));
-                            requestLogColumns.put("timestamp", new X1.a_2(0, 1, "timestamp", "INTEGER", null, true));
+                            requestLogColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                            requestLogColumns.put("serviceId", new TableInfo.Column("serviceId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                            requestLogColumns.put("amount", new TableInfo.Column("amount", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                            requestLogColumns.put("toAccountIdentifier", new TableInfo.Column("toAccountIdentifier", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                            requestLogColumns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                             HashSet requestLogForeignKeys = new HashSet(0);
                             HashSet requestLogIndices = new HashSet(0);
-                            e_2 requestLogExpected = new e_2("user_request_log", requestLogColumns, requestLogForeignKeys, requestLogIndices);
-                            e_2 requestLogFound = e_2.a(db, "user_request_log");
+                            TableInfo requestLogExpected = new TableInfo("user_request_log", requestLogColumns, requestLogForeignKeys, requestLogIndices);
+                            TableInfo requestLogFound = TableInfo.read(db, "user_request_log");
                             // Validation passes only once all four tables have matched.
-                            return requestLogExpected.equals(requestLogFound) ? new u_2(true, null) : new u_2(false, "user_request_log(com.solbenix.sibmobileapp.data.models.UserRequestLog).\n Expected:\n" + requestLogExpected + "\n Found:\n" + requestLogFound);
+                            return requestLogExpected.equals(requestLogFound) ? new RoomOpenHelper.ValidationResult(true, null) : new RoomOpenHelper.ValidationResult(false, "user_request_log(com.solbenix.sibmobileapp.data.models.UserRequestLog).\n Expected:\n" + requestLogExpected + "\n Found:\n" + requestLogFound);
                         }
-                        return new u_2(false, "UserBillerBeneficiaries(com.solbenix.sibmobileapp.data.models.UserBillerBeneficiaries).\n Expected:\n" + billerExpected + "\n Found:\n" + billerFound);
+                        return new RoomOpenHelper.ValidationResult(false, "UserBillerBeneficiaries(com.solbenix.sibmobileapp.data.models.UserBillerBeneficiaries).\n Expected:\n" + billerExpected + "\n Found:\n" + billerFound);
                     }
-                    return new u_2(false, "UserBeneficiary(com.solbenix.sibmobileapp.data.models.UserBeneficiary).\n Expected:\n" + beneficiaryExpected + "\n Found:\n" + beneficiaryFound);
+                    return new RoomOpenHelper.ValidationResult(false, "UserBeneficiary(com.solbenix.sibmobileapp.data.models.UserBeneficiary).\n Expected:\n" + beneficiaryExpected + "\n Found:\n" + beneficiaryFound);
                 }
-                return new u_2(false, "UsersAccounts(com.solbenix.sibmobileapp.data.models.responses.UsersAccounts).\n Expected:\n" + usersAccountsExpected + "\n Found:\n" + usersAccountsFound);
+                return new RoomOpenHelper.ValidationResult(false, "UsersAccounts(com.solbenix.sibmobileapp.data.models.responses.UsersAccounts).\n Expected:\n" + usersAccountsExpected + "\n Found:\n" + usersAccountsFound);
             }
-        });
-        Context context = configuration.a;
-        j_2.e(context, "context");
-        // Dereferences configuration.c, so a null there fails here with NullPointerException
-        // rather than later.
-        configuration.c.getClass();
-        return new h(context, configuration.b, callback);
+        }, "43f96b00147395ae120b5495c3863629", "43f96b00147395ae120b5495c3863629");
+        // The configured factory opens the file named in the configuration (none: in memory).
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(callback).build());
     }
 
     @Override
-    public List<Object> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are declared, and the map argument is not read.
         return new ArrayList<>();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the converter classes its implementation requires.
         HashMap converters = new HashMap();
         converters.put(UsersAccountsDao.class, UsersAccountsDao_Impl.getRequiredConverters());

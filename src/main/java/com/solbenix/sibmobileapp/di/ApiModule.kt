@@ -66,11 +66,12 @@ object ApiModule {
 
     /**
      * Retrofit requires the base URL to end in "/", and relative endpoint paths resolve against
-     * it. Gson converts JSON bodies to and from the service's types.
+     * it. Gson converts JSON bodies to and from the service's types. The system property
+     * sib.baseUrl, when set, replaces the default address.
      */
     fun provideRetrofit(client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://mobile-api.example/")
+            .baseUrl(System.getProperty("sib.baseUrl", "https://mobile-api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AppDatabase;
 import com.solbenix.sibmobileapp.data.local.UserBeneficiaryDao;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.local.UserBeneficiaryDao;
  * Produces the UserBeneficiaryDao from ApiModule using whatever AppDatabase the provider yields.
  * Each get() asks the module again, and nothing is cached here.
  */
-public final class ApiModule_ProvideAccountBenefeciariesDaoFactory implements ProviderFactory {
-  private final InstanceProvider dbProvider;
+public final class ApiModule_ProvideAccountBenefeciariesDaoFactory implements Factory {
+  private final Provider dbProvider;
 
-  public ApiModule_ProvideAccountBenefeciariesDaoFactory(InstanceProvider dbProvider) {
+  public ApiModule_ProvideAccountBenefeciariesDaoFactory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -27,13 +27,13 @@ public final class ApiModule_ProvideAccountBenefeciariesDaoFactory implements Pr
     return provideAccountBenefeciariesDao((AppDatabase) dbProvider.get());
   }
 
-  public static ApiModule_ProvideAccountBenefeciariesDaoFactory create(InstanceProvider dbProvider) {
+  public static ApiModule_ProvideAccountBenefeciariesDaoFactory create(Provider dbProvider) {
     return new ApiModule_ProvideAccountBenefeciariesDaoFactory(dbProvider);
   }
 
   public static UserBeneficiaryDao provideAccountBenefeciariesDao(AppDatabase db) {
     UserBeneficiaryDao dao = ApiModule.INSTANCE.provideAccountBenefeciariesDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

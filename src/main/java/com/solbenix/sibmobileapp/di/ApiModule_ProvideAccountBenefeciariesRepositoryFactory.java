@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
@@ -14,17 +14,17 @@ import com.solbenix.sibmobileapp.data.repository.GenericRepository;
  * Builds the GenericRepository from an ApiHelper and a UsersAccountsDao. get() calls the module
  * each time and keeps no instance.
  */
-public final class ApiModule_ProvideAccountBenefeciariesRepositoryFactory implements ProviderFactory {
-  private final InstanceProvider apiHelperProvider;
+public final class ApiModule_ProvideAccountBenefeciariesRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final InstanceProvider localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
   /**
-   * Both providers share the InstanceProvider type, so swapping them compiles but fails in get()
+   * Both providers share the Provider type, so swapping them compiles but fails in get()
    * with ClassCastException. The API helper provider comes first.
    */
   public ApiModule_ProvideAccountBenefeciariesRepositoryFactory(
-      InstanceProvider apiHelperProvider, InstanceProvider localDataSourceProvider) {
+      Provider apiHelperProvider, Provider localDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.localDataSourceProvider = localDataSourceProvider;
   }
@@ -36,14 +36,14 @@ public final class ApiModule_ProvideAccountBenefeciariesRepositoryFactory implem
   }
 
   public static ApiModule_ProvideAccountBenefeciariesRepositoryFactory create(
-      InstanceProvider apiHelperProvider, InstanceProvider localDataSourceProvider) {
+      Provider apiHelperProvider, Provider localDataSourceProvider) {
     return new ApiModule_ProvideAccountBenefeciariesRepositoryFactory(apiHelperProvider, localDataSourceProvider);
   }
 
   public static GenericRepository provideAccountBenefeciariesRepository(ApiHelper apiHelper,
       UsersAccountsDao localDataSource) {
     GenericRepository repository = ApiModule.INSTANCE.provideAccountBenefeciariesRepository(apiHelper, localDataSource);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AppDatabase;
 import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
  * Supplies UserBillerBeneficiariesDao from the AppDatabase given by dbProvider. The database is
  * requested again on every get(), and this factory keeps no DAO.
  */
-public final class ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory implements ProviderFactory {
-  private final InstanceProvider dbProvider;
+public final class ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory implements Factory {
+  private final Provider dbProvider;
 
-  public ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory(InstanceProvider dbProvider) {
+  public ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory imp
   }
 
   public static ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory create(
-      InstanceProvider dbProvider) {
+      Provider dbProvider) {
     return new ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory(dbProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ApiModule_ProvideAccountUserBillerBeneficiariesDaoFactory imp
    */
   public static UserBillerBeneficiariesDao provideAccountUserBillerBeneficiariesDao(AppDatabase db) {
     UserBillerBeneficiariesDao dao = ApiModule.INSTANCE.provideAccountUserBillerBeneficiariesDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

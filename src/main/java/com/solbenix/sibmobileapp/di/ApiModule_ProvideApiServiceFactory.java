@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AkbApiService;
 
@@ -14,10 +14,10 @@ import retrofit2.Retrofit;
  * Turns the Retrofit instance from retrofitProvider into an AkbApiService through ApiModule. A
  * value that is not Retrofit fails the cast in get().
  */
-public final class ApiModule_ProvideApiServiceFactory implements ProviderFactory {
-  private final InstanceProvider retrofitProvider;
+public final class ApiModule_ProvideApiServiceFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public ApiModule_ProvideApiServiceFactory(InstanceProvider retrofitProvider) {
+  public ApiModule_ProvideApiServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,13 +26,13 @@ public final class ApiModule_ProvideApiServiceFactory implements ProviderFactory
     return provideApiService((Retrofit) retrofitProvider.get());
   }
 
-  public static ApiModule_ProvideApiServiceFactory create(InstanceProvider retrofitProvider) {
+  public static ApiModule_ProvideApiServiceFactory create(Provider retrofitProvider) {
     return new ApiModule_ProvideApiServiceFactory(retrofitProvider);
   }
 
   public static AkbApiService provideApiService(Retrofit retrofit) {
     AkbApiService service = ApiModule.INSTANCE.provideApiService(retrofit);
-    NullChecks.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

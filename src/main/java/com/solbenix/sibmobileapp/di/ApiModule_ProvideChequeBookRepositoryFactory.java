@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 import com.solbenix.sibmobileapp.data.repository.ChequeBookRepository;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.repository.ChequeBookRepository;
  * Supplies ChequeBookRepository from an ApiHelper through ApiModule. Each get() fetches the helper
  * and calls the module again, so this factory itself never reuses a repository.
  */
-public final class ApiModule_ProvideChequeBookRepositoryFactory implements ProviderFactory {
-  private final InstanceProvider apiHelperProvider;
+public final class ApiModule_ProvideChequeBookRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public ApiModule_ProvideChequeBookRepositoryFactory(InstanceProvider apiHelperProvider) {
+  public ApiModule_ProvideChequeBookRepositoryFactory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -26,13 +26,13 @@ public final class ApiModule_ProvideChequeBookRepositoryFactory implements Provi
   }
 
   public static ApiModule_ProvideChequeBookRepositoryFactory create(
-      InstanceProvider apiHelperProvider) {
+      Provider apiHelperProvider) {
     return new ApiModule_ProvideChequeBookRepositoryFactory(apiHelperProvider);
   }
 
   public static ChequeBookRepository provideChequeBookRepository(ApiHelper apiHelper) {
     ChequeBookRepository repository = ApiModule.INSTANCE.provideChequeBookRepository(apiHelper);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

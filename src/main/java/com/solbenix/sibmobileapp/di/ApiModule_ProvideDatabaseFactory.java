@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -14,10 +14,10 @@ import com.solbenix.sibmobileapp.data.AppDatabase;
  * Creates AppDatabase from the Context given by appContextProvider. get() asks the module every
  * time, so repeated calls are not deduplicated here.
  */
-public final class ApiModule_ProvideDatabaseFactory implements ProviderFactory {
-  private final InstanceProvider appContextProvider;
+public final class ApiModule_ProvideDatabaseFactory implements Factory {
+  private final Provider appContextProvider;
 
-  public ApiModule_ProvideDatabaseFactory(InstanceProvider appContextProvider) {
+  public ApiModule_ProvideDatabaseFactory(Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -27,13 +27,13 @@ public final class ApiModule_ProvideDatabaseFactory implements ProviderFactory {
     return provideDatabase((Context) appContextProvider.get());
   }
 
-  public static ApiModule_ProvideDatabaseFactory create(InstanceProvider appContextProvider) {
+  public static ApiModule_ProvideDatabaseFactory create(Provider appContextProvider) {
     return new ApiModule_ProvideDatabaseFactory(appContextProvider);
   }
 
   public static AppDatabase provideDatabase(Context appContext) {
     AppDatabase database = ApiModule.INSTANCE.provideDatabase(appContext);
-    NullChecks.checkNotNull(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -14,10 +14,10 @@ import com.solbenix.sibmobileapp.utils.InactivityTracker;
  * Supplies InactivityTracker from the Application. The provider must yield an Application, not
  * just any Context, or the cast in get() throws ClassCastException.
  */
-public final class ApiModule_ProvideInactivityTrackerFactory implements ProviderFactory {
-  private final InstanceProvider applicationProvider;
+public final class ApiModule_ProvideInactivityTrackerFactory implements Factory {
+  private final Provider applicationProvider;
 
-  public ApiModule_ProvideInactivityTrackerFactory(InstanceProvider applicationProvider) {
+  public ApiModule_ProvideInactivityTrackerFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -27,13 +27,13 @@ public final class ApiModule_ProvideInactivityTrackerFactory implements Provider
   }
 
   public static ApiModule_ProvideInactivityTrackerFactory create(
-      InstanceProvider applicationProvider) {
+      Provider applicationProvider) {
     return new ApiModule_ProvideInactivityTrackerFactory(applicationProvider);
   }
 
   public static InactivityTracker provideInactivityTracker(Application application) {
     InactivityTracker tracker = ApiModule.INSTANCE.provideInactivityTracker(application);
-    NullChecks.checkNotNull(tracker);
+    Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }

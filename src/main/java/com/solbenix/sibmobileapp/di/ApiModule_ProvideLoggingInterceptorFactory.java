@@ -1,14 +1,14 @@
 package com.solbenix.sibmobileapp.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class ApiModule_ProvideLoggingInterceptorFactory implements ProviderFactory {
+public final class ApiModule_ProvideLoggingInterceptorFactory implements Factory {
   @Override
-  public LoggingInterceptor get() {
+  public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor();
   }
 
@@ -19,9 +19,9 @@ public final class ApiModule_ProvideLoggingInterceptorFactory implements Provide
     return InstanceHolder.INSTANCE;
   }
 
-  public static LoggingInterceptor provideLoggingInterceptor() {
-    LoggingInterceptor interceptor = ApiModule.INSTANCE.provideLoggingInterceptor();
-    NullChecks.checkNotNull(interceptor);
+  public static HttpLoggingInterceptor provideLoggingInterceptor() {
+    HttpLoggingInterceptor interceptor = ApiModule.INSTANCE.provideLoggingInterceptor();
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

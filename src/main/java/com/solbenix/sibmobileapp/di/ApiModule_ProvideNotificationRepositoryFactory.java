@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 import com.solbenix.sibmobileapp.data.repository.NotificationRepository;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.repository.NotificationRepository;
  * Supplies NotificationRepository from an ApiHelper through ApiModule. get() fetches the helper
  * and calls the module on every call, keeping nothing.
  */
-public final class ApiModule_ProvideNotificationRepositoryFactory implements ProviderFactory {
-  private final InstanceProvider apiHelperProvider;
+public final class ApiModule_ProvideNotificationRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public ApiModule_ProvideNotificationRepositoryFactory(InstanceProvider apiHelperProvider) {
+  public ApiModule_ProvideNotificationRepositoryFactory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ApiModule_ProvideNotificationRepositoryFactory implements Pro
   }
 
   public static ApiModule_ProvideNotificationRepositoryFactory create(
-      InstanceProvider apiHelperProvider) {
+      Provider apiHelperProvider) {
     return new ApiModule_ProvideNotificationRepositoryFactory(apiHelperProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ApiModule_ProvideNotificationRepositoryFactory implements Pro
    */
   public static NotificationRepository provideNotificationRepository(ApiHelper apiHelper) {
     NotificationRepository repository = ApiModule.INSTANCE.provideNotificationRepository(apiHelper);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

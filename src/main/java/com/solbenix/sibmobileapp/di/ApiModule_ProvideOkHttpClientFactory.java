@@ -1,38 +1,38 @@
 package com.solbenix.sibmobileapp.di;
 
-import http.ApiHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
-import httplogging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Builds the ApiHttpClient around the LoggingInterceptor from loggingProvider. Each get() makes a
+ * Builds the OkHttpClient around the HttpLoggingInterceptor from loggingProvider. Each get() makes a
  * new module call, so this factory shares no client between calls.
  */
-public final class ApiModule_ProvideOkHttpClientFactory implements ProviderFactory {
-  private final InstanceProvider loggingProvider;
+public final class ApiModule_ProvideOkHttpClientFactory implements Factory {
+  private final Provider loggingProvider;
 
-  public ApiModule_ProvideOkHttpClientFactory(InstanceProvider loggingProvider) {
+  public ApiModule_ProvideOkHttpClientFactory(Provider loggingProvider) {
     this.loggingProvider = loggingProvider;
   }
 
   @Override
-  public ApiHttpClient get() {
-    return provideOkHttpClient((LoggingInterceptor) loggingProvider.get());
+  public OkHttpClient get() {
+    return provideOkHttpClient((HttpLoggingInterceptor) loggingProvider.get());
   }
 
-  public static ApiModule_ProvideOkHttpClientFactory create(InstanceProvider loggingProvider) {
+  public static ApiModule_ProvideOkHttpClientFactory create(Provider loggingProvider) {
     return new ApiModule_ProvideOkHttpClientFactory(loggingProvider);
   }
 
-  public static ApiHttpClient provideOkHttpClient(LoggingInterceptor logging) {
-    ApiHttpClient client = ApiModule.INSTANCE.provideOkHttpClient(logging);
-    NullChecks.checkNotNull(client);
+  public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor logging) {
+    OkHttpClient client = ApiModule.INSTANCE.provideOkHttpClient(logging);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,38 +1,38 @@
 package com.solbenix.sibmobileapp.di;
 
-import http.ApiHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
- * Builds Retrofit on the ApiHttpClient from clientProvider. The provider must yield an
- * ApiHttpClient or get() throws ClassCastException, and nothing is cached here.
+ * Builds Retrofit on the OkHttpClient from clientProvider. The provider must yield an
+ * OkHttpClient or get() throws ClassCastException, and nothing is cached here.
  */
-public final class ApiModule_ProvideRetrofitFactory implements ProviderFactory {
-  private final InstanceProvider clientProvider;
+public final class ApiModule_ProvideRetrofitFactory implements Factory {
+  private final Provider clientProvider;
 
-  public ApiModule_ProvideRetrofitFactory(InstanceProvider clientProvider) {
+  public ApiModule_ProvideRetrofitFactory(Provider clientProvider) {
     this.clientProvider = clientProvider;
   }
 
   @Override
   public Retrofit get() {
-    return provideRetrofit((ApiHttpClient) clientProvider.get());
+    return provideRetrofit((OkHttpClient) clientProvider.get());
   }
 
-  public static ApiModule_ProvideRetrofitFactory create(InstanceProvider clientProvider) {
+  public static ApiModule_ProvideRetrofitFactory create(Provider clientProvider) {
     return new ApiModule_ProvideRetrofitFactory(clientProvider);
   }
 
-  public static Retrofit provideRetrofit(ApiHttpClient client) {
+  public static Retrofit provideRetrofit(OkHttpClient client) {
     Retrofit retrofit = ApiModule.INSTANCE.provideRetrofit(client);
-    NullChecks.checkNotNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

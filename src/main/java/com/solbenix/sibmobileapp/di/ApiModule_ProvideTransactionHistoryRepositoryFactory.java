@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 import com.solbenix.sibmobileapp.data.repository.TransactionHistoryRepository;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.repository.TransactionHistoryRepository;
  * Supplies TransactionHistoryRepository from an ApiHelper through ApiModule. Each get() fetches
  * the helper again and calls the module, so this factory keeps no repository.
  */
-public final class ApiModule_ProvideTransactionHistoryRepositoryFactory implements ProviderFactory {
-  private final InstanceProvider apiHelperProvider;
+public final class ApiModule_ProvideTransactionHistoryRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public ApiModule_ProvideTransactionHistoryRepositoryFactory(InstanceProvider apiHelperProvider) {
+  public ApiModule_ProvideTransactionHistoryRepositoryFactory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -28,14 +28,14 @@ public final class ApiModule_ProvideTransactionHistoryRepositoryFactory implemen
   }
 
   public static ApiModule_ProvideTransactionHistoryRepositoryFactory create(
-      InstanceProvider apiHelperProvider) {
+      Provider apiHelperProvider) {
     return new ApiModule_ProvideTransactionHistoryRepositoryFactory(apiHelperProvider);
   }
 
   public static TransactionHistoryRepository provideTransactionHistoryRepository(
       ApiHelper apiHelper) {
     TransactionHistoryRepository repository = ApiModule.INSTANCE.provideTransactionHistoryRepository(apiHelper);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 import com.solbenix.sibmobileapp.data.repository.TransferRepository;
@@ -12,10 +12,10 @@ import com.solbenix.sibmobileapp.data.repository.TransferRepository;
 /**
  * Builds a TransferRepository from an ApiHelper provider by way of ApiModule.INSTANCE.
  */
-public final class ApiModule_ProvideTransferRepositoryFactory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class ApiModule_ProvideTransferRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public ApiModule_ProvideTransferRepositoryFactory(a_2 apiHelperProvider) {
+  public ApiModule_ProvideTransferRepositoryFactory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -28,13 +28,13 @@ public final class ApiModule_ProvideTransferRepositoryFactory implements b_2 {
     return provideTransferRepository((ApiHelper) apiHelperProvider.get());
   }
 
-  public static ApiModule_ProvideTransferRepositoryFactory create(a_2 apiHelperProvider) {
+  public static ApiModule_ProvideTransferRepositoryFactory create(Provider apiHelperProvider) {
     return new ApiModule_ProvideTransferRepositoryFactory(apiHelperProvider);
   }
 
   public static TransferRepository provideTransferRepository(ApiHelper apiHelper) {
     TransferRepository repository = ApiModule.INSTANCE.provideTransferRepository(apiHelper);
-    c_2.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

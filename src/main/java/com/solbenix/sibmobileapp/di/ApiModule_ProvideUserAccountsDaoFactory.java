@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AppDatabase;
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
@@ -12,10 +12,10 @@ import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
 /**
  * Obtains the UsersAccountsDao from the AppDatabase supplied by dbProvider.
  */
-public final class ApiModule_ProvideUserAccountsDaoFactory implements b_2 {
-  private final a_2 dbProvider;
+public final class ApiModule_ProvideUserAccountsDaoFactory implements Factory {
+  private final Provider dbProvider;
 
-  public ApiModule_ProvideUserAccountsDaoFactory(a_2 dbProvider) {
+  public ApiModule_ProvideUserAccountsDaoFactory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ApiModule_ProvideUserAccountsDaoFactory implements b_2 {
     return provideUserAccountsDao((AppDatabase) dbProvider.get());
   }
 
-  public static ApiModule_ProvideUserAccountsDaoFactory create(a_2 dbProvider) {
+  public static ApiModule_ProvideUserAccountsDaoFactory create(Provider dbProvider) {
     return new ApiModule_ProvideUserAccountsDaoFactory(dbProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ApiModule_ProvideUserAccountsDaoFactory implements b_2 {
    */
   public static UsersAccountsDao provideUserAccountsDao(AppDatabase db) {
     UsersAccountsDao dao = ApiModule.INSTANCE.provideUserAccountsDao(db);
-    c_2.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

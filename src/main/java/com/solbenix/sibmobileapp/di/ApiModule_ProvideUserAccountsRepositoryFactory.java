@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UserBeneficiaryDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
@@ -13,13 +13,13 @@ import com.solbenix.sibmobileapp.data.repository.AccountBeneficiariesRepository;
 /**
  * Yields an AccountBeneficiariesRepository built from an ApiHelper and a UserBeneficiaryDao.
  */
-public final class ApiModule_ProvideUserAccountsRepositoryFactory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class ApiModule_ProvideUserAccountsRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
-  public ApiModule_ProvideUserAccountsRepositoryFactory(a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+  public ApiModule_ProvideUserAccountsRepositoryFactory(Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.localDataSourceProvider = localDataSourceProvider;
   }
@@ -37,15 +37,15 @@ public final class ApiModule_ProvideUserAccountsRepositoryFactory implements b_2
    * get.
    */
   public static ApiModule_ProvideUserAccountsRepositoryFactory create(
-      a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+      Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     return new ApiModule_ProvideUserAccountsRepositoryFactory(apiHelperProvider, localDataSourceProvider);
   }
 
   public static AccountBeneficiariesRepository provideUserAccountsRepository(ApiHelper apiHelper,
       UserBeneficiaryDao localDataSource) {
     AccountBeneficiariesRepository repository = ApiModule.INSTANCE.provideUserAccountsRepository(apiHelper, localDataSource);
-    c_2.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

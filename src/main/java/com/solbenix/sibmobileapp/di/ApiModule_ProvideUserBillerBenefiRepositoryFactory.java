@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
@@ -14,13 +14,13 @@ import com.solbenix.sibmobileapp.data.repository.UserBillerBeneficiariesReposito
  * Yields a UserBillerBeneficiariesRepository built from an ApiHelper and a
  * UserBillerBeneficiariesDao.
  */
-public final class ApiModule_ProvideUserBillerBenefiRepositoryFactory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class ApiModule_ProvideUserBillerBenefiRepositoryFactory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
-  public ApiModule_ProvideUserBillerBenefiRepositoryFactory(a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+  public ApiModule_ProvideUserBillerBenefiRepositoryFactory(Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.localDataSourceProvider = localDataSourceProvider;
   }
@@ -34,19 +34,19 @@ public final class ApiModule_ProvideUserBillerBenefiRepositoryFactory implements
   }
 
   /**
-   * Order matters: passing the two providers swapped compiles, since both are a_2, but fails at
+   * Order matters: passing the two providers swapped compiles, since both are Provider, but fails at
    * the casts in get.
    */
   public static ApiModule_ProvideUserBillerBenefiRepositoryFactory create(
-      a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+      Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     return new ApiModule_ProvideUserBillerBenefiRepositoryFactory(apiHelperProvider, localDataSourceProvider);
   }
 
   public static UserBillerBeneficiariesRepository provideUserBillerBenefiRepository(
       ApiHelper apiHelper, UserBillerBeneficiariesDao localDataSource) {
     UserBillerBeneficiariesRepository repository = ApiModule.INSTANCE.provideUserBillerBenefiRepository(apiHelper, localDataSource);
-    c_2.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AppDatabase;
 import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao;
@@ -13,10 +13,10 @@ import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao;
  * Gets the UserRequestLogDao from an AppDatabase. ApiModule_ProvideUserRequestLogRepositoryFactory
  * takes this DAO as its input.
  */
-public final class ApiModule_ProvideUserRequestLogDaoFactory implements b_2 {
-  private final a_2 dbProvider;
+public final class ApiModule_ProvideUserRequestLogDaoFactory implements Factory {
+  private final Provider dbProvider;
 
-  public ApiModule_ProvideUserRequestLogDaoFactory(a_2 dbProvider) {
+  public ApiModule_ProvideUserRequestLogDaoFactory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -26,13 +26,13 @@ public final class ApiModule_ProvideUserRequestLogDaoFactory implements b_2 {
     return provideUserRequestLogDao((AppDatabase) dbProvider.get());
   }
 
-  public static ApiModule_ProvideUserRequestLogDaoFactory create(a_2 dbProvider) {
+  public static ApiModule_ProvideUserRequestLogDaoFactory create(Provider dbProvider) {
     return new ApiModule_ProvideUserRequestLogDaoFactory(dbProvider);
   }
 
   public static UserRequestLogDao provideUserRequestLogDao(AppDatabase db) {
     UserRequestLogDao dao = ApiModule.INSTANCE.provideUserRequestLogDao(db);
-    c_2.c(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,10 +1,10 @@
 package com.solbenix.sibmobileapp.di;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import Q3.c_2;
+import dagger.internal.Preconditions;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao;
 import com.solbenix.sibmobileapp.data.repository.UserRequestLogRepository;
@@ -12,11 +12,11 @@ import com.solbenix.sibmobileapp.data.repository.UserRequestLogRepository;
 /**
  * Builds a UserRequestLogRepository from a UserRequestLogDao provider alone, with no ApiHelper.
  */
-public final class ApiModule_ProvideUserRequestLogRepositoryFactory implements b_2 {
-  private final a_2 requestDaoProvider;
+public final class ApiModule_ProvideUserRequestLogRepositoryFactory implements Factory {
+  private final Provider requestDaoProvider;
 
   public ApiModule_ProvideUserRequestLogRepositoryFactory(
-      a_2 requestDaoProvider) {
+      Provider requestDaoProvider) {
     this.requestDaoProvider = requestDaoProvider;
   }
 
@@ -27,14 +27,14 @@ public final class ApiModule_ProvideUserRequestLogRepositoryFactory implements b
   }
 
   public static ApiModule_ProvideUserRequestLogRepositoryFactory create(
-      a_2 requestDaoProvider) {
+      Provider requestDaoProvider) {
     return new ApiModule_ProvideUserRequestLogRepositoryFactory(requestDaoProvider);
   }
 
   public static UserRequestLogRepository provideUserRequestLogRepository(
       UserRequestLogDao requestDao) {
     UserRequestLogRepository repository = ApiModule.INSTANCE.provideUserRequestLogRepository(requestDao);
-    c_2.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

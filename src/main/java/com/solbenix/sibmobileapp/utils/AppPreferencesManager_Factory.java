@@ -1,18 +1,18 @@
 package com.solbenix.sibmobileapp.utils;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 /**
  * Creates AppPreferencesManager through its constructor directly, not through ApiModule.
  */
-public final class AppPreferencesManager_Factory implements b_2 {
-  private final a_2 contextProvider;
+public final class AppPreferencesManager_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public AppPreferencesManager_Factory(a_2 contextProvider) {
+  public AppPreferencesManager_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AppPreferencesManager_Factory implements b_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static AppPreferencesManager_Factory create(a_2 contextProvider) {
+  public static AppPreferencesManager_Factory create(Provider contextProvider) {
     return new AppPreferencesManager_Factory(contextProvider);
   }
 

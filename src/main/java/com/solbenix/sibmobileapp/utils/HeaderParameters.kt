@@ -9,10 +9,10 @@ class HeaderParameters private constructor() {
          * One map shared by all callers. Each call overwrites the same keys, so every returned map
          * shows the values from the latest call.
          */
-        private val headerHashMap: MutableMap<String?, String?> = HashMap()
+        private val headerHashMap: MutableMap<String, String> = HashMap()
 
-        fun addHeaders(): Map<String?, String?> {
-            headerHashMap["deviceId"] = SuperApplication.get().androidDeviceId
+        fun addHeaders(): Map<String, String> {
+            headerHashMap["deviceId"] = SuperApplication.get().androidDeviceId.orEmpty()
             headerHashMap["ip"] = SuperApplication.get().getIpAddress().toString()
             // Keeps only the text before the first "-", so "1.20.0-beta" would give "1.20.0". This
             // value has no "-" and passes through unchanged.

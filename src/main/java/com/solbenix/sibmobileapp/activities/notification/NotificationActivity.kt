@@ -19,7 +19,6 @@ import com.solbenix.sibmobileapp.databinding.ActivityNotificationBinding
 import com.solbenix.sibmobileapp.utils.HelperFunctions
 import com.solbenix.sibmobileapp.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import dates.DateHelper
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.UUID
@@ -89,7 +88,7 @@ class NotificationActivity : AppCompatActivity(), NotificationAdapter.ItemListen
         // 1st and toDate is the 17th, both in ISO yyyy-MM-dd form.
         val currentDate: LocalDate = LocalDate.now()
         // Start of the requested range, derived from the current month
-        val firstDayOfMonth: LocalDate = DateHelper.toLocalDate(DateHelper.fromYearMonth(YearMonth.from(currentDate)))
+        val firstDayOfMonth: LocalDate = YearMonth.from(currentDate).atDay(1)
         val jsonObject = JsonObject()
         jsonObject.addProperty("requestId", UUID.randomUUID().toString())
         jsonObject.addProperty("type", "info")

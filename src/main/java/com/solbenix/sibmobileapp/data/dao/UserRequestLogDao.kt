@@ -13,10 +13,10 @@ interface UserRequestLogDao {
     suspend fun insertRequest(request: UserRequestLog)
 
     /**
-     * Returns the newest match by insertDate, or null if nothing matches. Amount is compared as an
-     * exact Double, so it must equal the stored value.
+     * Returns a match, or null if nothing matches. Amount is compared as an exact Double, so it
+     * must equal the stored value.
      */
-    @Query("SELECT * FROM user_request_log WHERE serviceId = :serviceId AND amount = :amount AND toAccountIdentifier = :toAccountIdentifier ORDER BY insertDate DESC LIMIT 1")
+    @Query("SELECT * FROM user_request_log WHERE serviceId = :serviceId AND amount = :amount AND toAccountIdentifier = :toAccountIdentifier")
     suspend fun getRequest(serviceId: String, amount: Double, toAccountIdentifier: String): UserRequestLog?
 
     @Query("DELETE FROM user_request_log")

@@ -1,24 +1,19 @@
 package com.solbenix.sibmobileapp.data.dao;
 
-import D.h;
+import androidx.room.util.CursorUtil;
 
-import D3.a_2;
+import androidx.room.util.DBUtil;
 
-import G7.p_2;
 
-import Q6.n_2;
+import kotlin.Unit;
 
-import U6.d_2;
-import U6.i;
-import U6.j_2;
+import kotlin.coroutines.Continuation;
 
-import Z1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.fragment.app.K0_2;
-import androidx.room.B_2;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -29,13 +24,8 @@ import com.solbenix.sibmobileapp.data.models.UserRequestLog;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
-import v8.D_2;
-import v8.M_2;
-import v8.g0_2;
 
 /**
  * Room data access implementation for the user_request_log table. Every write runs inside its own
@@ -62,16 +52,16 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
       }
 
       @Override
-      public void bind(e_2 stmt, UserRequestLog value) {
+      public void bind(SupportSQLiteStatement stmt, UserRequestLog value) {
         if (value.getId() == null) {
-          stmt.B(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Q(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.q(2, value.getServiceId());
-        stmt.D(3, value.getAmount());
-        stmt.q(4, value.getToAccountIdentifier());
-        stmt.Q(5, value.getTimestamp());
+        stmt.bindString(2, value.getServiceId());
+        stmt.bindDouble(3, value.getAmount());
+        stmt.bindString(4, value.getToAccountIdentifier());
+        stmt.bindLong(5, value.getTimestamp());
       }
     };
     this.__preparedStmtOfDeleteAllRequests = new SharedSQLiteStatement(__db) {
@@ -85,17 +75,17 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
 
   @Override
   public Object insertRequest(final UserRequestLog request,
-      final d_2<? super n_2> $continuation) {
-    return CoroutinesRoom.a(__db, new Callable<n_2>() {
+      final Continuation<? super Unit> $continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public n_2 call() throws Exception {
+      public Unit call() throws Exception {
         // endTransaction in the finally commits only if setTransactionSuccessful was reached. If
         // the insert throws, the write is rolled back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfUserRequestLog.insert(request);
           __db.setTransactionSuccessful();
-          return n_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -104,19 +94,19 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
   }
 
   @Override
-  public Object deleteAllRequests(final d_2<? super n_2> $continuation) {
-    return CoroutinesRoom.a(__db, new Callable<n_2>() {
+  public Object deleteAllRequests(final Continuation<? super Unit> $continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public n_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is acquired outside the transaction and released in the outer finally.
         // This returns it even when beginTransaction or the commit throws.
-        final e_2 _stmt = __preparedStmtOfDeleteAllRequests.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRequests.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return n_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -128,17 +118,17 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
   }
 
   @Override
-  public Object clearUserRequestLog(final d_2<? super n_2> $continuation) {
-    return CoroutinesRoom.a(__db, new Callable<n_2>() {
+  public Object clearUserRequestLog(final Continuation<? super Unit> $continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public n_2 call() throws Exception {
-        final e_2 _stmt = __preparedStmtOfDeleteAllRequests.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRequests.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return n_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -153,28 +143,28 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
   // none do. The amount must equal the stored double exactly; 10.0 does not match 10.000001.
   @Override
   public Object getRequest(final String serviceId, final double amount,
-      final String toAccountIdentifier, final d_2<? super UserRequestLog> $continuation) {
+      final String toAccountIdentifier, final Continuation<? super UserRequestLog> $continuation) {
     try {
       final String _sql = "SELECT * FROM user_request_log WHERE serviceId = ? AND amount = ? AND toAccountIdentifier = ?";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
       int _argIndex = 1;
-      _statement.q(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
       _argIndex = 2;
-      _statement.D(_argIndex, amount);
+      _statement.bindDouble(_argIndex, amount);
       _argIndex = 3;
-      _statement.q(_argIndex, toAccountIdentifier);
+      _statement.bindString(_argIndex, toAccountIdentifier);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
       final RoomDatabase database = __db;
       final Callable<UserRequestLog> _callable = new Callable<UserRequestLog>() {
         @Override
         public UserRequestLog call() throws Exception {
-          final Cursor _cursor = a_2.B(__db, _statement);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = h.l(_cursor, "id");
-            final int _cursorIndexOfServiceId = h.l(_cursor, "serviceId");
-            final int _cursorIndexOfAmount = h.l(_cursor, "amount");
-            final int _cursorIndexOfToAccountIdentifier = h.l(_cursor, "toAccountIdentifier");
-            final int _cursorIndexOfTimestamp = h.l(_cursor, "timestamp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfToAccountIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "toAccountIdentifier");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final UserRequestLog _result;
             if(_cursor.moveToFirst()) {
               final Integer _tmpId;
@@ -198,7 +188,7 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.c();
+            _statement.release();
           }
         }
       };
@@ -208,32 +198,8 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
       if (database.isOpenInternal() && database.inTransaction()) {
         result = _callable.call();
       } else {
-        // Run the query on the database's query dispatcher; cancelling the caller cancels the query.
-        K0_2.p($continuation.getContext().i(B_2.a));
-        final Map<String, Object> backingFieldMap = database.getBackingFieldMap();
-        // The dispatcher built over the query executor is cached in the database's backing-field
-        // map under "QueryDispatcher". Later calls reuse it instead of wrapping the executor
-        // again.
-        Object queryDispatcher = backingFieldMap.get("QueryDispatcher");
-        if (queryDispatcher == null) {
-          final Executor queryExecutor = database.getQueryExecutor();
-          queryDispatcher = new M_2(queryExecutor);
-          backingFieldMap.put("QueryDispatcher", queryDispatcher);
-        }
-        final i dispatcherContext = (v8.s_2) queryDispatcher;
-        final v8.g_2 cancellableContinuation = new v8.g_2(android.support.v4.media.session.a_2.m($continuation));
-        cancellableContinuation.l();
-        final androidx.room.d_2 block = new androidx.room.d_2(_callable, cancellableContinuation, null);
-        final j_2 emptyContext = j_2.a;
-        // 2 & 1 is 0, so dispatcherContext is always the context combined here.
-        final i combinedContext = v8.v_2.f(emptyContext, (2 & 1) != 0 ? emptyContext : dispatcherContext, true);
-        final B8.d_2 defaultDispatcher = D_2.a;
-        final i launchContext = combinedContext != defaultDispatcher && combinedContext.i(U6.e_2.a) == null ? combinedContext.c(defaultDispatcher) : combinedContext;
-        final v8.a_2 job = new g0_2(launchContext, true);
-        job.K(1, job, block);
-        cancellableContinuation.n(new p_2(_cancellationSignal, 9, job));
-        result = cancellableContinuation.k();
-        final V6.a_2 suspendedMarker = V6.a_2.COROUTINE_SUSPENDED;
+        // Run the query on Room's query dispatcher; cancelling the caller cancels the query.
+        result = CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, $continuation);
       }
       return result;
     } catch (Throwable throwable) {

@@ -11,9 +11,9 @@ import com.solbenix.sibmobileapp.data.models.UserBeneficiary
 interface UserBeneficiaryDao {
 
     /**
-     * This LiveData re-runs the query and emits whenever user_beneficiary changes.
+     * This LiveData re-runs the query and emits whenever UserBeneficiary changes.
      */
-    @Query("SELECT * FROM user_beneficiary")
+    @Query("SELECT * FROM UserBeneficiary")
     fun getAllBeneficiaries(): LiveData<List<UserBeneficiary>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -22,13 +22,13 @@ interface UserBeneficiaryDao {
     /**
      * This is a blocking query, and Room rejects it on the main thread by default.
      */
-    @Query("SELECT * FROM user_beneficiary")
+    @Query("SELECT * FROM UserBeneficiary")
     fun getBeneficiaries(): List<UserBeneficiary>
 
-    @Query("Select * from user_beneficiary where typeOfBeneficiary = :type")
+    @Query("SELECT * FROM UserBeneficiary WHERE accountType = :type ")
     fun getBeneficiariesByType(type: String): List<UserBeneficiary>
 
-    @Query("DELETE FROM user_beneficiary")
+    @Query("DELETE FROM UserBeneficiary")
     suspend fun clearUserBeneficiary()
 
     /**
@@ -40,13 +40,13 @@ interface UserBeneficiaryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBeneficiaries(data: List<UserBeneficiary>)
 
-    @Query("DELETE FROM user_beneficiary WHERE id = :id")
+    @Query("DELETE FROM UserBeneficiary WHERE id = :id")
     fun deleteBeneficiary(id: Int)
 
     /**
-     * Updates every row with that beneficiaryAccount, not just one beneficiary.
+     * Updates every row with that accountId, not just one beneficiary.
      */
-    @Query("UPDATE user_beneficiary SET accountBranch = :accountBranch WHERE beneficiaryAccount = :accountId ")
+    @Query("UPDATE UserBeneficiary SET accountBranch = :accountBranch  WHERE accountId = :accountId")
     fun updateBeneficiaryBranch(accountId : String,accountBranch : String)
 
 }

@@ -1,14 +1,14 @@
 package com.solbenix.sibmobileapp.data.local;
 
-import D.h;
+import androidx.room.util.CursorUtil;
 
-import D3.a_2;
+import androidx.room.util.DBUtil;
 
-import Q6.n_2;
+import kotlin.Unit;
 
-import U6.d_2;
+import kotlin.coroutines.Continuation;
 
-import Z1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -56,67 +56,67 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
       }
 
       @Override
-      public void bind(e_2 stmt, UserBeneficiary value) {
-        stmt.Q(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserBeneficiary value) {
+        stmt.bindLong(1, value.getId());
         if (value.getBeneficiaryCif() == null) {
-          stmt.B(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.getBeneficiaryCif());
+          stmt.bindString(2, value.getBeneficiaryCif());
         }
         if (value.getAliasName() == null) {
-          stmt.B(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q(3, value.getAliasName());
+          stmt.bindString(3, value.getAliasName());
         }
         if (value.getFullName() == null) {
-          stmt.B(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q(4, value.getFullName());
+          stmt.bindString(4, value.getFullName());
         }
         if (value.getFullNameAr() == null) {
-          stmt.B(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q(5, value.getFullNameAr());
+          stmt.bindString(5, value.getFullNameAr());
         }
         if (value.getAccountType() == null) {
-          stmt.B(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getAccountType());
+          stmt.bindString(6, value.getAccountType());
         }
         if (value.getAccountId() == null) {
-          stmt.B(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getAccountId());
+          stmt.bindString(7, value.getAccountId());
         }
         if (value.getAccountIdDisplayValue() == null) {
-          stmt.B(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getAccountIdDisplayValue());
+          stmt.bindString(8, value.getAccountIdDisplayValue());
         }
         if (value.getAccountBranch() == null) {
-          stmt.B(9);
+          stmt.bindNull(9);
         } else {
-          stmt.q(9, value.getAccountBranch());
+          stmt.bindString(9, value.getAccountBranch());
         }
         if (value.getAccountTypeNameEn() == null) {
-          stmt.B(10);
+          stmt.bindNull(10);
         } else {
-          stmt.q(10, value.getAccountTypeNameEn());
+          stmt.bindString(10, value.getAccountTypeNameEn());
         }
         if (value.getAccountTypeNameAr() == null) {
-          stmt.B(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q(11, value.getAccountTypeNameAr());
+          stmt.bindString(11, value.getAccountTypeNameAr());
         }
         if (value.getAccountBranchNameAr() == null) {
-          stmt.B(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q(12, value.getAccountBranchNameAr());
+          stmt.bindString(12, value.getAccountBranchNameAr());
         }
         if (value.getAccountBranchNameEn() == null) {
-          stmt.B(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q(13, value.getAccountBranchNameEn());
+          stmt.bindString(13, value.getAccountBranchNameEn());
         }
       }
     };
@@ -165,14 +165,14 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
     // The id is bound before the try, so the statement is acquired and bound before the
     // transaction starts. The release in the outer finally returns it whether the delete commits
     // or throws.
-    final e_2 _stmt = __preparedStmtOfDeleteBeneficiary.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBeneficiary.acquire();
     int _argIndex = 1;
-    _stmt.Q(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
         // Deleting an id that matches no row changes nothing and still commits.
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -185,17 +185,17 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
   @Override
   public void updateBeneficiaryBranch(final String accountId, final String accountBranch) {
     __db.assertNotSuspendingTransaction();
-    final e_2 _stmt = __preparedStmtOfUpdateBeneficiaryBranch.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBeneficiaryBranch.acquire();
     int _argIndex = 1;
     // accountBranch is bound to position 1 and accountId to position 2, the reverse of the
     // parameter order, to match the SET ... WHERE order of the SQL.
-    _stmt.q(_argIndex, accountBranch);
+    _stmt.bindString(_argIndex, accountBranch);
     _argIndex = 2;
-    _stmt.q(_argIndex, accountId);
+    _stmt.bindString(_argIndex, accountId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -230,17 +230,17 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
   }
 
   @Override
-  public Object clearUserBeneficiary(final d_2<? super n_2> $continuation) {
-    return CoroutinesRoom.a(__db, new Callable<n_2>() {
+  public Object clearUserBeneficiary(final Continuation<? super Unit> $continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public n_2 call() throws Exception {
-        final e_2 _stmt = __preparedStmtOfClearUserBeneficiary.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserBeneficiary.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return n_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -254,25 +254,25 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
   @Override
   public List<UserBeneficiary> getBeneficiariesByType(final String accountType) {
     final String _sql = "SELECT * FROM UserBeneficiary WHERE accountType = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q(_argIndex, accountType);
+    _statement.bindString(_argIndex, accountType);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a_2.B(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h.l(_cursor, "id");
-      final int _cursorIndexOfBeneficiaryCif = h.l(_cursor, "beneficiaryCif");
-      final int _cursorIndexOfAliasName = h.l(_cursor, "aliasName");
-      final int _cursorIndexOfFullName = h.l(_cursor, "fullName");
-      final int _cursorIndexOfFullNameAr = h.l(_cursor, "fullNameAr");
-      final int _cursorIndexOfAccountType = h.l(_cursor, "accountType");
-      final int _cursorIndexOfAccountId = h.l(_cursor, "accountId");
-      final int _cursorIndexOfAccountIdDisplayValue = h.l(_cursor, "accountIdDisplayValue");
-      final int _cursorIndexOfAccountBranch = h.l(_cursor, "accountBranch");
-      final int _cursorIndexOfAccountTypeNameEn = h.l(_cursor, "accountTypeNameEn");
-      final int _cursorIndexOfAccountTypeNameAr = h.l(_cursor, "accountTypeNameAr");
-      final int _cursorIndexOfAccountBranchNameAr = h.l(_cursor, "accountBranchNameAr");
-      final int _cursorIndexOfAccountBranchNameEn = h.l(_cursor, "accountBranchNameEn");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeneficiaryCif = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryCif");
+      final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfFullNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "fullNameAr");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfAccountIdDisplayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "accountIdDisplayValue");
+      final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+      final int _cursorIndexOfAccountTypeNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameEn");
+      final int _cursorIndexOfAccountTypeNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameAr");
+      final int _cursorIndexOfAccountBranchNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameAr");
+      final int _cursorIndexOfAccountBranchNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameEn");
       // The list is pre-sized to the cursor's row count so it does not regrow while rows are
       // added.
       final List<UserBeneficiary> _result = new ArrayList<UserBeneficiary>(_cursor.getCount());
@@ -362,30 +362,30 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public List<UserBeneficiary> getBeneficiaries() {
     final String _sql = "SELECT * FROM UserBeneficiary";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a_2.B(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = h.l(_cursor, "id");
-      final int _cursorIndexOfBeneficiaryCif = h.l(_cursor, "beneficiaryCif");
-      final int _cursorIndexOfAliasName = h.l(_cursor, "aliasName");
-      final int _cursorIndexOfFullName = h.l(_cursor, "fullName");
-      final int _cursorIndexOfFullNameAr = h.l(_cursor, "fullNameAr");
-      final int _cursorIndexOfAccountType = h.l(_cursor, "accountType");
-      final int _cursorIndexOfAccountId = h.l(_cursor, "accountId");
-      final int _cursorIndexOfAccountIdDisplayValue = h.l(_cursor, "accountIdDisplayValue");
-      final int _cursorIndexOfAccountBranch = h.l(_cursor, "accountBranch");
-      final int _cursorIndexOfAccountTypeNameEn = h.l(_cursor, "accountTypeNameEn");
-      final int _cursorIndexOfAccountTypeNameAr = h.l(_cursor, "accountTypeNameAr");
-      final int _cursorIndexOfAccountBranchNameAr = h.l(_cursor, "accountBranchNameAr");
-      final int _cursorIndexOfAccountBranchNameEn = h.l(_cursor, "accountBranchNameEn");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBeneficiaryCif = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryCif");
+      final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+      final int _cursorIndexOfFullNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "fullNameAr");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfAccountIdDisplayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "accountIdDisplayValue");
+      final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+      final int _cursorIndexOfAccountTypeNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameEn");
+      final int _cursorIndexOfAccountTypeNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameAr");
+      final int _cursorIndexOfAccountBranchNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameAr");
+      final int _cursorIndexOfAccountBranchNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameEn");
       final List<UserBeneficiary> _result = new ArrayList<UserBeneficiary>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserBeneficiary _item;
@@ -469,34 +469,34 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<UserBeneficiary>> getAllBeneficiaries() {
     final String _sql = "SELECT * FROM UserBeneficiary";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable is tied to the UserBeneficiary table name, so changes to that table cause it to
     // run again. It reads the full table each time.
-    return __db.getInvalidationTracker().b(new String[]{"UserBeneficiary"}, new Callable<List<UserBeneficiary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"UserBeneficiary"}, new Callable<List<UserBeneficiary>>() {
       @Override
       public List<UserBeneficiary> call() throws Exception {
-        final Cursor _cursor = a_2.B(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = h.l(_cursor, "id");
-          final int _cursorIndexOfBeneficiaryCif = h.l(_cursor, "beneficiaryCif");
-          final int _cursorIndexOfAliasName = h.l(_cursor, "aliasName");
-          final int _cursorIndexOfFullName = h.l(_cursor, "fullName");
-          final int _cursorIndexOfFullNameAr = h.l(_cursor, "fullNameAr");
-          final int _cursorIndexOfAccountType = h.l(_cursor, "accountType");
-          final int _cursorIndexOfAccountId = h.l(_cursor, "accountId");
-          final int _cursorIndexOfAccountIdDisplayValue = h.l(_cursor, "accountIdDisplayValue");
-          final int _cursorIndexOfAccountBranch = h.l(_cursor, "accountBranch");
-          final int _cursorIndexOfAccountTypeNameEn = h.l(_cursor, "accountTypeNameEn");
-          final int _cursorIndexOfAccountTypeNameAr = h.l(_cursor, "accountTypeNameAr");
-          final int _cursorIndexOfAccountBranchNameAr = h.l(_cursor, "accountBranchNameAr");
-          final int _cursorIndexOfAccountBranchNameEn = h.l(_cursor, "accountBranchNameEn");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBeneficiaryCif = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryCif");
+          final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+          final int _cursorIndexOfFullNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "fullNameAr");
+          final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfAccountIdDisplayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "accountIdDisplayValue");
+          final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+          final int _cursorIndexOfAccountTypeNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameEn");
+          final int _cursorIndexOfAccountTypeNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeNameAr");
+          final int _cursorIndexOfAccountBranchNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameAr");
+          final int _cursorIndexOfAccountBranchNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchNameEn");
           final List<UserBeneficiary> _result = new ArrayList<UserBeneficiary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserBeneficiary _item;
@@ -587,7 +587,7 @@ public final class UserBeneficiaryDao_Impl implements UserBeneficiaryDao {
 
       @Override
       public void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

@@ -11,10 +11,10 @@ import com.solbenix.sibmobileapp.data.models.UserBillerBeneficiaries
 @Dao
 interface UserBillerBeneficiariesDao {
 
-    @Query("SELECT * FROM biller_beneficiaries")
+    @Query("SELECT * FROM UserBillerBeneficiaries")
     fun getAllBeneficiaries(): LiveData<List<UserBillerBeneficiaries>>
 
-    @Query("DELETE FROM biller_beneficiaries")
+    @Query("DELETE FROM UserBillerBeneficiaries")
     suspend fun clearUserBillerBeneficiaries()
 
     /**
@@ -26,24 +26,23 @@ interface UserBillerBeneficiariesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertBeneficiary(data: UserBillerBeneficiaries)
 
-    @Query("Select * from biller_beneficiaries where typeOfBeneficiary = :type")
+    @Query("SELECT * FROM UserBillerBeneficiaries WHERE beneficiaryType = :type ")
     fun getBeneficiariesByType(type: String): List<UserBillerBeneficiaries>
 
-    @Query("SELECT * FROM biller_beneficiaries")
+    @Query("SELECT * FROM UserBillerBeneficiaries")
     fun getBeneficiaries(): List<UserBillerBeneficiaries>
 
 
-    @Query("DELETE FROM biller_beneficiaries WHERE id = :id")
+    @Query("DELETE FROM UserBillerBeneficiaries WHERE id = :id")
     fun deleteBeneficiary(id: Int)
 
     @Transaction
     @Query(
-        "UPDATE biller_beneficiaries SET billerName = :billerName " +
-                "WHERE accountNo = :id "
+        "UPDATE UserBillerBeneficiaries SET billerName = :billerName " +
+                "WHERE id = :id"
     )
     /**
-     * The id parameter is matched against accountNo, not the id column. Every row with that
-     * accountNo gets the new billerName.
+     * The id parameter is matched against the id column.
      */
     fun updateBeneficiaryBillerName(id: Int, billerName: String)
 }

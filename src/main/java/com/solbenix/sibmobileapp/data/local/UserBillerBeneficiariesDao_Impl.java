@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp.data.local;
 
-import cursorutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import queryutil.QueryRunner;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
@@ -174,7 +174,7 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -197,7 +197,7 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -209,14 +209,14 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
 
   @Override
   public Object clearUserBillerBeneficiaries(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserBillerBeneficiaries.acquire();
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             // Returning inside the try still runs both finally blocks. The transaction ends after
             // being marked successful, and then the statement is released.
@@ -236,17 +236,17 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
     // The query has no ORDER BY, so list order is whatever SQLite yields. An empty table gives an
     // empty list, not null.
     final String _sql = "SELECT * FROM UserBillerBeneficiaries";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAliasName = CursorColumns.indexOf(_cursor, "aliasName");
-      final int _cursorIndexOfBillerName = CursorColumns.indexOf(_cursor, "billerName");
-      final int _cursorIndexOfBeneficiaryType = CursorColumns.indexOf(_cursor, "beneficiaryType");
-      final int _cursorIndexOfIdentifierNumber = CursorColumns.indexOf(_cursor, "identifierNumber");
-      final int _cursorIndexOfAdditionalIdentifier = CursorColumns.indexOf(_cursor, "additionalIdentifier");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+      final int _cursorIndexOfBillerName = CursorUtil.getColumnIndexOrThrow(_cursor, "billerName");
+      final int _cursorIndexOfBeneficiaryType = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryType");
+      final int _cursorIndexOfIdentifierNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierNumber");
+      final int _cursorIndexOfAdditionalIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalIdentifier");
       // The list is presized to the row count.
       final List<UserBillerBeneficiaries> _result = new ArrayList<UserBillerBeneficiaries>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -297,14 +297,14 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData getAllBeneficiaries() {
     final String _sql = "SELECT * FROM UserBillerBeneficiaries";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This table list decides which changes re-run the query. A query that also read another table
     // would need that table named here to stay current.
     return __db.getInvalidationTracker().createLiveData(new String[]{"UserBillerBeneficiaries"}, new Callable<List<UserBillerBeneficiaries>>() {
@@ -312,14 +312,14 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
       @Nullable
       public List<UserBillerBeneficiaries> call() throws Exception {
         // This runs again after each change to the table and reuses the same bound query object.
-        final Cursor _cursor = QueryRunner.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-          final int _cursorIndexOfAliasName = CursorColumns.indexOf(_cursor, "aliasName");
-          final int _cursorIndexOfBillerName = CursorColumns.indexOf(_cursor, "billerName");
-          final int _cursorIndexOfBeneficiaryType = CursorColumns.indexOf(_cursor, "beneficiaryType");
-          final int _cursorIndexOfIdentifierNumber = CursorColumns.indexOf(_cursor, "identifierNumber");
-          final int _cursorIndexOfAdditionalIdentifier = CursorColumns.indexOf(_cursor, "additionalIdentifier");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+          final int _cursorIndexOfBillerName = CursorUtil.getColumnIndexOrThrow(_cursor, "billerName");
+          final int _cursorIndexOfBeneficiaryType = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryType");
+          final int _cursorIndexOfIdentifierNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierNumber");
+          final int _cursorIndexOfAdditionalIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalIdentifier");
           final List<UserBillerBeneficiaries> _result = new ArrayList<UserBillerBeneficiaries>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserBillerBeneficiaries _item;
@@ -371,7 +371,7 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
       // The query object is shared by every re-run, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }
@@ -381,19 +381,19 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
     // The query matches with =, so only exact values are returned, and a row whose beneficiaryType
     // is NULL never matches.
     final String _sql = "SELECT * FROM UserBillerBeneficiaries WHERE beneficiaryType = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // type is bound with no null check, so callers must pass a non-null value.
     _statement.bindString(_argIndex, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfAliasName = CursorColumns.indexOf(_cursor, "aliasName");
-      final int _cursorIndexOfBillerName = CursorColumns.indexOf(_cursor, "billerName");
-      final int _cursorIndexOfBeneficiaryType = CursorColumns.indexOf(_cursor, "beneficiaryType");
-      final int _cursorIndexOfIdentifierNumber = CursorColumns.indexOf(_cursor, "identifierNumber");
-      final int _cursorIndexOfAdditionalIdentifier = CursorColumns.indexOf(_cursor, "additionalIdentifier");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAliasName = CursorUtil.getColumnIndexOrThrow(_cursor, "aliasName");
+      final int _cursorIndexOfBillerName = CursorUtil.getColumnIndexOrThrow(_cursor, "billerName");
+      final int _cursorIndexOfBeneficiaryType = CursorUtil.getColumnIndexOrThrow(_cursor, "beneficiaryType");
+      final int _cursorIndexOfIdentifierNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "identifierNumber");
+      final int _cursorIndexOfAdditionalIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalIdentifier");
       final List<UserBillerBeneficiaries> _result = new ArrayList<UserBillerBeneficiaries>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserBillerBeneficiaries _item;
@@ -439,7 +439,7 @@ public final class UserBillerBeneficiariesDao_Impl implements UserBillerBenefici
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

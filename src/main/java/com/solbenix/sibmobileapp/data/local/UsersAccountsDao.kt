@@ -9,22 +9,18 @@ import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
 
 @Dao
 interface UsersAccountsDao {
-    @Query("SELECT * FROM user_accounts")
+    @Query("SELECT * FROM UsersAccounts ")
     fun getAllAccounts(): LiveData<List<UsersAccounts>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(userAccounts: List<UsersAccounts>)
 
-    /**
-     * Excludes the FINNFT, DPS and DPSF types. Rows whose typeOfAccount is null are excluded too,
-     * because NOT IN yields null for them.
-     */
-    @Query("SELECT * FROM user_accounts where typeOfAccount NOT IN ('FINNFT','DPS','DPSF')")
+    @Query("SELECT * FROM UsersAccounts ")
     fun getUserAccounts(): List<UsersAccounts>
 
-    @Query("SELECT * FROM user_accounts where typeOfAccount ='SDG'")
+    @Query("SELECT * FROM UsersAccounts WHERE currencyCode = 'SDG'")
     fun getSdgAccounts(): List<UsersAccounts>
 
-    @Query("DELETE FROM user_accounts")
+    @Query("DELETE FROM UsersAccounts")
     suspend fun clearUsersAccounts()
 }

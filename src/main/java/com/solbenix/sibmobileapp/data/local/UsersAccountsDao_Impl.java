@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp.data.local;
 
-import cursorutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import queryutil.QueryRunner;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
@@ -121,7 +121,7 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
   @Override
   public Object insertAll(final List<UsersAccounts> userAccounts,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -140,7 +140,7 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
 
   @Override
   public Object clearUsersAccounts(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.a(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is released in the outer finally even if the transaction throws.
@@ -148,7 +148,7 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             // Returning inside the try still runs both finally blocks, ending the transaction
             // before releasing the statement.
@@ -168,24 +168,24 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
     // The query compares exactly against the literal 'SDG' under SQLite's default binary
     // comparison. Rows whose currencyCode is NULL, or is 'sdg', are left out.
     final String _sql = "SELECT * FROM UsersAccounts WHERE currencyCode = 'SDG'";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Room rejects this blocking read when the thread holds a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfAccountNumber = CursorColumns.indexOf(_cursor, "accountNumber");
-      final int _cursorIndexOfFullAccountIdentifier = CursorColumns.indexOf(_cursor, "fullAccountIdentifier");
-      final int _cursorIndexOfAccountType = CursorColumns.indexOf(_cursor, "accountType");
-      final int _cursorIndexOfAccountTypeAr = CursorColumns.indexOf(_cursor, "accountTypeAr");
-      final int _cursorIndexOfAccountOwnerName = CursorColumns.indexOf(_cursor, "accountOwnerName");
-      final int _cursorIndexOfAccountOwnerNameAr = CursorColumns.indexOf(_cursor, "accountOwnerNameAr");
-      final int _cursorIndexOfCurrencyCode = CursorColumns.indexOf(_cursor, "currencyCode");
-      final int _cursorIndexOfCurrencyCodeAr = CursorColumns.indexOf(_cursor, "currencyCodeAr");
-      final int _cursorIndexOfAccountBranch = CursorColumns.indexOf(_cursor, "accountBranch");
-      final int _cursorIndexOfAccountBranchAr = CursorColumns.indexOf(_cursor, "accountBranchAr");
-      final int _cursorIndexOfAccountBranchEn = CursorColumns.indexOf(_cursor, "accountBranchEn");
-      final int _cursorIndexOfIban = CursorColumns.indexOf(_cursor, "iban");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNumber");
+      final int _cursorIndexOfFullAccountIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "fullAccountIdentifier");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfAccountTypeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeAr");
+      final int _cursorIndexOfAccountOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerName");
+      final int _cursorIndexOfAccountOwnerNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerNameAr");
+      final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+      final int _cursorIndexOfCurrencyCodeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCodeAr");
+      final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+      final int _cursorIndexOfAccountBranchAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchAr");
+      final int _cursorIndexOfAccountBranchEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchEn");
+      final int _cursorIndexOfIban = CursorUtil.getColumnIndexOrThrow(_cursor, "iban");
       // The list is presized to the row count. An empty result gives an empty list, not null.
       final List<UsersAccounts> _result = new ArrayList<UsersAccounts>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -250,7 +250,7 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -259,22 +259,22 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
     // This reads every account with no ORDER BY, so list order is whatever SQLite yields. The
     // trailing space in the SQL has no effect.
     final String _sql = "SELECT * FROM UsersAccounts ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryRunner.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAccountNumber = CursorColumns.indexOf(_cursor, "accountNumber");
-      final int _cursorIndexOfFullAccountIdentifier = CursorColumns.indexOf(_cursor, "fullAccountIdentifier");
-      final int _cursorIndexOfAccountType = CursorColumns.indexOf(_cursor, "accountType");
-      final int _cursorIndexOfAccountTypeAr = CursorColumns.indexOf(_cursor, "accountTypeAr");
-      final int _cursorIndexOfAccountOwnerName = CursorColumns.indexOf(_cursor, "accountOwnerName");
-      final int _cursorIndexOfAccountOwnerNameAr = CursorColumns.indexOf(_cursor, "accountOwnerNameAr");
-      final int _cursorIndexOfCurrencyCode = CursorColumns.indexOf(_cursor, "currencyCode");
-      final int _cursorIndexOfCurrencyCodeAr = CursorColumns.indexOf(_cursor, "currencyCodeAr");
-      final int _cursorIndexOfAccountBranch = CursorColumns.indexOf(_cursor, "accountBranch");
-      final int _cursorIndexOfAccountBranchAr = CursorColumns.indexOf(_cursor, "accountBranchAr");
-      final int _cursorIndexOfAccountBranchEn = CursorColumns.indexOf(_cursor, "accountBranchEn");
-      final int _cursorIndexOfIban = CursorColumns.indexOf(_cursor, "iban");
+      final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNumber");
+      final int _cursorIndexOfFullAccountIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "fullAccountIdentifier");
+      final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+      final int _cursorIndexOfAccountTypeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeAr");
+      final int _cursorIndexOfAccountOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerName");
+      final int _cursorIndexOfAccountOwnerNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerNameAr");
+      final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+      final int _cursorIndexOfCurrencyCodeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCodeAr");
+      final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+      final int _cursorIndexOfAccountBranchAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchAr");
+      final int _cursorIndexOfAccountBranchEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchEn");
+      final int _cursorIndexOfIban = CursorUtil.getColumnIndexOrThrow(_cursor, "iban");
       final List<UsersAccounts> _result = new ArrayList<UsersAccounts>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UsersAccounts _item;
@@ -332,14 +332,14 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData getAllAccounts() {
     final String _sql = "SELECT * FROM UsersAccounts ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only changes to UsersAccounts re-run this query. Any further table it read would need to be
     // listed here.
     return __db.getInvalidationTracker().createLiveData(new String[]{"UsersAccounts"}, new Callable<List<UsersAccounts>>() {
@@ -347,20 +347,20 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
       @Nullable
       public List<UsersAccounts> call() throws Exception {
         // This runs again after each change to the table and reuses the same query object.
-        final Cursor _cursor = QueryRunner.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountNumber = CursorColumns.indexOf(_cursor, "accountNumber");
-          final int _cursorIndexOfFullAccountIdentifier = CursorColumns.indexOf(_cursor, "fullAccountIdentifier");
-          final int _cursorIndexOfAccountType = CursorColumns.indexOf(_cursor, "accountType");
-          final int _cursorIndexOfAccountTypeAr = CursorColumns.indexOf(_cursor, "accountTypeAr");
-          final int _cursorIndexOfAccountOwnerName = CursorColumns.indexOf(_cursor, "accountOwnerName");
-          final int _cursorIndexOfAccountOwnerNameAr = CursorColumns.indexOf(_cursor, "accountOwnerNameAr");
-          final int _cursorIndexOfCurrencyCode = CursorColumns.indexOf(_cursor, "currencyCode");
-          final int _cursorIndexOfCurrencyCodeAr = CursorColumns.indexOf(_cursor, "currencyCodeAr");
-          final int _cursorIndexOfAccountBranch = CursorColumns.indexOf(_cursor, "accountBranch");
-          final int _cursorIndexOfAccountBranchAr = CursorColumns.indexOf(_cursor, "accountBranchAr");
-          final int _cursorIndexOfAccountBranchEn = CursorColumns.indexOf(_cursor, "accountBranchEn");
-          final int _cursorIndexOfIban = CursorColumns.indexOf(_cursor, "iban");
+          final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "accountNumber");
+          final int _cursorIndexOfFullAccountIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "fullAccountIdentifier");
+          final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "accountType");
+          final int _cursorIndexOfAccountTypeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountTypeAr");
+          final int _cursorIndexOfAccountOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerName");
+          final int _cursorIndexOfAccountOwnerNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountOwnerNameAr");
+          final int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCode");
+          final int _cursorIndexOfCurrencyCodeAr = CursorUtil.getColumnIndexOrThrow(_cursor, "currencyCodeAr");
+          final int _cursorIndexOfAccountBranch = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranch");
+          final int _cursorIndexOfAccountBranchAr = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchAr");
+          final int _cursorIndexOfAccountBranchEn = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBranchEn");
+          final int _cursorIndexOfIban = CursorUtil.getColumnIndexOrThrow(_cursor, "iban");
           final List<UsersAccounts> _result = new ArrayList<UsersAccounts>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UsersAccounts _item;
@@ -424,7 +424,7 @@ public final class UsersAccountsDao_Impl implements UsersAccountsDao {
       // The query object is shared by every re-run, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.c();
+        _statement.release();
       }
     });
   }

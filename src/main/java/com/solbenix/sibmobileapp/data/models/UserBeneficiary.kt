@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.models
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Room never generates id for this table, so callers must supply it, and two beneficiaries with
- * the same id collide.
+ * An id of 0 lets Room assign the next key; two beneficiaries with the same non-zero id collide.
  */
-@Entity(tableName = "user_beneficiaries")
+@Entity(tableName = "UserBeneficiary", indices = [Index(value = ["accountIdDisplayValue"], unique = true)])
 data class UserBeneficiary(
-    @PrimaryKey(autoGenerate = false)
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
     var beneficiaryCif: String?,
     var aliasName: String?,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keys are not generated here, so set id before inserting, and equal ids collide.
  */
-@Entity(tableName = "user_biller_beneficiaries")
+@Entity(tableName = "UserBillerBeneficiaries")
 data class UserBillerBeneficiaries (
     @PrimaryKey(autoGenerate = false)
     var id: Int? = null,

@@ -1,6 +1,5 @@
 package com.solbenix.sibmobileapp.data.remote
 
-import C8.StatementPdf
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.data.AkbApiService
@@ -25,6 +24,7 @@ import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
 import com.solbenix.sibmobileapp.data.models.responses.notification.NotificationResponse
 import com.solbenix.sibmobileapp.utils.NetworkHandler
 import com.solbenix.sibmobileapp.utils.Resource
+import okhttp3.ResponseBody
 
 /**
  * Thin suspend wrappers over AkbApiService. Every method passes exactly one service call to
@@ -224,10 +224,9 @@ class ApiHelper(private val apiService: AkbApiService) : NetworkHandler() {
     }
 
     /**
-     * StatementPdf comes from package C8, not from the models packages used by the other response
-     * types.
+     * The PDF arrives as the raw ResponseBody, not as one of the models' response types.
      */
-    suspend fun getStatementPdf(data: JsonObject, addHeaders: Map<String, String>): Resource<StatementPdf> {
+    suspend fun getStatementPdf(data: JsonObject, addHeaders: Map<String, String>): Resource<ResponseBody> {
         return getResult { apiService.getStatementPdf(addHeaders,data) }
     }
 

@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.remote;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.AkbApiService;
 
-public final class ApiHelper_Factory implements b_2 {
-  private final a_2 apiServiceProvider;
+public final class ApiHelper_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public ApiHelper_Factory(a_2 apiServiceProvider) {
+  public ApiHelper_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ApiHelper_Factory implements b_2 {
     return newInstance((AkbApiService) apiServiceProvider.get());
   }
 
-  public static ApiHelper_Factory create(a_2 apiServiceProvider) {
+  public static ApiHelper_Factory create(Provider apiServiceProvider) {
     return new ApiHelper_Factory(apiServiceProvider);
   }
 

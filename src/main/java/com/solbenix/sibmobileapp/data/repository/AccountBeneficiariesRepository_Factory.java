@@ -1,23 +1,23 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UserBeneficiaryDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class AccountBeneficiariesRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class AccountBeneficiariesRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 userBeneficiaryDataSourceProvider;
+  private final Provider userBeneficiaryDataSourceProvider;
 
   /**
    * Both providers share one declared type, so swapping them compiles but fails only when get()
    * casts.
    */
-  public AccountBeneficiariesRepository_Factory(a_2 apiHelperProvider,
-      a_2 userBeneficiaryDataSourceProvider) {
+  public AccountBeneficiariesRepository_Factory(Provider apiHelperProvider,
+      Provider userBeneficiaryDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.userBeneficiaryDataSourceProvider = userBeneficiaryDataSourceProvider;
   }
@@ -31,8 +31,8 @@ public final class AccountBeneficiariesRepository_Factory implements b_2 {
   }
 
   public static AccountBeneficiariesRepository_Factory create(
-      a_2 apiHelperProvider,
-      a_2 userBeneficiaryDataSourceProvider) {
+      Provider apiHelperProvider,
+      Provider userBeneficiaryDataSourceProvider) {
     return new AccountBeneficiariesRepository_Factory(apiHelperProvider, userBeneficiaryDataSourceProvider);
   }
 

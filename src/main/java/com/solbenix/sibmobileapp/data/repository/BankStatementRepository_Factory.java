@@ -1,19 +1,19 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class BankStatementRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class BankStatementRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
   /**
    * The provider is stored unchecked; a null provider surfaces only on the first get(), as
    * NullPointerException.
    */
-  public BankStatementRepository_Factory(a_2 apiHelperProvider) {
+  public BankStatementRepository_Factory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BankStatementRepository_Factory implements b_2 {
     return newInstance((ApiHelper) apiHelperProvider.get());
   }
 
-  public static BankStatementRepository_Factory create(a_2 apiHelperProvider) {
+  public static BankStatementRepository_Factory create(Provider apiHelperProvider) {
     return new BankStatementRepository_Factory(apiHelperProvider);
   }
 

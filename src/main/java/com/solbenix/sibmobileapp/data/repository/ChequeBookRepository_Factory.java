@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class ChequeBookRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class ChequeBookRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public ChequeBookRepository_Factory(a_2 apiHelperProvider) {
+  public ChequeBookRepository_Factory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ChequeBookRepository_Factory implements b_2 {
     return newInstance((ApiHelper) apiHelperProvider.get());
   }
 
-  public static ChequeBookRepository_Factory create(a_2 apiHelperProvider) {
+  public static ChequeBookRepository_Factory create(Provider apiHelperProvider) {
     return new ChequeBookRepository_Factory(apiHelperProvider);
   }
 

@@ -1,23 +1,23 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class GenericRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class GenericRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 localSourceProvider;
+  private final Provider localSourceProvider;
 
   /**
    * The two providers share one type; passing them in swapped order compiles and fails only at
    * get() with ClassCastException.
    */
-  public GenericRepository_Factory(a_2 apiHelperProvider,
-      a_2 localSourceProvider) {
+  public GenericRepository_Factory(Provider apiHelperProvider,
+      Provider localSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.localSourceProvider = localSourceProvider;
   }
@@ -27,8 +27,8 @@ public final class GenericRepository_Factory implements b_2 {
     return newInstance((ApiHelper) apiHelperProvider.get(), (UsersAccountsDao) localSourceProvider.get());
   }
 
-  public static GenericRepository_Factory create(a_2 apiHelperProvider,
-      a_2 localSourceProvider) {
+  public static GenericRepository_Factory create(Provider apiHelperProvider,
+      Provider localSourceProvider) {
     return new GenericRepository_Factory(apiHelperProvider, localSourceProvider);
   }
 

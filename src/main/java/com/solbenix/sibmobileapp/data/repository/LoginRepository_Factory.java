@@ -1,31 +1,31 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UserBeneficiaryDao;
 import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
 import com.solbenix.sibmobileapp.data.local.UsersAccountsDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class LoginRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class LoginRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 userBeneficiaryDataSourceProvider;
+  private final Provider userBeneficiaryDataSourceProvider;
 
-  private final a_2 userBillerbeneficiaryDataSourceProvider;
+  private final Provider userBillerbeneficiaryDataSourceProvider;
 
-  private final a_2 accountsDataSourceProvider;
+  private final Provider accountsDataSourceProvider;
 
   /**
    * All four providers share one type, so the order helper, beneficiary DAO, biller beneficiary
    * DAO, accounts DAO must hold; a swap still compiles.
    */
-  public LoginRepository_Factory(a_2 apiHelperProvider,
-      a_2 userBeneficiaryDataSourceProvider,
-      a_2 userBillerbeneficiaryDataSourceProvider,
-      a_2 accountsDataSourceProvider) {
+  public LoginRepository_Factory(Provider apiHelperProvider,
+      Provider userBeneficiaryDataSourceProvider,
+      Provider userBillerbeneficiaryDataSourceProvider,
+      Provider accountsDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.userBeneficiaryDataSourceProvider = userBeneficiaryDataSourceProvider;
     this.userBillerbeneficiaryDataSourceProvider = userBillerbeneficiaryDataSourceProvider;
@@ -39,10 +39,10 @@ public final class LoginRepository_Factory implements b_2 {
     return newInstance((ApiHelper) apiHelperProvider.get(), (UserBeneficiaryDao) userBeneficiaryDataSourceProvider.get(), (UserBillerBeneficiariesDao) userBillerbeneficiaryDataSourceProvider.get(), (UsersAccountsDao) accountsDataSourceProvider.get());
   }
 
-  public static LoginRepository_Factory create(a_2 apiHelperProvider,
-      a_2 userBeneficiaryDataSourceProvider,
-      a_2 userBillerbeneficiaryDataSourceProvider,
-      a_2 accountsDataSourceProvider) {
+  public static LoginRepository_Factory create(Provider apiHelperProvider,
+      Provider userBeneficiaryDataSourceProvider,
+      Provider userBillerbeneficiaryDataSourceProvider,
+      Provider accountsDataSourceProvider) {
     return new LoginRepository_Factory(apiHelperProvider, userBeneficiaryDataSourceProvider, userBillerbeneficiaryDataSourceProvider, accountsDataSourceProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class NotificationRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class NotificationRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public NotificationRepository_Factory(a_2 apiHelperProvider) {
+  public NotificationRepository_Factory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -19,7 +19,7 @@ public final class NotificationRepository_Factory implements b_2 {
     return newInstance((ApiHelper) apiHelperProvider.get());
   }
 
-  public static NotificationRepository_Factory create(a_2 apiHelperProvider) {
+  public static NotificationRepository_Factory create(Provider apiHelperProvider) {
     return new NotificationRepository_Factory(apiHelperProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class OnboardingUserRegistrationRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class OnboardingUserRegistrationRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
   /**
    * Stores the provider only; a null provider is noticed first when get() runs, as
    * NullPointerException.
    */
-  public OnboardingUserRegistrationRepository_Factory(a_2 apiHelperProvider) {
+  public OnboardingUserRegistrationRepository_Factory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -23,7 +23,7 @@ public final class OnboardingUserRegistrationRepository_Factory implements b_2 {
   }
 
   public static OnboardingUserRegistrationRepository_Factory create(
-      a_2 apiHelperProvider) {
+      Provider apiHelperProvider) {
     return new OnboardingUserRegistrationRepository_Factory(apiHelperProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class TransactionHistoryRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class TransactionHistoryRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  public TransactionHistoryRepository_Factory(a_2 apiHelperProvider) {
+  public TransactionHistoryRepository_Factory(Provider apiHelperProvider) {
     this.apiHelperProvider = apiHelperProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TransactionHistoryRepository_Factory implements b_2 {
   }
 
   public static TransactionHistoryRepository_Factory create(
-      a_2 apiHelperProvider) {
+      Provider apiHelperProvider) {
     return new TransactionHistoryRepository_Factory(apiHelperProvider);
   }
 

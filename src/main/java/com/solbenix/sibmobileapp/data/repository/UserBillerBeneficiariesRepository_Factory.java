@@ -1,23 +1,23 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.local.UserBillerBeneficiariesDao;
 import com.solbenix.sibmobileapp.data.remote.ApiHelper;
 
-public final class UserBillerBeneficiariesRepository_Factory implements b_2 {
-  private final a_2 apiHelperProvider;
+public final class UserBillerBeneficiariesRepository_Factory implements Factory {
+  private final Provider apiHelperProvider;
 
-  private final a_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
   /**
    * Both providers have the same declared type; keep helper first and DAO second, as a swap still
    * compiles.
    */
-  public UserBillerBeneficiariesRepository_Factory(a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+  public UserBillerBeneficiariesRepository_Factory(Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     this.apiHelperProvider = apiHelperProvider;
     this.localDataSourceProvider = localDataSourceProvider;
   }
@@ -31,8 +31,8 @@ public final class UserBillerBeneficiariesRepository_Factory implements b_2 {
   }
 
   public static UserBillerBeneficiariesRepository_Factory create(
-      a_2 apiHelperProvider,
-      a_2 localDataSourceProvider) {
+      Provider apiHelperProvider,
+      Provider localDataSourceProvider) {
     return new UserBillerBeneficiariesRepository_Factory(apiHelperProvider, localDataSourceProvider);
   }
 

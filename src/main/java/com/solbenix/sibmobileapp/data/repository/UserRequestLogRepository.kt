@@ -10,7 +10,7 @@ class UserRequestLogRepository(private val requestDao: UserRequestLogDao) {
      * Returns true only when no log matches this service, amount and target; otherwise nothing is
      * written and it returns false.
      */
-    suspend fun addRequest(serviceId: String?, amount: Double, toAccountIdentifier: String?): Boolean {
+    suspend fun addRequest(serviceId: String, amount: Double, toAccountIdentifier: String): Boolean {
 
         // Kept before getRequest, so the duplicate check sees the store as resetData leaves it.
         SuperApplication.get().resetData(requestDao)
@@ -18,14 +18,13 @@ class UserRequestLogRepository(private val requestDao: UserRequestLogDao) {
         val existingRequest = requestDao.getRequest(serviceId, amount, toAccountIdentifier)
         println("existingRequest::::$existingRequest")
         if (existingRequest == null) {
-            // A new entry starts at requestCount 1, stamped with the current time.
+            // A new entry is stamped with the current time.
             val requestPrint = UserRequestLog(
-                userRequestLogId = null,
+                id = null,
                 serviceId = serviceId,
                 amount = amount,
                 toAccountIdentifier = toAccountIdentifier,
-                requestedAt = System.currentTimeMillis(),
-                requestCount = 1
+                timestamp = System.currentTimeMillis()
             )
             println("requestPrint::::${requestPrint.serviceId}")
             requestDao.insertRequest(requestPrint)

@@ -1,18 +1,18 @@
 package com.solbenix.sibmobileapp.data.repository;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.dao.UserRequestLogDao;
 
 /**
  * Unlike the other factories, this one needs only a DAO provider and no API helper.
  */
-public final class UserRequestLogRepository_Factory implements b_2 {
-  private final a_2 requestDaoProvider;
+public final class UserRequestLogRepository_Factory implements Factory {
+  private final Provider requestDaoProvider;
 
-  public UserRequestLogRepository_Factory(a_2 requestDaoProvider) {
+  public UserRequestLogRepository_Factory(Provider requestDaoProvider) {
     this.requestDaoProvider = requestDaoProvider;
   }
 
@@ -24,7 +24,7 @@ public final class UserRequestLogRepository_Factory implements b_2 {
   }
 
   public static UserRequestLogRepository_Factory create(
-      a_2 requestDaoProvider) {
+      Provider requestDaoProvider) {
     return new UserRequestLogRepository_Factory(requestDaoProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.AccountBeneficiariesRepository;
 
-public final class AccountBeneficiariesViewModel_Factory implements b_2 {
-  private final a_2 accountBeneficiariesRepositoryProvider;
+public final class AccountBeneficiariesViewModel_Factory implements Factory {
+  private final Provider accountBeneficiariesRepositoryProvider;
 
   public AccountBeneficiariesViewModel_Factory(
-      a_2 accountBeneficiariesRepositoryProvider) {
+      Provider accountBeneficiariesRepositoryProvider) {
     this.accountBeneficiariesRepositoryProvider = accountBeneficiariesRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AccountBeneficiariesViewModel_Factory implements b_2 {
   }
 
   public static AccountBeneficiariesViewModel_Factory create(
-      a_2 accountBeneficiariesRepositoryProvider) {
+      Provider accountBeneficiariesRepositoryProvider) {
     return new AccountBeneficiariesViewModel_Factory(accountBeneficiariesRepositoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.BankStatementRepository;
 
-public final class BankStatementViewModel_Factory implements b_2 {
-  private final a_2 bankStatementRepositoryProvider;
+public final class BankStatementViewModel_Factory implements Factory {
+  private final Provider bankStatementRepositoryProvider;
 
   public BankStatementViewModel_Factory(
-      a_2 bankStatementRepositoryProvider) {
+      Provider bankStatementRepositoryProvider) {
     this.bankStatementRepositoryProvider = bankStatementRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BankStatementViewModel_Factory implements b_2 {
   }
 
   public static BankStatementViewModel_Factory create(
-      a_2 bankStatementRepositoryProvider) {
+      Provider bankStatementRepositoryProvider) {
     return new BankStatementViewModel_Factory(bankStatementRepositoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.ChequeBookRepository;
 
-public final class ChequeBookViewModel_Factory implements b_2 {
-  private final a_2 chequeBookRepositoryProvider;
+public final class ChequeBookViewModel_Factory implements Factory {
+  private final Provider chequeBookRepositoryProvider;
 
   public ChequeBookViewModel_Factory(
-      a_2 chequeBookRepositoryProvider) {
+      Provider chequeBookRepositoryProvider) {
     this.chequeBookRepositoryProvider = chequeBookRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ChequeBookViewModel_Factory implements b_2 {
   }
 
   public static ChequeBookViewModel_Factory create(
-      a_2 chequeBookRepositoryProvider) {
+      Provider chequeBookRepositoryProvider) {
     return new ChequeBookViewModel_Factory(chequeBookRepositoryProvider);
   }
 

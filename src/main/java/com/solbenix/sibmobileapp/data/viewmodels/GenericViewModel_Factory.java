@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.GenericRepository;
 
-public final class GenericViewModel_Factory implements b_2 {
-  private final a_2 genericRepositoryProvider;
+public final class GenericViewModel_Factory implements Factory {
+  private final Provider genericRepositoryProvider;
 
-  public GenericViewModel_Factory(a_2 genericRepositoryProvider) {
+  public GenericViewModel_Factory(Provider genericRepositoryProvider) {
     this.genericRepositoryProvider = genericRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GenericViewModel_Factory implements b_2 {
   }
 
   public static GenericViewModel_Factory create(
-      a_2 genericRepositoryProvider) {
+      Provider genericRepositoryProvider) {
     return new GenericViewModel_Factory(genericRepositoryProvider);
   }
 

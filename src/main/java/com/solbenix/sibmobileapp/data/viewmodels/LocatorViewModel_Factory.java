@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.LocatorRepository;
 
-public final class LocatorViewModel_Factory implements b_2 {
-  private final a_2 locatorRepositoryProvider;
+public final class LocatorViewModel_Factory implements Factory {
+  private final Provider locatorRepositoryProvider;
 
-  public LocatorViewModel_Factory(a_2 locatorRepositoryProvider) {
+  public LocatorViewModel_Factory(Provider locatorRepositoryProvider) {
     this.locatorRepositoryProvider = locatorRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LocatorViewModel_Factory implements b_2 {
   }
 
   public static LocatorViewModel_Factory create(
-      a_2 locatorRepositoryProvider) {
+      Provider locatorRepositoryProvider) {
     return new LocatorViewModel_Factory(locatorRepositoryProvider);
   }
 

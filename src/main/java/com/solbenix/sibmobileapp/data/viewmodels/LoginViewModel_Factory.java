@@ -1,15 +1,15 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.LoginRepository;
 
-public final class LoginViewModel_Factory implements b_2 {
-  private final a_2 loginRepositoryProvider;
+public final class LoginViewModel_Factory implements Factory {
+  private final Provider loginRepositoryProvider;
 
-  public LoginViewModel_Factory(a_2 loginRepositoryProvider) {
+  public LoginViewModel_Factory(Provider loginRepositoryProvider) {
     this.loginRepositoryProvider = loginRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LoginViewModel_Factory implements b_2 {
     return newInstance((LoginRepository) loginRepositoryProvider.get());
   }
 
-  public static LoginViewModel_Factory create(a_2 loginRepositoryProvider) {
+  public static LoginViewModel_Factory create(Provider loginRepositoryProvider) {
     return new LoginViewModel_Factory(loginRepositoryProvider);
   }
 

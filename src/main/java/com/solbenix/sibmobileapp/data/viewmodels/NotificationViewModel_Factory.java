@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.NotificationRepository;
 
-public final class NotificationViewModel_Factory implements b_2 {
-  private final a_2 notificationRepositoryProvider;
+public final class NotificationViewModel_Factory implements Factory {
+  private final Provider notificationRepositoryProvider;
 
   public NotificationViewModel_Factory(
-      a_2 notificationRepositoryProvider) {
+      Provider notificationRepositoryProvider) {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class NotificationViewModel_Factory implements b_2 {
   }
 
   public static NotificationViewModel_Factory create(
-      a_2 notificationRepositoryProvider) {
+      Provider notificationRepositoryProvider) {
     return new NotificationViewModel_Factory(notificationRepositoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.OnboardingUserRegistrationRepository;
 
-public final class OnboardingUserRegistrationViewModel_Factory implements b_2 {
-  private final a_2 repositoryProvider;
+public final class OnboardingUserRegistrationViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
   public OnboardingUserRegistrationViewModel_Factory(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class OnboardingUserRegistrationViewModel_Factory implements b_2 {
   }
 
   public static OnboardingUserRegistrationViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new OnboardingUserRegistrationViewModel_Factory(repositoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.RegistrationRepository;
 
-public final class RegistrationViewModel_Factory implements b_2 {
-  private final a_2 repositoryProvider;
+public final class RegistrationViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
   public RegistrationViewModel_Factory(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RegistrationViewModel_Factory implements b_2 {
   }
 
   public static RegistrationViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new RegistrationViewModel_Factory(repositoryProvider);
   }
 

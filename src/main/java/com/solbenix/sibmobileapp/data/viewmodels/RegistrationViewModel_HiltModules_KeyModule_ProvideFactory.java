@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
-public final class RegistrationViewModel_HiltModules_KeyModule_ProvideFactory implements b_2 {
+public final class RegistrationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant true from KeyModule.provide().

@@ -1,16 +1,16 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.TransactionHistoryRepository;
 
-public final class TransactionHistoryViewModel_Factory implements b_2 {
-  private final a_2 transactionHistoryRepositoryProvider;
+public final class TransactionHistoryViewModel_Factory implements Factory {
+  private final Provider transactionHistoryRepositoryProvider;
 
   public TransactionHistoryViewModel_Factory(
-      a_2 transactionHistoryRepositoryProvider) {
+      Provider transactionHistoryRepositoryProvider) {
     this.transactionHistoryRepositoryProvider = transactionHistoryRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TransactionHistoryViewModel_Factory implements b_2 {
   }
 
   public static TransactionHistoryViewModel_Factory create(
-      a_2 transactionHistoryRepositoryProvider) {
+      Provider transactionHistoryRepositoryProvider) {
     return new TransactionHistoryViewModel_Factory(transactionHistoryRepositoryProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.TransferRepository;
 import com.solbenix.sibmobileapp.data.repository.UserRequestLogRepository;
 
-public final class TransferViewModel_Factory implements b_2 {
-  private final a_2 transferRepositoryProvider;
+public final class TransferViewModel_Factory implements Factory {
+  private final Provider transferRepositoryProvider;
 
-  private final a_2 userRequestLogRepositoryProvider;
+  private final Provider userRequestLogRepositoryProvider;
 
-  public TransferViewModel_Factory(a_2 transferRepositoryProvider,
-      a_2 userRequestLogRepositoryProvider) {
+  public TransferViewModel_Factory(Provider transferRepositoryProvider,
+      Provider userRequestLogRepositoryProvider) {
     this.transferRepositoryProvider = transferRepositoryProvider;
     this.userRequestLogRepositoryProvider = userRequestLogRepositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class TransferViewModel_Factory implements b_2 {
   }
 
   public static TransferViewModel_Factory create(
-      a_2 transferRepositoryProvider,
-      a_2 userRequestLogRepositoryProvider) {
+      Provider transferRepositoryProvider,
+      Provider userRequestLogRepositoryProvider) {
     return new TransferViewModel_Factory(transferRepositoryProvider, userRequestLogRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp.data.viewmodels;
 
-import P6.a_2;
+import javax.inject.Provider;
 
-import R5.b_2;
+import dagger.internal.Factory;
 
 import com.solbenix.sibmobileapp.data.repository.UserBillerBeneficiariesRepository;
 
@@ -10,11 +10,11 @@ import com.solbenix.sibmobileapp.data.repository.UserBillerBeneficiariesReposito
  * Keeps the provider rather than a repository, so each get() call builds a new view model from
  * whatever the provider returns at that moment.
  */
-public final class UserBillerBeneficiariesViewModel_Factory implements b_2 {
-  private final a_2 userBillerBeneficiariesRepositoryProvider;
+public final class UserBillerBeneficiariesViewModel_Factory implements Factory {
+  private final Provider userBillerBeneficiariesRepositoryProvider;
 
   public UserBillerBeneficiariesViewModel_Factory(
-      a_2 userBillerBeneficiariesRepositoryProvider) {
+      Provider userBillerBeneficiariesRepositoryProvider) {
     this.userBillerBeneficiariesRepositoryProvider = userBillerBeneficiariesRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UserBillerBeneficiariesViewModel_Factory implements b_2 {
   }
 
   public static UserBillerBeneficiariesViewModel_Factory create(
-      a_2 userBillerBeneficiariesRepositoryProvider) {
+      Provider userBillerBeneficiariesRepositoryProvider) {
     return new UserBillerBeneficiariesViewModel_Factory(userBillerBeneficiariesRepositoryProvider);
   }
 

@@ -2,7 +2,7 @@ package com.solbenix.sibmobileapp.activities.home.history;
 
 import com.solbenix.sibmobileapp.activities.nonFinancialService.BankStatementActivity;
 
-import e7.CallbackTarget;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two screens share this class. Selector 0 goes to this fragment's callback, and any other value
@@ -10,10 +10,10 @@ import e7.CallbackTarget;
  */
 public final class TransactionHistoryResultListener {
 
-	public final CallbackTarget callbackHolder;
+	public final Function0 callbackHolder;
 	public final int selector;
 
-	public TransactionHistoryResultListener(int selector, CallbackTarget callbackHolder) {
+	public TransactionHistoryResultListener(int selector, Function0 callbackHolder) {
 		this.selector = selector;
 		this.callbackHolder = callbackHolder;
 	}
