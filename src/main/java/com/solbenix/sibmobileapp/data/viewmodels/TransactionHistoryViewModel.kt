@@ -26,11 +26,11 @@ class TransactionHistoryViewModel(
      */
     var history = _data.switchMap {
         transactionHistoryRepository.getHistory(it)
-    }
+    } as MutableLiveData<Resource<JsonObject>>
 
     var historyInOut = _dataHistoryInOut.switchMap {
         transactionHistoryRepository.getAllHistoryInOut(it)
-    }
+    } as MutableLiveData<Resource<JsonObject>>
 
     fun emptyLiveData(){
         history.value = emptyJsonLiveData

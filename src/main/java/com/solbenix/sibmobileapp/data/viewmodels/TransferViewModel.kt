@@ -35,14 +35,14 @@ class TransferViewModel(
      */
     var callCardlesswithdrawal = _callCardlesswithdrawal.switchMap { inputData ->
         transferRepository.callCardlesswithdrawal(inputData)
-    }
+    } as MutableLiveData<Resource<JsonObject>>
 
     var transfer = _transferData.switchMap { inputData ->
         transferRepository.callTransfer(inputData)
-    }
+    } as MutableLiveData<Resource<JsonObject>>
     var getUserAccounts = _userAccountsData.switchMap { inputData ->
         transferRepository.getAccountInfo(inputData)
-    }
+    } as MutableLiveData<Resource<JsonObject>>
 
     fun callCardLessTransfer(data: JsonObject) {
         _callCardlesswithdrawal.value = data

@@ -26,17 +26,17 @@ class UserBillerBeneficiariesViewModel(
      */
     var beneficiaries = _data.switchMap {
         userBillerBeneficiariesRepository.getBillerBeneficiaries(it)
-    }
+    } as MutableLiveData<Resource<List<UserBillerBeneficiaries>>>
 
     private val _addBeneficiary = MutableLiveData<JsonObject>()
     var beneficiaryToAdd = _addBeneficiary.switchMap {
         userBillerBeneficiariesRepository.addBillerBeneficiary(it)
-    }
+    } as MutableLiveData<Resource<UserBillerBeneficiaries>>
 
     private val _deleteBeneficiary = MutableLiveData<JsonObject>()
     var beneficiaryToDelete = _deleteBeneficiary.switchMap {
         userBillerBeneficiariesRepository.deleteBillerBeneficiary(it)
-    }
+    } as MutableLiveData<Resource<Unit>>
 
     fun addBeneficiary(data: JsonObject) {
         _addBeneficiary.value = data

@@ -1,0 +1,84 @@
+package com.solbenix.sibmobileapp.utils
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.room.Room
+import org.robolectric.RuntimeEnvironment
+import com.solbenix.sibmobileapp.data.AppDatabase
+import com.solbenix.sibmobileapp.data.models.responses.ErrorResponse
+import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OperationsTest {
+    private val failure = ErrorResponse("7209", "400", null, "Invalid amount", null)
+
+    /** Observes the LiveData and returns what it emitted once the last value satisfies done. */
+    private fun <T> observe(liveData: LiveData<T>, done: (T) -> Boolean): List<T> {
+        val values = mutableListOf<T>()
+        liveData.observeForever { values.add(it) }
+        val end = System.currentTimeMillis() + 5000
+        while ((values.isEmpty() || !done(values.last())) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return values
+    }
+
+    @Test
+    fun anAddedResultIsSavedBeforeItIsEmitted() {
+        val saved = mutableListOf<String>()
+        val values = observe(performAddOperation(
+            networkCall = { Resource.success("beneficiary 12") },
+            saveCallResult = { saved.add(it) })) { true }
+
+        assertEquals(listOf("beneficiary 12"), saved)
+        assertEquals(Resource.Status.SUCCESS, values.single().status)
+    }
+
+    @Test
+    fun anErrorIsEmittedAndNothingSaved() {
+        val saved = mutableListOf<String>()
+        val values = observe(performAddOperation(
+            networkCall = { Resource.error<String>(failure) },
+            saveCallResult = { saved.add(it) })) { true }
+
+        assertTrue(saved.isEmpty())
+        assertEquals(failure, values.single().errorResponse)
+    }
+
+    @Test
+    fun aFetchShowsWhatTheNetworkSavedInTheDatabase() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val dao = db.userAccountsDao()
+        val account = UsersAccounts("1001", "001001", null, null, "Amina", null, "SDG", null, "01", "الفرع", "Main", "SD1001")
+
+        val values = observe(performGetOperation(
+            databaseQuery = { dao.getAllAccounts() },
+            networkCall = { Resource.success(listOf(account)) },
+            saveCallResult = { dao.insertAll(it) })) { it.data == listOf(account) }
+
+        assertEquals(Resource.Status.SUCCESS, values.last().status)
+        assertEquals(listOf(account), values.last().data)
+        db.close()
+    }
+
+    @Test
+    fun aFailedFetchEndsWithTheError() {
+        val values = observe(performGetOperation(
+            databaseQuery = { androidx.lifecycle.MutableLiveData(listOf(1)) },
+            networkCall = { Resource.error<List<Int>>(failure) },
+            saveCallResult = { })) { it.status == Resource.Status.ERROR }
+
+        assertEquals(listOf(1), values.first().data)
+        assertEquals(failure, values.last().errorResponse)
+    }
+}
