@@ -2,11 +2,9 @@ package com.solbenix.sibmobileapp.data
 
 import android.app.Application
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
 import com.solbenix.sibmobileapp.data.models.UserBeneficiary
 import com.solbenix.sibmobileapp.data.models.UserRequestLog
 import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.runBlocking
 
 /**
  * The DAOs through the generated AppDatabase_Impl, on an in-memory database.

@@ -1,10 +1,8 @@
 package com.solbenix.sibmobileapp.utils
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.room.Room
-import org.robolectric.RuntimeEnvironment
+import com.solbenix.sibmobileapp.awaitValues
 import com.solbenix.sibmobileapp.data.AppDatabase
 import com.solbenix.sibmobileapp.data.models.responses.ErrorResponse
 import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
@@ -13,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,24 +19,12 @@ import org.robolectric.annotation.Config
 class OperationsTest {
     private val failure = ErrorResponse("7209", "400", null, "Invalid amount", null)
 
-    /** Observes the LiveData and returns what it emitted once the last value satisfies done. */
-    private fun <T> observe(liveData: LiveData<T>, done: (T) -> Boolean): List<T> {
-        val values = mutableListOf<T>()
-        liveData.observeForever { values.add(it) }
-        val end = System.currentTimeMillis() + 5000
-        while ((values.isEmpty() || !done(values.last())) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return values
-    }
-
     @Test
     fun anAddedResultIsSavedBeforeItIsEmitted() {
         val saved = mutableListOf<String>()
-        val values = observe(performAddOperation(
+        val values = performAddOperation(
             networkCall = { Resource.success("beneficiary 12") },
-            saveCallResult = { saved.add(it) })) { true }
+            saveCallResult = { saved.add(it) }).awaitValues()
 
         assertEquals(listOf("beneficiary 12"), saved)
         assertEquals(Resource.Status.SUCCESS, values.single().status)
@@ -47,9 +33,9 @@ class OperationsTest {
     @Test
     fun anErrorIsEmittedAndNothingSaved() {
         val saved = mutableListOf<String>()
-        val values = observe(performAddOperation(
+        val values = performAddOperation(
             networkCall = { Resource.error<String>(failure) },
-            saveCallResult = { saved.add(it) })) { true }
+            saveCallResult = { saved.add(it) }).awaitValues()
 
         assertTrue(saved.isEmpty())
         assertEquals(failure, values.single().errorResponse)
@@ -61,10 +47,10 @@ class OperationsTest {
         val dao = db.userAccountsDao()
         val account = UsersAccounts("1001", "001001", null, null, "Amina", null, "SDG", null, "01", "الفرع", "Main", "SD1001")
 
-        val values = observe(performGetOperation(
+        val values = performGetOperation(
             databaseQuery = { dao.getAllAccounts() },
             networkCall = { Resource.success(listOf(account)) },
-            saveCallResult = { dao.insertAll(it) })) { it.data == listOf(account) }
+            saveCallResult = { dao.insertAll(it) }).awaitValues { it.data == listOf(account) }
 
         assertEquals(Resource.Status.SUCCESS, values.last().status)
         assertEquals(listOf(account), values.last().data)
@@ -73,10 +59,10 @@ class OperationsTest {
 
     @Test
     fun aFailedFetchEndsWithTheError() {
-        val values = observe(performGetOperation(
+        val values = performGetOperation(
             databaseQuery = { androidx.lifecycle.MutableLiveData(listOf(1)) },
             networkCall = { Resource.error<List<Int>>(failure) },
-            saveCallResult = { })) { it.status == Resource.Status.ERROR }
+            saveCallResult = { }).awaitValues { it.status == Resource.Status.ERROR }
 
         assertEquals(listOf(1), values.first().data)
         assertEquals(failure, values.last().errorResponse)
