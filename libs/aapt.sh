@@ -7,7 +7,10 @@ args=() pkgs=(io.talbevo.sdk)
 mkdir -p "$classes" "$target/generated-sources/r"
 # nothing to do when the last run saw the same resources, manifest and libraries
 stamp=$target/aapt.stamp
-if [ -f "$stamp" ] && [ -f "$classes/androidx/appcompat/app/AppCompatActivity.class" ] && [ -z "$(find "$main/res" "$main/assets" "$main/AndroidManifest.xml" "$target/aar-files" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then exit 0; fi
+aars=$(ls "$target/aar-files")
+if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$aars" ] && [ -f "$classes/androidx/appcompat/app/AppCompatActivity.class" ] \
+  && [ -z "$(find "$main/res" "$main/assets" "$main/AndroidManifest.xml" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then exit 0; fi
+rm -rf "$target/aar" "$classes"; mkdir -p "$classes"
 for f in "$target"/aar-files/*.aar; do
   d=$target/aar/$(basename "$f" .aar)
   rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$f")
@@ -31,4 +34,4 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
   $([ -d "$main/assets" ] && echo -A "$main/assets") -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
-touch "$stamp"
+echo "$aars" > "$stamp"
