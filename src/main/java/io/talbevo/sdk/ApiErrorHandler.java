@@ -13,7 +13,7 @@ public final class ApiErrorHandler {
     public final Context context;
 
     public ApiErrorHandler(Context context) {
-        f7.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -22,7 +22,7 @@ public final class ApiErrorHandler {
      * 503 and 504 get specific texts, everything else the generic one.
      */
     public static int getErrorMessageResId(ApiException apiException) {
-        f7.j_2.e(apiException, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiException, "error");
         String errorMessage = apiException.getErrorMessage();
         switch (errorMessage) {
             case "FACE_NO_MATCH":
@@ -63,10 +63,10 @@ public final class ApiErrorHandler {
      * nothing. A throwable that is not an ApiException always shows the generic toast, even with
      * showMessage false, and never finishes the activity.
      */
-    public final ApiErrorResult handleError(TalbevoActivity listener, Throwable throwable, boolean showMessage) {
-        f7.j_2.e(listener, "listener");
-        f7.j_2.e(throwable, "throwable");
-        ApiErrorResult errorResult = null;
+    public final ErrorCode handleError(TalbevoActivity listener, Throwable throwable, boolean showMessage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorCode errorResult = null;
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             int errorCode = apiException.getErrorCode();
@@ -76,11 +76,11 @@ public final class ApiErrorHandler {
                         if (errorCode != 408) {
                             // A 413 finishes with PAYLOAD_ERROR whatever showMessage is.
                             if (errorCode == 413) {
-                                errorResult = ApiErrorResult.PAYLOAD_ERROR;
+                                errorResult = ErrorCode.PAYLOAD_ERROR;
                             } else if (errorCode != 500) {
                                 if (errorCode != 503) {
                                     if (errorCode != 504) {
-                                        errorResult = ApiErrorResult.UNEXPECTED_ERROR;
+                                        errorResult = ErrorCode.UNEXPECTED_ERROR;
                                     } else if (showMessage) {
                                         ToastHelper.showToastResource(this.context, R.string.uq_error_request_timeout);
                                     }
@@ -90,7 +90,7 @@ public final class ApiErrorHandler {
                             } else if (retryCount > 1) {
                                 // Internal errors only end the session after repeated occurrences
                                 retryCount = 0;
-                                errorResult = ApiErrorResult.INTERNAL_ERROR;
+                                errorResult = ErrorCode.INTERNAL_ERROR;
                             } else {
                                 // The first two 500s only count and toast. With the counter at 2,
                                 // the third 500 finishes with INTERNAL_ERROR and resets the count
@@ -104,14 +104,14 @@ public final class ApiErrorHandler {
                             ToastHelper.showToastResource(this.context, R.string.uq_error_network_unavailable);
                         }
                     } else {
-                        errorResult = ApiErrorResult.FORBIDDEN;
+                        errorResult = ErrorCode.FORBIDDEN;
                     }
                 } else {
-                    errorResult = ApiErrorResult.INVALID_SESSION;
+                    errorResult = ErrorCode.SESSION_EXPIRED;
                 }
             } else if ("SESSION_EXPIRED_OR_NOT_FOUND".equals(apiException.getErrorMessage())) {
                 // A 400 ends the session only for this message. Other 400s keep the flow running.
-                errorResult = ApiErrorResult.INVALID_SESSION;
+                errorResult = ErrorCode.SESSION_EXPIRED;
             } else if (showMessage && !"READ_DOCUMENT_INVALID_SIGNATURE".equals(apiException.getErrorMessage()) && !"READ_DOCUMENT_VALIDATION_FAILED".equals(apiException.getErrorMessage())) {
                 // Signature and validation failures on a 400 get no toast here, even when
                 // showMessage is set.

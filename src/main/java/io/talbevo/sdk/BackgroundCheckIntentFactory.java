@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class BackgroundCheckIntentFactory {
     public static Intent buildBackgroundCheckIntent(String applicationId) {
-        f7.j_2.e(applicationId, "applicationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
 
         final Intent intent = new Intent();
         intent.setPackage(applicationId);

@@ -9,7 +9,7 @@ public final class BhrIntentFactory {
      */
     public static Intent createBhrIntent(String applicationId) {
         Intent intent;
-        f7.j_2.e(applicationId, "applicationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         intent = new Intent();
         intent.setPackage(applicationId);
         intent.setAction(applicationId + ".io.talbevo.sdk.reader.bhr.id");

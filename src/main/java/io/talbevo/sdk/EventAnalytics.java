@@ -1,7 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
-
 import com.google.gson.annotations.SerializedName;
 
 public final class EventAnalytics {
@@ -35,10 +33,10 @@ public final class EventAnalytics {
      * documentType may be null.
      */
     public EventAnalytics(String category, String event, String status, String page, String statusCode, String statusMessage, String documentType, String timestamp) {
-        f7.j_2.e(category, "category");
-        f7.j_2.e(event, "event");
-        f7.j_2.e(status, "status");
-        f7.j_2.e(timestamp, "timestamp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         this.category = category;
         this.event = event;
         this.status = status;
@@ -54,7 +52,7 @@ public final class EventAnalytics {
      * the same fields as equals.
      */
     public final int hashCode() {
-        int d = A2.a_2.d(A2.a_2.d(this.category.hashCode() * 31, 31, this.event), 31, this.status);
+        int d = ((this.category.hashCode() * 31 + this.event.hashCode()) * 31 + this.status.hashCode()) * 31;
         String pageValue = this.page;
         int hashCode = (d + (pageValue == null ? 0 : pageValue.hashCode())) * 31;
         String statusCodeValue = this.statusCode;
@@ -81,7 +79,7 @@ public final class EventAnalytics {
         sb.append(", documentType=");
         sb.append(this.documentType);
         sb.append(", timestamp=");
-        return K0_2.h(sb, this.timestamp, ')');
+        return sb.append(this.timestamp).append(')').toString();
     }
 
     /**
@@ -96,7 +94,7 @@ public final class EventAnalytics {
             return false;
         }
         EventAnalytics eventAnalytics = (EventAnalytics) obj;
-        if (!f7.j_2.a(this.category, eventAnalytics.category) || !f7.j_2.a(this.event, eventAnalytics.event) || !f7.j_2.a(this.status, eventAnalytics.status) || !f7.j_2.a(this.page, eventAnalytics.page) || !f7.j_2.a(this.statusCode, eventAnalytics.statusCode) || !f7.j_2.a(this.statusMessage, eventAnalytics.statusMessage) || !f7.j_2.a(this.documentType, eventAnalytics.documentType) || !f7.j_2.a(this.timestamp, eventAnalytics.timestamp)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.category, eventAnalytics.category) || !kotlin.jvm.internal.Intrinsics.areEqual(this.event, eventAnalytics.event) || !kotlin.jvm.internal.Intrinsics.areEqual(this.status, eventAnalytics.status) || !kotlin.jvm.internal.Intrinsics.areEqual(this.page, eventAnalytics.page) || !kotlin.jvm.internal.Intrinsics.areEqual(this.statusCode, eventAnalytics.statusCode) || !kotlin.jvm.internal.Intrinsics.areEqual(this.statusMessage, eventAnalytics.statusMessage) || !kotlin.jvm.internal.Intrinsics.areEqual(this.documentType, eventAnalytics.documentType) || !kotlin.jvm.internal.Intrinsics.areEqual(this.timestamp, eventAnalytics.timestamp)) {
             return false;
         }
         return true;

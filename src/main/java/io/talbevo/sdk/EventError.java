@@ -1,7 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
-
 import com.google.gson.annotations.SerializedName;
 
 public final class EventError {
@@ -15,15 +13,15 @@ public final class EventError {
     public final String stackTrace;
 
     public EventError(String errorMessage, String stackTrace) {
-        f7.Intrinsics.e(errorMessage, "errorMessage");
-        f7.Intrinsics.e(stackTrace, "stackTrace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(stackTrace, "stackTrace");
         this.errorMessage = errorMessage;
         this.stackTrace = stackTrace;
     }
 
     @Override
     public final String toString() {
-        return K0_2.h(new StringBuilder("EventError(errorMessage=").append(this.errorMessage).append(", stackTrace="), this.stackTrace, ')');
+        return new StringBuilder("EventError(errorMessage=").append(this.errorMessage).append(", stackTrace=").append(this.stackTrace).append(')').toString();
     }
 
     @Override
@@ -34,10 +32,10 @@ public final class EventError {
         if (!(obj instanceof EventError)) {
             return false;
         }
-        if (!f7.Intrinsics.a(this.errorMessage, ((EventError) obj).errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, ((EventError) obj).errorMessage)) {
             return false;
         }
-        return f7.Intrinsics.a(this.stackTrace, ((EventError) obj).stackTrace);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.stackTrace, ((EventError) obj).stackTrace);
     }
 
     @Override

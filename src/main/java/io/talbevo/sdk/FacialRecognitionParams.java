@@ -19,9 +19,9 @@ public final class FacialRecognitionParams implements Parcelable, Serializable {
     public final boolean hasFlash;
 
     public FacialRecognitionParams(String nonce, String sessionId, boolean hasLiveness, FacialRecognitionSpecification facialRecognitionSpecification, boolean hasFlash) {
-        f7.Intrinsics.e(nonce, "nonce");
-        f7.Intrinsics.e(sessionId, "sessionId");
-        f7.Intrinsics.e(facialRecognitionSpecification, "facialRecognitionSpecification");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nonce, "nonce");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facialRecognitionSpecification, "facialRecognitionSpecification");
         this.nonce = nonce;
         this.sessionId = sessionId;
         this.hasLiveness = hasLiveness;
@@ -37,7 +37,7 @@ public final class FacialRecognitionParams implements Parcelable, Serializable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        f7.Intrinsics.e(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order must match the read order in createFromParcel: nonce, sessionId,
         // hasLiveness, specification, hasFlash. Changing one side alone misreads every later
         // field.
@@ -52,7 +52,7 @@ public final class FacialRecognitionParams implements Parcelable, Serializable {
     public static final class ParamsCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            f7.Intrinsics.e(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             return new FacialRecognitionParams(readString, readString2, parcel.readInt() != 0, FacialRecognitionSpecification.CREATOR.createFromParcel(parcel), parcel.readInt() != 0);

@@ -21,10 +21,10 @@ public final class FacialRecognitionRequest implements Parcelable, Serializable 
    public final boolean enrollmentEnabled;
 
    public FacialRecognitionRequest(String nonce, String sessionId, boolean isThirdStepCheckDone, FacialRecognitionSpecification facialRecognitionSpecification, String enrollmentIdentifier, boolean enrollmentEnabled) {
-      f7.j_2.e(nonce, "nonce");
-      f7.j_2.e(sessionId, "sessionId");
-      f7.j_2.e(facialRecognitionSpecification, "facialRecognitionSpecification");
-      f7.j_2.e(enrollmentIdentifier, "enrollmentIdentifier");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nonce, "nonce");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facialRecognitionSpecification, "facialRecognitionSpecification");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enrollmentIdentifier, "enrollmentIdentifier");
       this.nonce = nonce;
       this.sessionId = sessionId;
       this.isThirdStepCheckDone = isThirdStepCheckDone;
@@ -40,7 +40,7 @@ public final class FacialRecognitionRequest implements Parcelable, Serializable 
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      f7.j_2.e(out, "out");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
       // Write order is nonce, sessionId, the third-step flag, the specification,
       // enrollmentIdentifier, the enrollment flag. Booleans are written as 1 or 0.
       out.writeString(this.nonce);
@@ -54,7 +54,7 @@ public final class FacialRecognitionRequest implements Parcelable, Serializable 
    public static final class FacialRecognitionRequestCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel parcel) {
-         f7.j_2.e(parcel, "parcel");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Arguments are evaluated left to right, so they read the parcel in write order. Any
          // non-zero int reads as true.
          return new FacialRecognitionRequest(parcel.readString(), parcel.readString(), parcel.readInt() != 0, FacialRecognitionSpecification.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.readInt() != 0);

@@ -19,6 +19,6 @@ public final class IdLookupClient implements FaceApiService {
         // The suffix is appended verbatim, so it needs its own leading "/" when used as a path
         // segment. Sends PUT with no body, only the Authorization and UQ-Session-ID headers, and
         // expects a Unit response.
-        return this.networkRequestManager.request("api/v2/id/lookup" + pathSuffix, NetworkRequestManager.HttpMethod.PUT, MapsKt.mapOf(new Pair<>("Authorization", authorization), new Pair<>("UQ-Session-ID", sessionId)), null, Unit.class, continuation);
+        return this.networkRequestManager.makeRequest("api/v2/id/lookup" + pathSuffix, NetworkRequestManager.HttpMethod.PUT, MapsKt.mapOf(new Pair<>("Authorization", authorization), new Pair<>("UQ-Session-ID", sessionId)), null, Unit.class, continuation);
     }
 }

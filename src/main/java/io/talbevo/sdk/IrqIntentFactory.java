@@ -9,7 +9,7 @@ public final class IrqIntentFactory {
      */
     public static Intent createIrqIntent(String applicationId) {
         Intent intent;
-        f7.j_2.e(applicationId, "applicationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         intent = new Intent();
         intent.setPackage(applicationId);
         intent.setAction(applicationId + ".io.talbevo.sdk.reader.irq.id");

@@ -13,11 +13,11 @@ data class MultipartFile(
     @SerializedName("fileName")
     val fileName: String,
 
-    @SerializedName("file")
-    val file: ByteArray,
-
     @SerializedName("contentType")
     val contentType: String,
+
+    @SerializedName("file")
+    val file: ByteArray,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -14,7 +14,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.security.SecureRandom
 
-class MultipartUploader(url: String, header: LinkedHashMap<String, String>) {
+class MultipartUploader(url: String, header: Map<String, String>) {
 
     private val boundary = BoundaryGenerator.generateBoundary()
     private val crlf = "\r\n"

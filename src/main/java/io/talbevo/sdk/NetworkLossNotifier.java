@@ -6,7 +6,7 @@ import android.net.Network;
 import android.os.Build;
 import android.widget.Toast;
 
-import f7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a long toast with the network-unavailable message when a tracked network is lost or none
@@ -16,18 +16,18 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
     public final Context context;
 
     public NetworkLossNotifier(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public final void onLost(Network network) {
-        j_2.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         Context context = this.context;
         int i = R.string.uq_error_network_unavailable;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String s = context.getString(i);
-        j_2.d(s, "context.getString(message)");
+        Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
         Toast toast = Toast.makeText(context, s, 1);
         // From API 30 setGravity has no effect on text toasts, so horizontal centering is only
         // attempted on older versions.
@@ -41,9 +41,9 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
     public final void onUnavailable() {
         Context context = this.context;
         int i = R.string.uq_error_network_unavailable;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String s = context.getString(i);
-        j_2.d(s, "context.getString(message)");
+        Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
         Toast toast = Toast.makeText(context, s, 1);
         if (Build.VERSION.SDK_INT < 30) {
             toast.setGravity(1, 0, 0);

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  */
 class NetworkRequestManager(context: Context, private val preferences: SessionPreferences) {
 
-    private val baseUrl = NetworkUtils.getApiBaseUrl(context)
+    private val baseUrl = NetworkUtils.getBaseUrl(context)
 
     enum class HttpMethod {
         GET,
@@ -96,7 +96,7 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                 urlConnection.setRequestProperty(
                     "UQ-Device-Info",
                     Base64.encodeToString(
-                        JsonMapper.getMapper().toJson(deviceInfo).toByteArray(charset("utf-8")),
+                        GsonHolder.gson.toJson(deviceInfo).toByteArray(charset("utf-8")),
                         Base64.NO_WRAP
                     )
                 )
@@ -118,7 +118,7 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                 try {
                     if (body != null) {
                         urlConnection.outputStream.use { outputStream ->
-                            val inputBytes = JsonMapper.getMapper().toJson(body).toByteArray(charset("utf-8"))
+                            val inputBytes = GsonHolder.gson.toJson(body).toByteArray(charset("utf-8"))
                             outputStream.write(inputBytes, 0, inputBytes.size)
                         }
                     }
@@ -145,7 +145,7 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                             if (errorResponse.isBlank().not()) {
                                 try {
                                     val errorModel =
-                                        JsonMapper.getMapper().fromJson(errorResponse, ErrorResponse::class.java)
+                                        GsonHolder.gson.fromJson(errorResponse, ErrorResponse::class.java)
                                     errorCode = errorModel.error
                                     errorDescription = errorModel.message
                                 }
@@ -193,7 +193,7 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                 // A String response type returns the raw body unparsed. Any other type is
                 // deserialized from JSON.
                 if (responseType != String::class.java) {
-                    JsonMapper.getMapper().fromJson(body, responseType)
+                    GsonHolder.gson.fromJson(body, responseType)
                 }
                 else {
                     body as T
@@ -236,7 +236,7 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                         }
                     }
                     requestHeaders["UQ-Device-Info"] = Base64.encodeToString(
-                        JsonMapper.getMapper().toJson(deviceInfo).toByteArray(charset("utf-8")),
+                        GsonHolder.gson.toJson(deviceInfo).toByteArray(charset("utf-8")),
                         Base64.NO_WRAP
                     )
                     // Unlike makeRequest, the headers from preferences replace caller values here,

@@ -8,7 +8,7 @@ public final class NfcAvailability {
      * Reports only whether the device has an NFC adapter, not whether it is switched on.
      */
     public static boolean isNfcAvailable(Context context) {
-        f7.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         NfcAdapter instance = NfcAdapter.getDefaultAdapter(context);
         if (instance == null) {
             return false;

@@ -3,7 +3,7 @@ package io.talbevo.sdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Deprecated
 public final class ParcelableFlags implements Parcelable {
@@ -24,7 +24,7 @@ public final class ParcelableFlags implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        j_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Each flag is written as int 1 or 0. createFromParcel reads them back in this same order.
         parcel.writeInt(this.flagOne ? 1 : 0);
         parcel.writeInt(this.flagTwo ? 1 : 0);
@@ -33,7 +33,7 @@ public final class ParcelableFlags implements Parcelable {
     public static final class ParcelableFlagsCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             boolean secondFlag = false;
             // Any non-zero int reads as true, not only 1.
             boolean firstFlag = parcel.readInt() != 0;

@@ -5,7 +5,7 @@ import android.content.Intent;
 public final class PassportIntentFactory {
 
     public static Intent buildPassportIntent(String applicationId) {
-        f7.j_2.e(applicationId, "applicationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         final Intent intent = new Intent();
         intent.setPackage(applicationId);
         // For "com.example.app" the action is "com.example.app.io.talbevo.sdk.reader.passport",

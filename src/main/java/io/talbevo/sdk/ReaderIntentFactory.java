@@ -93,7 +93,7 @@ public final class ReaderIntentFactory {
                 case MRZ:
                     // an MRZ document is resolved to a concrete document type from its issuer and document code
                     // switch to doc type
-                    if (u8.l_2.K(documentCode, "", true)) {
+                    if (kotlin.text.StringsKt.startsWith(documentCode, "", true)) {
                         switch (country.toUpperCase(Locale.getDefault())) {
                             case "ARE":
                                 documentType = DocumentType.UAE_ID;
@@ -128,7 +128,7 @@ public final class ReaderIntentFactory {
                             default:
                                 throw new ReaderNotSupportedException(context.getString(R.string.uq_error_reader_unavailable));
                         }
-                    } else if (u8.l_2.K(documentCode, "", true)) {
+                    } else if (kotlin.text.StringsKt.startsWith(documentCode, "", true)) {
                         // assume passport default
                         documentType = DocumentType.PASSPORT;
                     } else {

@@ -3,7 +3,7 @@ package io.talbevo.sdk;
 import android.content.Context;
 import android.os.Build;
 
-import io.talbevo.sdk.rbch.RBN;
+import com.scottyab.rootbeer.RootBeerNative;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public final class RootDetector {
         if (!RootIndicators.hasBinary("su") && !RootIndicators.hasSuperuserApp() && !RootIndicators.hasRootProperties() && (Build.TAGS == null || !Build.TAGS.contains("test-keys")) && !RootIndicators.hasRootMarkers()) {
             // Without the native library the native check is skipped with a warning, and the
             // magisk lookup still runs.
-            if (!RBN.isLoaded) {
+            if (!new RootBeerNative().wasNativeLibraryLoaded()) {
                 RootLogger.warn("We could not load the native library to test for root");
             } else {
                 String[] suPaths = RootPaths.getSuPaths();
@@ -39,7 +39,7 @@ public final class RootDetector {
                     // "su" is appended directly, so each path must already end with a separator.
                     suBinaryPaths[i] = suPaths[i] + "su";
                 }
-                RBN rbn = new RBN();
+                RootBeerNative rbn = new RootBeerNative();
                 try {
                     rbn.setLogDebugMessages(true);
                     // Any count above zero from the native check means root.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class SauIntentFactory {
     public static Intent createSauIntent(String applicationId) {
-        f7.j_2.e(applicationId, "applicationId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         Intent intent = new Intent();
         intent.setPackage(applicationId);
         // Setting the package restricts the intent to that app. The action is the package plus a

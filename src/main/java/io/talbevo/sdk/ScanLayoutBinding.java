@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -47,22 +47,22 @@ public final class ScanLayoutBinding {
         // id always holds the last view looked up, so the exception names the first required view
         // that is missing.
         int id = R.id.btnHelp;
-        TextView textView = (TextView) C_2.o(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.btnScan;
-            Button button = (Button) C_2.o(view, id);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.description;
-                TextView textView2 = (TextView) C_2.o(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.image;
-                    GifImageView gifImageView = (GifImageView) C_2.o(view, id);
+                    GifImageView gifImageView = (GifImageView) ViewBindings.findChildViewById(view, id);
                     if (gifImageView != null) {
                         id = R.id.page_number;
-                        TextView textView3 = (TextView) C_2.o(view, id);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.title;
-                            TextView textView4 = (TextView) C_2.o(view, id);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
                                 // The root view must itself be a FrameLayout, or this cast throws.
                                 return new ScanLayoutBinding((FrameLayout) view, textView, button, textView2, gifImageView, textView3, textView4);

@@ -7,7 +7,7 @@ public final class SenIdIntents {
     * Targets only the host package; the action is applicationId plus the Senegal reader suffix.
     */
    public static Intent buildSenIdIntent(String applicationId) {
-      f7.j_2.e(applicationId, "applicationId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationId, "applicationId");
       Intent intent = new Intent();
       intent.setPackage(applicationId);
       intent.setAction(applicationId + ".io.talbevo.sdk.reader.sen.id");

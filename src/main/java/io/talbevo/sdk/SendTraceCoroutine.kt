@@ -13,31 +13,31 @@ import java.util.Locale
  */
 suspend fun sendToApi(trace: Trace): Unit {
     try {
-        val token = (AccessToken.current?.token).orEmpty()
+        val token = (TraceSender.instance?.token).orEmpty()
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
         val timestamp = SimpleDateFormat(TIMESTAMP_FORMAT, Locale.ENGLISH).apply {
             calendar = GregorianCalendar()
         }.format(trace.timestamp)
         val event = EventAnalytics(
-            category = trace.category.name,
-            name = trace.event.name,
-            status = trace.status.name,
-            page = trace.page?.name,
-            statusCode = trace.statusCode?.name,
-            statusMessage = trace.statusMessage,
-            documentType = trace.documentType?.name,
-            timestamp = timestamp,
+            trace.category.name,
+            trace.event.name,
+            trace.status.name,
+            trace.page?.name,
+            trace.statusCode?.name,
+            trace.statusMessage,
+            trace.documentType?.name,
+            timestamp,
         )
         TalbevoSDK.appContainer.requestHolder.networkRequestManager.makeRequest(
-            endPoint = "api/v2/event/analytics",
+            path = "api/v2/event/analytics",
             httpMethod = NetworkRequestManager.HttpMethod.POST,
-            requestHeaders = mapOf(
+            headers = mapOf(
                 "Authorization" to token,
                 "UQ-Session-ID" to trace.sessionId,
             ),
             body = event,
-            responseClass = Unit::class.java,
+            responseType = Unit::class.java,
         )
     } catch (e: Exception) {
         // Keep the trace so it can be sent again later

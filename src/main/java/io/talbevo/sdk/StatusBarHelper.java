@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.K0_2;
-import androidx.core.view.Y_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,21 +27,21 @@ public final class StatusBarHelper {
         // Night mode passes false to a; not-night and undefined pass true. All three use the same
         // color resource.
         if (valueOf != null && valueOf.intValue() == 32) {
-            K0_2 h = Y_2.h(decorView);
+            WindowInsetsControllerCompat h = ViewCompat.getWindowInsetsController(decorView);
             if (h != null) {
-                h.a(false);
+                h.setAppearanceLightStatusBars(false);
             }
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.uq_status_bar_color));
         } else if (valueOf != null && valueOf.intValue() == 16) {
-            K0_2 h2 = Y_2.h(decorView);
+            WindowInsetsControllerCompat h2 = ViewCompat.getWindowInsetsController(decorView);
             if (h2 != null) {
-                h2.a(true);
+                h2.setAppearanceLightStatusBars(true);
             }
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.uq_status_bar_color));
         } else if (valueOf != null && valueOf.intValue() == 0) {
-            K0_2 h3 = Y_2.h(decorView);
+            WindowInsetsControllerCompat h3 = ViewCompat.getWindowInsetsController(decorView);
             if (h3 != null) {
-                h3.a(true);
+                h3.setAppearanceLightStatusBars(true);
             }
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.uq_status_bar_color));
         }

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Base activity for the SDK screens.
  * Applies the saved locale and initializes the SDK when needed.
  */
-public class TalbevoActivity extends g.j_2 {
+public class TalbevoActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // A null base context skips the locale step and is passed to super unchanged. Otherwise
@@ -109,7 +109,7 @@ public class TalbevoActivity extends g.j_2 {
         super.onCreate(savedInstanceState);
         // Initialization happens only when the SDK reports it is not yet initialized, using the
         // application context rather than the activity.
-        if (!TalbevoSDK.INSTANCE.isSDKInitialized$bundle_release()) {
+        if (!TalbevoSDK.INSTANCE.isSDKInitialized$app()) {
             Context applicationContext = getApplicationContext();
             TalbevoSDK.init(applicationContext);
         }
@@ -128,7 +128,7 @@ public class TalbevoActivity extends g.j_2 {
         super.onResume();
         // Repeated on resume, so a screen that comes back without passing through onCreate still
         // finds the SDK initialized.
-        if (!TalbevoSDK.INSTANCE.isSDKInitialized$bundle_release()) {
+        if (!TalbevoSDK.INSTANCE.isSDKInitialized$app()) {
             Context applicationContext = getApplicationContext();
             TalbevoSDK.init(applicationContext);
         }

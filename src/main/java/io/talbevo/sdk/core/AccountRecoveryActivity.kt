@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import activityresult.ActivityResult
-import androidx.fragment.app.d0_2
-import com.solbenix.sibmobileapp.activities.MultiActionListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FacialRecognitionRequest
@@ -49,7 +48,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("key_token", getToken())
         // The secure window is turned on exactly when sendFlag is false.
-        intent.putExtra("key_secure_window_enabled", !data.sendFlag)
+        intent.putExtra("key_secure_window_enabled", !data.isThirdStepCheckDone)
 
         // These values are stored before the face flow is launched because handleSessionResult
         // reads key_session_id back from them for every trace.
@@ -58,7 +57,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
         sharedPreference.setNfcAvailable(NfcAvailability.isNfcAvailable(applicationContext))
         // AndroidX requires result callers to be registered before the activity reaches STARTED,
         // so this call has to stay in onCreate.
-        registerForActivityResult(d0_2(3), MultiActionListener(23, this)).launch(intent)
+        registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }.launch(intent)
 
         // The network callback is registered only on API 26 and above, and screenCallback stays
         // null below that.
@@ -101,7 +100,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
                     if (TraceSender.tracingExecutor == null) {
                         val sender = TraceSender()
                         sender.dispatcher =
-                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                         TraceSender.tracingExecutor = sender
                     }
                     val tracingExecutor = TraceSender.tracingExecutor
@@ -120,7 +119,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
                     if (TraceSender.tracingExecutor == null) {
                         val sender = TraceSender()
                         sender.dispatcher =
-                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                         TraceSender.tracingExecutor = sender
                     }
                     val tracingExecutor1 = TraceSender.tracingExecutor
@@ -187,7 +186,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
                                 SessionStatus(sessionStatusCode, SessionTask.FACE, statusData)
                             // A message sent back by the face flow takes priority over the
                             // ErrorCode's string resource.
-                            status = errorMessage ?: activity.getString(error.messageRes)
+                            status = errorMessage ?: activity.getString(error.description)
                             uqSessionStatus.sessionStatusCode.message = status
                         } else {
                             // A cancellation with no result intent is reported as a user cancel.
@@ -195,7 +194,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
                             uqSessionStatus =
                                 SessionStatus(SessionStatusCode.USER_CANCEL, SessionTask.FACE)
                             uqSessionStatus.sessionStatusCode.message =
-                                activity.getString(ErrorCode.USER_CANCELLED.messageRes)
+                                activity.getString(ErrorCode.USER_CANCELLED.description)
                             // The trace gets this fixed English text, while the caller gets the
                             // localized resource string set just above.
                             status = "User cancelled the process"
@@ -214,7 +213,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
                         if (TraceSender.tracingExecutor == null) {
                             val sender = TraceSender()
                             sender.dispatcher =
-                                TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                                TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                             TraceSender.tracingExecutor = sender
                         }
                         val tracingExecutor = TraceSender.tracingExecutor

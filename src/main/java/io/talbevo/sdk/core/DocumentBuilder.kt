@@ -50,7 +50,7 @@ class DocumentBuilder(val context: Context) {
     )
     fun enableReading(configuration: LegacyReadingConfig): DocumentBuilder {
         document.readingConfiguration =
-            ReadingSpecification(configuration.specification, true)
+            ReadingSpecification(configuration.specification, true, -1)
         return this
     }
 
@@ -74,13 +74,13 @@ class DocumentBuilder(val context: Context) {
      * Calling this with no arguments enables review for both sides.
      */
     fun enableScanReview(frontSide: Boolean = true, backSide: Boolean = true): DocumentBuilder {
-        document.frontSideReviewEnabled = frontSide
-        document.backSideReviewEnabled = backSide
+        document.isFrontSideReviewEnabled = frontSide
+        document.isBackSideReviewEnabled = backSide
         return this
     }
 
     fun disableHelpPage(): DocumentBuilder {
-        document.helpPageVisible = false
+        document.isHelpPageVisible = false
         return this
     }
 
@@ -88,7 +88,7 @@ class DocumentBuilder(val context: Context) {
      * Expiry validation is turned off by allowing expired documents.
      */
     fun disableExpiryValidation(): DocumentBuilder {
-        document.setExpiredDocumentAllowed(true)
+        document.isExpiredDocumentAllowed = true
         return this
     }
 

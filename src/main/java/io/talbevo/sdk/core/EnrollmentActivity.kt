@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.BackgroundCheckIntentFactory
 import io.talbevo.sdk.BackgroundCheckRemoteDataSource
-import io.talbevo.sdk.BackgroundCheckRepository
-import io.talbevo.sdk.ErrorResponseCode
+import io.talbevo.sdk.BackgroundCheckDataSource
+import io.talbevo.sdk.ErrorCode as ErrorResponseCode
 import io.talbevo.sdk.FaceApiService
 import io.talbevo.sdk.FaceIntentFactory
 import io.talbevo.sdk.IdLookupClient
@@ -48,7 +48,7 @@ class EnrollmentActivity : TalbevoActivity() {
 
     lateinit var sharedPreference: SessionPreferences
     lateinit var infoRepository: SessionService
-    lateinit var backgroundCheckRepository: BackgroundCheckRepository
+    lateinit var backgroundCheckRepository: BackgroundCheckDataSource
     lateinit var lookupRepository: FaceApiService
     var activityCallback: NetworkLossNotifier? = null
     lateinit var enrollment: VerificationRequest
@@ -133,7 +133,7 @@ class EnrollmentActivity : TalbevoActivity() {
         sharedPreference.put("key_nonce", enrollment.nonce)
         sharedPreference.put("key_session_id", enrollment.sessionId)
         sharedPreference.put("KEY_USER_ID", enrollment.userIdentifier)
-        sharedPreference.put(NfcAvailability.isNfcAvailable(applicationContext))
+        sharedPreference.setNfcAvailable(NfcAvailability.isNfcAvailable(applicationContext))
 
         // register a new network callback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -167,9 +167,8 @@ class EnrollmentActivity : TalbevoActivity() {
         val bundle = Bundle().apply {
             putParcelable("key_document", document)
             putString("key_token", enrollment.authorizationToken)
-            // The secure window is disabled only for debug sessions.
-            putBoolean("key_secure_window_enabled", !enrollment.isDebug)
-            putBoolean("key_allow_non_physical_documents", enrollment.allowNonPhysicalDocuments)
+            putBoolean("key_secure_window_enabled", !enrollment.isFaceCheck)
+            putBoolean("key_allow_non_physical_documents", enrollment.isDebug)
             putBoolean("key_disable_tampering_rejection", enrollment.isSkipReview)
             putBoolean("key_skip_help", skipHelp)
         }
@@ -215,7 +214,7 @@ class EnrollmentActivity : TalbevoActivity() {
                 val token = enrollment.authorizationToken
                 val bundle = Bundle().apply {
                     putString("key_token", token)
-                    putBoolean("key_secure_window_enabled", !enrollment.isDebug)
+                    putBoolean("key_secure_window_enabled", !enrollment.isFaceCheck)
                     putParcelable("key_facial_recognition", facialRecognition)
                 }
 
@@ -250,7 +249,7 @@ class EnrollmentActivity : TalbevoActivity() {
                     } else {
                         val bundle = Bundle().apply {
                             putString("key_token", enrollment.authorizationToken)
-                            putBoolean("key_secure_window_enabled", !enrollment.isDebug)
+                            putBoolean("key_secure_window_enabled", !enrollment.isFaceCheck)
                             putParcelable("key_background_check", backgroundCheck)
                         }
                         intent.putExtras(bundle)
@@ -293,7 +292,7 @@ class EnrollmentActivity : TalbevoActivity() {
                         status = TraceStatus.FAILURE,
                         page = TracePage.READ,
                         statusCode = TraceStatusCode.READ_NFC_DOCUMENT_NOT_SUPPORTED,
-                        message = getString(ErrorResponseCode.READING_NOT_SUPPORTED.description),
+                        statusMessage = getString(ErrorResponseCode.READING_NOT_SUPPORTED.description),
                         documentType = document.documentType
                     )
                     TraceSender.getInstance().send(trace)
@@ -313,7 +312,7 @@ class EnrollmentActivity : TalbevoActivity() {
                         status = TraceStatus.SUCCESS,
                         page = TracePage.READ,
                         statusCode = TraceStatusCode.READ_NFC_DOCUMENT_NOT_SUPPORTED,
-                        message = null,
+                        statusMessage = null,
                         documentType = document.documentType
                     )
                     TraceSender.getInstance().send(trace)
@@ -332,7 +331,7 @@ class EnrollmentActivity : TalbevoActivity() {
                 putParcelable("key_document", document)
                 putSerializable("data", scanData)
                 putString("key_token", enrollment.authorizationToken)
-                putBoolean("key_secure_window_enabled", !enrollment.isDebug)
+                putBoolean("key_secure_window_enabled", !enrollment.isFaceCheck)
             }
 
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -624,7 +623,7 @@ class EnrollmentActivity : TalbevoActivity() {
             status = status,
             page = page,
             statusCode = statusCode,
-            message = message,
+            statusMessage = message,
             documentType = documentType
         )
         TraceSender.getInstance().send(trace)

@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import activityresult.ActivityResult
-import androidx.fragment.app.d0_2
-import com.solbenix.sibmobileapp.activities.MultiActionListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FaceIntentFactory
@@ -60,7 +59,7 @@ class FaceSessionActivity : TalbevoActivity() {
 
         // Result callers must be registered before the activity is STARTED, which keeps this
         // registration in onCreate.
-        registerForActivityResult(d0_2(3), MultiActionListener(24, this)).launch(intent)
+        registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }.launch(intent)
 
         // The network-loss callback exists only on API 26 and above, and screenCallback remains
         // null on older devices.
@@ -102,7 +101,7 @@ class FaceSessionActivity : TalbevoActivity() {
                     if (TraceSender.tracingExecutor == null) {
                         val sender = TraceSender()
                         sender.dispatcher =
-                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                         TraceSender.tracingExecutor = sender
                     }
                     val tracingExecutor = TraceSender.tracingExecutor
@@ -122,7 +121,7 @@ class FaceSessionActivity : TalbevoActivity() {
                     if (TraceSender.tracingExecutor == null) {
                         val sender = TraceSender()
                         sender.dispatcher =
-                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                            TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                         TraceSender.tracingExecutor = sender
                     }
                     val tracingExecutor1 = TraceSender.tracingExecutor
@@ -183,7 +182,7 @@ class FaceSessionActivity : TalbevoActivity() {
                                 SessionStatus(sessionStatusCode, SessionTask.FACE, statusData)
                             // An explicit message from the face flow overrides the ErrorCode's
                             // default string resource.
-                            status = errorMessage ?: activity.getString(error.messageRes)
+                            status = errorMessage ?: activity.getString(error.description)
                             uqSessionStatus.sessionStatusCode.message = status
                         } else {
                             // A missing result intent is treated as a user cancel.
@@ -191,7 +190,7 @@ class FaceSessionActivity : TalbevoActivity() {
                             uqSessionStatus =
                                 SessionStatus(SessionStatusCode.USER_CANCEL, SessionTask.FACE)
                             uqSessionStatus.sessionStatusCode.message =
-                                activity.getString(ErrorCode.USER_CANCELLED.messageRes)
+                                activity.getString(ErrorCode.USER_CANCELLED.description)
                             // The trace records this fixed English text, while the caller receives
                             // the localized message set just above.
                             status = "User cancelled the process"
@@ -211,7 +210,7 @@ class FaceSessionActivity : TalbevoActivity() {
                         if (TraceSender.tracingExecutor == null) {
                             val sender = TraceSender()
                             sender.dispatcher =
-                                TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode.INSTANCE))
+                                TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                             TraceSender.tracingExecutor = sender
                         }
                         val tracingExecutor = TraceSender.tracingExecutor

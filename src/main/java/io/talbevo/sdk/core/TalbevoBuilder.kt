@@ -2,6 +2,7 @@ package io.talbevo.sdk.core
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import io.talbevo.sdk.FacialRecognitionParams
 import io.talbevo.sdk.FacialRecognitionRequest
 import io.talbevo.sdk.LibraryState
@@ -107,7 +108,7 @@ class TalbevoBuilder {
                 setClass(context, FaceSessionActivity::class.java)
                 // The request travels under the "data" key. The token and secure-window flag go in
                 // separate extras.
-                putExtra("data", facialRecognitionRequest)
+                putExtra("data", facialRecognitionRequest as Parcelable)
                 // The prefix is added only to the extra, so the token field itself stays unchanged
                 // across calls to build.
                 putExtra("key_token", "Bearer $token")
@@ -312,7 +313,7 @@ class TalbevoBuilder {
 
             return Intent().apply {
                 setPackage(context.packageName)
-                putExtra("data", facialRecognitionRequest)
+                putExtra("data", facialRecognitionRequest as Parcelable)
                 setClass(context, AccountRecoveryActivity::class.java)
                 putExtra("key_token", token)
                 putExtra("key_secure_window_enabled", !secureWindowDisabled)
@@ -607,7 +608,7 @@ class TalbevoBuilder {
             // that case the returned object is the same one that was passed in.
             return intent.apply {
                 setPackage(context.packageName)
-                putExtra("data", verificationRequest)
+                putExtra("data", verificationRequest as Parcelable)
                 setClass(context, EnrollmentActivity::class.java)
             }
         }
@@ -897,7 +898,7 @@ class TalbevoBuilder {
             facialRecognitionSpec?.also {
                 // Sets lookup on the specification object passed to enableFacialRecognition, so
                 // the caller's instance is changed as well.
-                it.lookup = true
+                it.isLookup = true
                 if (it.lookupMinimumMatchLevel < 0)
                     throw IllegalStateException("Face Match level Value must be greater than 0")
 
@@ -939,7 +940,7 @@ class TalbevoBuilder {
 
             return intent.apply {
                 setPackage(context.packageName)
-                putExtra("data", verificationRequest)
+                putExtra("data", verificationRequest as Parcelable)
                 // Lookup uses the same activity as enrollment. This extra is what marks the
                 // request as a lookup.
                 putExtra("isLookup", true)

@@ -8,8 +8,6 @@ import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TalbevoLogger
 import io.talbevo.sdk.core.analytics.Tracer
-import io.talbevo.sdk.face.tech5.FacialRecognitionInitializer
-import io.talbevo.sdk.scanner.ScannerInitializer
 import java.lang.reflect.Constructor
 import java.util.UUID
 
@@ -46,13 +44,13 @@ object TalbevoSDK {
             return
         }
         // Replaced on every call, including repeat calls, so the latest context is always used.
-        appContainer = SdkComponents(context = context)
+        appContainer = SdkComponents(context)
 
         // A repeat call only swaps the trace sender, and only when a tracer is passed; null keeps
         // the current one.
         if (isSDKInitialized) {
             if (tracer != null) {
-                TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(dispatchService = DispatchService(tracer = tracer)))
+                TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(DispatchService(tracer = tracer)))
             }
             return
         }
@@ -70,9 +68,9 @@ object TalbevoSDK {
         }
 
         if (tracer != null) {
-            TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(dispatchService = DispatchService(tracer = tracer)))
+            TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(DispatchService(tracer = tracer)))
         } else {
-            TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(dispatchService = DispatchService(tracer = TraceSender.DefaultTraceSinkMode)))
+            TraceSender.instance = TraceSender(traceDispatcher = TraceDispatcher(DispatchService(tracer = TraceSender.DefaultTraceSinkMode)))
         }
 
         // Clears any locale stored before the first init, so setLocale takes effect only when
@@ -95,8 +93,8 @@ object TalbevoSDK {
 
         // Each initializer runs in its own try, so a failure in one does not stop the next.
         try {
-            val cls = ScannerInitializer::class.java
-            val constructor: Constructor<ScannerInitializer> = cls.getConstructor(Context::class.java)
+            val cls = Class.forName("io.talbevo.sdk.scanner.ScannerInitializer")
+            val constructor: Constructor<*> = cls.getConstructor(Context::class.java)
             constructor.newInstance(context)
         } catch (ex: Exception) {
             ex.message
@@ -112,8 +110,8 @@ object TalbevoSDK {
         }
 
         try {
-            val cls = FacialRecognitionInitializer::class.java
-            val constructor: Constructor<FacialRecognitionInitializer> = cls.getConstructor(Context::class.java)
+            val cls = Class.forName("io.talbevo.sdk.face.tech5.FacialRecognitionInitializer")
+            val constructor: Constructor<*> = cls.getConstructor(Context::class.java)
             constructor.newInstance(context)
         } catch (ex: Exception) {
             ex.message

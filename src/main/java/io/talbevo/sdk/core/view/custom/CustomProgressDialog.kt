@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import io.talbevo.sdk.R
 import io.talbevo.sdk.RelativeRootBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class CustomProgressDialog : DialogFragment() {
     private var timer: CountDownTimer? = null
@@ -33,7 +33,7 @@ class CustomProgressDialog : DialogFragment() {
         val root = view as RelativeLayout
         val messageId = R.id.tvMessage
         // Fails at once if the layout has no tvMessage, naming the missing resource.
-        val messageView = ViewLookup.findChildViewById(view, messageId) as TextView?
+        val messageView = ViewBindings.findChildViewById(view, messageId) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(messageId))
         // The binding is only built to make sure the layout holds the message view
         RelativeRootBinding(root, root, messageView)

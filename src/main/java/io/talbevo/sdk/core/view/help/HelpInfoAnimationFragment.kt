@@ -10,7 +10,7 @@ import io.talbevo.sdk.R
 import io.talbevo.sdk.HelpInfoAnimationBinding
 import io.talbevo.sdk.core.view.BaseFragment
 import pl.droidsonroids.gif.GifImageView
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * A class to show animation and tip view.
@@ -59,13 +59,13 @@ internal class HelpInfoAnimationFragment : BaseFragment() {
         // Holds the id of the last view looked up, so the exception names whichever view was
         // missing.
         var missingId = R.id.ivAnimation
-        val animationView = ViewLookup.findChildViewById(view, missingId) as GifImageView?
+        val animationView = ViewBindings.findChildViewById(view, missingId) as GifImageView?
         if (animationView != null) {
             missingId = R.id.page_number
-            val pageNumberView = ViewLookup.findChildViewById(view, missingId) as TextView?
+            val pageNumberView = ViewBindings.findChildViewById(view, missingId) as TextView?
             if (pageNumberView != null) {
                 missingId = R.id.title
-                val titleView = ViewLookup.findChildViewById(view, missingId) as TextView?
+                val titleView = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (titleView != null) {
                     binding = HelpInfoAnimationBinding(root, animationView, pageNumberView, titleView)
                     return root

@@ -296,43 +296,43 @@ class NFCActivity : TalbevoActivity() {
             // Each data group is sent as its own multipart part, and its form key matches the file
             // name.
             val dg1File = MultipartFile(
-                formKey = "dg1",
-                filename = "dg1",
+                fieldName = "dg1",
+                fileName = "dg1",
                 contentType = "*/*",
                 file = data.dG1File
             )
 
             val dg2File = MultipartFile(
-                formKey = "dg2",
-                filename = "dg2",
+                fieldName = "dg2",
+                fileName = "dg2",
                 contentType = "*/*",
                 file = data.dG2File
             )
 
             val dg11File = MultipartFile(
-                formKey = "dg11",
-                filename = "dg11",
+                fieldName = "dg11",
+                fileName = "dg11",
                 contentType = "*/*",
                 file = data.dG11File
             )
 
             val dg12File = MultipartFile(
-                formKey = "dg12",
-                filename = "dg12",
+                fieldName = "dg12",
+                fileName = "dg12",
                 contentType = "*/*",
                 file = data.dG12File
             )
 
             val dg14File = MultipartFile(
-                formKey = "dg14",
-                filename = "dg14",
+                fieldName = "dg14",
+                fileName = "dg14",
                 contentType = "*/*",
                 file = data.dG14File
             )
 
             val sodFile = MultipartFile(
-                formKey = "sod",
-                filename = "sod",
+                fieldName = "sod",
+                fileName = "sod",
                 contentType = "*/*",
                 file = data.sodFile
             )

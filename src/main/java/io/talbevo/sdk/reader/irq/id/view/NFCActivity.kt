@@ -393,12 +393,12 @@ class NFCActivity : TalbevoActivity() {
         try {
             nfcReaderId.readerRepository.processCapture(
                 token = token,
-                dg1 = MultipartFile(name = "dg1", originalFilename = "dg1", contentType = "*/*", dataByteArray = data.dG1File),
-                dg2 = MultipartFile(name = "dg2", originalFilename = "dg2", contentType = "*/*", dataByteArray = data.dG2File),
-                dg11 = MultipartFile(name = "dg11", originalFilename = "dg11", contentType = "*/*", dataByteArray = data.dG11File),
-                dg12 = MultipartFile(name = "dg12", originalFilename = "dg12", contentType = "*/*", dataByteArray = data.dG12File),
-                dg14 = MultipartFile(name = "dg14", originalFilename = "dg14", contentType = "*/*", dataByteArray = data.dG14File),
-                sod = MultipartFile(name = "sod", originalFilename = "sod", contentType = "*/*", dataByteArray = data.sodFile),
+                dg1 = MultipartFile(fieldName = "dg1", fileName = "dg1", contentType = "*/*", file = data.dG1File),
+                dg2 = MultipartFile(fieldName = "dg2", fileName = "dg2", contentType = "*/*", file = data.dG2File),
+                dg11 = MultipartFile(fieldName = "dg11", fileName = "dg11", contentType = "*/*", file = data.dG11File),
+                dg12 = MultipartFile(fieldName = "dg12", fileName = "dg12", contentType = "*/*", file = data.dG12File),
+                dg14 = MultipartFile(fieldName = "dg14", fileName = "dg14", contentType = "*/*", file = data.dG14File),
+                sod = MultipartFile(fieldName = "sod", fileName = "sod", contentType = "*/*", file = data.sodFile),
             )
             // The follow-up actions run on the main thread because they touch the activity. The
             // upload before them stays on IO.

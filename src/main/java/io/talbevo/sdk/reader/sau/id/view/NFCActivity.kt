@@ -277,21 +277,21 @@ class NFCActivity : BaseActivity() {
             postReadId.execute(
                 token = getToken(),
                 dg11 = MultipartFile(
-                    name = "dg11",
-                    value = "dg11",
-                    mediaType = "*/*",
+                    fieldName = "dg11",
+                    fileName = "dg11",
+                    contentType = "*/*",
                     file = idData.dG11File.encoded
                 ),
                 dg13 = MultipartFile(
-                    name = "dg13",
-                    value = "dg13",
-                    mediaType = "*/*",
+                    fieldName = "dg13",
+                    fileName = "dg13",
+                    contentType = "*/*",
                     file = dg13Bytes
                 ),
                 dg18 = MultipartFile(
-                    name = "dg18",
-                    value = "dg18",
-                    mediaType = "*/*",
+                    fieldName = "dg18",
+                    fileName = "dg18",
+                    contentType = "*/*",
                     file = idData.dG18File.encoded
                 )
             )
