@@ -17,9 +17,11 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -533,7 +535,7 @@ public final class DaggerSuperApplication_HiltComponents_SingletonC {
       // A new factory and a new ViewModelCBuilder are built on each call. The builder carries only
       // the singleton and activity-retained components, so ViewModels can reach those scopes but
       // not this activity.
-      return new DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -856,7 +858,7 @@ public final class DaggerSuperApplication_HiltComponents_SingletonC {
      * injection of the application gets its own tracker.
      */
     private InactivityTracker inactivityTracker() {
-      return ApiModule_ProvideInactivityTrackerFactory.provideInactivityTracker(Preconditions.checkNotNullFromProvides(Contexts.getApplication(applicationContextModule.applicationContext)));
+      return ApiModule_ProvideInactivityTrackerFactory.provideInactivityTracker(Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))));
     }
 
     @SuppressWarnings("unchecked")
@@ -965,7 +967,7 @@ public final class DaggerSuperApplication_HiltComponents_SingletonC {
           // One AppDatabase is built from the application context and shared by the DAOs with ids
           // 5, 9, 10 and 15. checkNotNullFromProvides throws NullPointerException if the context
           // is null.
-          return (T) ApiModule_ProvideDatabaseFactory.provideDatabase(Preconditions.checkNotNullFromProvides(singletonCImpl.applicationContextModule.applicationContext));
+          return (T) ApiModule_ProvideDatabaseFactory.provideDatabase(Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
           case 7: // com.solbenix.sibmobileapp.data.repository.ChequeBookRepository 
           return (T) ApiModule_ProvideChequeBookRepositoryFactory.provideChequeBookRepository(singletonCImpl.apiHelper());

@@ -1,17 +1,17 @@
 package com.solbenix.sibmobileapp;
 
-import managers.ComponentManager;
-import managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 
 public abstract class Hilt_SuperApplication extends Application implements GeneratedComponentManager {
-    private final ComponentManager componentManager =
-            new ComponentManager(new ComponentSupplier() {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerSuperApplication_HiltComponents_SingletonC.builder()
@@ -32,7 +32,7 @@ public abstract class Hilt_SuperApplication extends Application implements Gener
         return this.componentManagerInternal().generatedComponent();
     }
 
-    public final ComponentManager componentManagerInternal() {
+    public final ApplicationComponentManager componentManagerInternal() {
         return this.componentManager;
     }
 

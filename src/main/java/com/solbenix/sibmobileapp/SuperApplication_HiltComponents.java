@@ -1,38 +1,36 @@
 package com.solbenix.sibmobileapp;
 
-import components.ActivityComponent;
-import components.ActivityRetainedComponent;
-import components.FragmentComponent;
-import components.ServiceComponent;
-import components.ViewComponent;
-import components.ViewModelComponent;
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import app.hilt.FactoryHolder;
-import app.hilt.HiltFactoryFactoryOwner;
-import app.hilt.HiltFactoryFactoryProvider;
-import app.hilt.HiltViewModelMapEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import lifecycle.ActivityLifecycleListener;
-import lifecycle.RetainedLifecycleListener;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import fixes.FragmentGetContextFixEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import managers.ActivityComponentHolder;
-import managers.ActivityRetainedComponentHolder;
-import managers.ActivityRetainedLifecycleHolder;
-import managers.SavedStateHandleHolder;
-import managers.SingletonComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
@@ -115,8 +113,8 @@ public final class SuperApplication_HiltComponents {
   }
 
   public abstract static class SingletonC implements SuperApplication_GeneratedInjector,
-      FragmentGetContextFixEntryPoint,
-      SingletonComponentHolder,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       GeneratedComponent {
     @Override
     public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
@@ -137,8 +135,8 @@ public final class SuperApplication_HiltComponents {
   }
 
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
-      ActivityRetainedComponentHolder,
-      ActivityRetainedLifecycleHolder,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       GeneratedComponent {
     public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
@@ -152,7 +150,7 @@ public final class SuperApplication_HiltComponents {
     public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract ActivityLifecycleListener getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
   }
 
   public abstract static class ActivityC implements ForgetPasswordActivity_GeneratedInjector,
@@ -189,8 +187,8 @@ public final class SuperApplication_HiltComponents {
       OnboardingPersonalInfoActivity_GeneratedInjector,
       OnboardingPhoneVerificationActivity_GeneratedInjector,
       ActivityComponent,
-      HiltFactoryFactoryProvider,
-      ActivityComponentHolder,
+      DefaultViewModelFactories.ActivityEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       GeneratedComponent {
     public interface Builder extends ActivityComponentBuilder {
       @Override
@@ -201,7 +199,7 @@ public final class SuperApplication_HiltComponents {
     }
 
     @Override
-    public abstract FactoryHolder getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
@@ -213,14 +211,14 @@ public final class SuperApplication_HiltComponents {
     public abstract Map getViewModelKeys();
   }
 
-  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelMapEntryPoint,
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
     public interface Builder extends ViewModelComponentBuilder {
       @Override
       ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      ViewModelComponentBuilder viewModelLifecycle(RetainedLifecycleListener viewModelLifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
 
       @Override
       ViewModelComponent build();
@@ -238,7 +236,7 @@ public final class SuperApplication_HiltComponents {
       TransactionHistoryFragment_GeneratedInjector,
       SettingsFragment_GeneratedInjector,
       FragmentComponent,
-      HiltFactoryFactoryOwner,
+      DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {
     public interface Builder extends FragmentComponentBuilder {
       @Override
@@ -251,7 +249,7 @@ public final class SuperApplication_HiltComponents {
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     @Override
-    public abstract FactoryHolder getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
   }
 
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {

@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import com.solbenix.sibmobileapp.utils.InactivityTracker;
 

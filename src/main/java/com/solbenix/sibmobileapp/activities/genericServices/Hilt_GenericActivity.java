@@ -1,24 +1,24 @@
 package com.solbenix.sibmobileapp.activities.genericServices;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appcompat.BaseActivity;
-import contextaware.OnContextAvailableListener;
-import viewmodel.DefaultViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GenericActivity. It creates the activity component lazily, at most once per instance,
  * and injects the subclass when its context becomes available.
  */
-public abstract class Hilt_GenericActivity extends BaseActivity
+public abstract class Hilt_GenericActivity extends AppCompatActivity
     implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_GenericActivity extends BaseActivity
       // Creation extras are filled only when the holder reports invalid. A valid holder is left
       // untouched.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -109,7 +109,7 @@ public abstract class Hilt_GenericActivity extends BaseActivity
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // The extras reference is released so it is not held past this activity's destruction.
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 

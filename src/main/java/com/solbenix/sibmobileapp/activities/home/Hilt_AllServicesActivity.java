@@ -1,45 +1,50 @@
 package com.solbenix.sibmobileapp.activities.home;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for AllServicesActivity. Both constructors register the context-available callback, so
  * injection runs before onCreate's body.
  */
-public abstract class Hilt_AllServicesActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_AllServicesActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    private volatile O5.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
     private void initSavedStateHandleHolder() {
-        // Only an application implementing Q5.b_2 gets a holder. Otherwise savedStateHandleHolder
-        // stays null and onDestroy skips clearing it.
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = lazyComponentManager().b();
-            // Field a gets creation extras only when a() reports true. onDestroy sets it back to
-            // null.
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // Only an application implementing GeneratedComponentManager gets a holder. Otherwise
+        // savedStateHandleHolder stays null and onDestroy skips clearing it.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+            // The holder gets creation extras only when isInvalid() reports true. onDestroy sets it
+            // back to null.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -49,10 +54,10 @@ public abstract class Hilt_AllServicesActivity extends j_2 implements Q5.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final O5.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         // Double-checked locking on the volatile field, so createComponentManager runs at most
         // once even with concurrent callers.
         if (componentManager == null) {
@@ -71,7 +76,7 @@ public abstract class Hilt_AllServicesActivity extends j_2 implements Q5.b_2 {
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_AllServicesActivity.this.inject();
@@ -105,7 +110,7 @@ public abstract class Hilt_AllServicesActivity extends j_2 implements Q5.b_2 {
         super.onDestroy();
         // Null when the application check in onCreate failed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

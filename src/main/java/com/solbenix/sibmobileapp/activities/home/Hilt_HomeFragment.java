@@ -1,9 +1,12 @@
 package com.solbenix.sibmobileapp.activities.home;
 
-import K8.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import O5.j_2;
-import O5.l_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,29 +14,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base for HomeFragment. Unlike the activity bases, it injects from both onAttach
  * overloads rather than a context-available listener.
  */
-public abstract class Hilt_HomeFragment extends H_2 implements Q5.b_2 {
+public abstract class Hilt_HomeFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean disableGetContextFix;
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -44,8 +47,8 @@ public abstract class Hilt_HomeFragment extends H_2 implements Q5.b_2 {
     private void initializeComponentContext() {
         // Built once and then reused. The wrapper keeps the context from the first call.
         if (componentContext == null) {
-            componentContext = new l_2(super.getContext(), this);
-            disableGetContextFix = z.c_2.M(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,12 +67,12 @@ public abstract class Hilt_HomeFragment extends H_2 implements Q5.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.s(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final j_2 lazyComponentManager() {
-        // Double-checked locking on the volatile field, so only one j_2 is ever created for this
-        // fragment.
+    public final FragmentComponentManager lazyComponentManager() {
+        // Double-checked locking on the volatile field, so only one FragmentComponentManager is
+        // ever created for this fragment.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -104,7 +107,7 @@ public abstract class Hilt_HomeFragment extends H_2 implements Q5.b_2 {
         ContextWrapper wrappedActivity = this.componentContext;
         // The first attach passes because no wrapper exists yet. Re-attaching to a different
         // activity fails here, since the wrapper is never rebuilt.
-        d_2.g(wrappedActivity == null || j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -121,6 +124,6 @@ public abstract class Hilt_HomeFragment extends H_2 implements Q5.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get a context wrapping both the inflater and this
         // fragment.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,43 +1,49 @@
 package com.solbenix.sibmobileapp.activities.home;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for MainActivity. A context-available callback is registered from each constructor so
  * injection happens before onCreate's body.
  */
-public abstract class Hilt_MainActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    private volatile O5.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
     private void initSavedStateHandleHolder() {
-        // Skipped when the application does not implement Q5.b_2. The holder then stays null.
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = lazyComponentManager().b();
-            // Creation extras are stored only when a() returns true.
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // Skipped when the application does not implement GeneratedComponentManager. The holder
+        // then stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+            // Creation extras are stored only when isInvalid() returns true.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -47,10 +53,10 @@ public abstract class Hilt_MainActivity extends j_2 implements Q5.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final O5.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         // The volatile field with the lock guarantees a single createComponentManager call across
         // threads.
         if (componentManager == null) {
@@ -69,7 +75,7 @@ public abstract class Hilt_MainActivity extends j_2 implements Q5.b_2 {
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MainActivity.this.inject();
@@ -103,7 +109,7 @@ public abstract class Hilt_MainActivity extends j_2 implements Q5.b_2 {
         // Releases the extras reference stored in onCreate. The holder is null if onCreate skipped
         // it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,32 +1,37 @@
 package com.solbenix.sibmobileapp.activities.map;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for MapActivity: it injects members when the context first becomes available and manages
  * the saved-state handle holder.
  */
-public abstract class Hilt_MapActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_MapActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so that the unlocked first check in obtainComponentManager sees a fully built
      * manager.
      */
-    private volatile O5.b_2 componentManager;
-    private k_2 savedStateHandleHolder;
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     private void _initHiltInternal() {
         // Injection runs from this callback, which the constructor registers; inject() ignores any
         // later call.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_MapActivity.this.inject();
@@ -35,13 +40,13 @@ public abstract class Hilt_MapActivity extends j_2 implements Q5.b_2 {
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is set only when the application is a component holder. Otherwise it stays
+        // The holder is set only when the application is a component manager. Otherwise it stays
         // null, which onDestroy allows for.
-        if (getApplication() instanceof Q5.b_2) {
-            k_2 holder = obtainComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = obtainComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -53,7 +58,7 @@ public abstract class Hilt_MapActivity extends j_2 implements Q5.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -72,24 +77,24 @@ public abstract class Hilt_MapActivity extends j_2 implements Q5.b_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
             // Clears the stored creation extras so the holder does not keep them after the
             // activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return obtainComponentManager();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final O5.b_2 obtainComponentManager() {
+    public final ActivityComponentManager obtainComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

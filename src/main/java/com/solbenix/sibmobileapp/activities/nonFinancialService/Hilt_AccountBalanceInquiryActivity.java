@@ -1,6 +1,10 @@
 package com.solbenix.sibmobileapp.activities.nonFinancialService;
 
-import O5.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,21 +12,21 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class Hilt_AccountBalanceInquiryActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_AccountBalanceInquiryActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in getOrCreateComponentManager sees a fully built manager
    * when it was set by another thread.
    */
-  private volatile O5.b_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   // Lazily creates the component manager using double-checked locking.
-  public final O5.b_2 getOrCreateComponentManager() {
+  public final ActivityComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -33,12 +37,12 @@ public abstract class Hilt_AccountBalanceInquiryActivity extends j_2 implements 
     return componentManager;
   }
 
-  public Q5.b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public O5.b_2 createComponentManager() {
-    return new O5.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -47,14 +51,14 @@ public abstract class Hilt_AccountBalanceInquiryActivity extends j_2 implements 
   }
 
   /**
-   * Skipped when the application does not implement Q5.b_2. The holder then stays null, which is
-   * why onDestroy checks it.
+   * Skipped when the application does not implement GeneratedComponentManager. The holder then
+   * stays null, which is why onDestroy checks it.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof Q5.b_2) {
-      savedStateHandleHolder = getOrCreateComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -98,15 +102,15 @@ public abstract class Hilt_AccountBalanceInquiryActivity extends j_2 implements 
     if (savedStateHandleHolder != null) {
       // Clears the creation extras stored in initSavedStateHandleHolder, so the holder does not
       // keep them past this activity.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Every default ViewModelProvider for this activity goes through O4.b_2.q, with the superclass
-    // factory passed in.
-    return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+    // Every default ViewModelProvider for this activity goes through
+    // DefaultViewModelFactories.getActivityFactory, with the superclass factory passed in.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

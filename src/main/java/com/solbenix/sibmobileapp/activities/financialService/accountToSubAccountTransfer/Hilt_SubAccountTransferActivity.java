@@ -1,26 +1,30 @@
 package com.solbenix.sibmobileapp.activities.financialService.accountToSubAccountTransfer;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import Q5.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for SubAccountTransferActivity that injects its fields once, through the generated
  * component, as soon as a context is available.
  */
-public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.b_2 {
-    private volatile O5.b_2 componentManager;
+public abstract class Hilt_SubAccountTransferActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public Hilt_SubAccountTransferActivity() {
@@ -38,7 +42,7 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
      * the generated component is not reached during construction.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -49,14 +53,14 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
     }
 
     /**
-     * Runs only when the application implements Q5.b_2. Otherwise savedStateHandleHolder stays
-     * null and onDestroy skips clearing it.
+     * Runs only when the application implements GeneratedComponentManager. Otherwise
+     * savedStateHandleHolder stays null and onDestroy skips clearing it.
      */
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = componentManagerInstance().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = (this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,11 +70,11 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
         return componentManagerInstance().generatedComponent();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInstance();
     }
 
@@ -78,7 +82,7 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
      * Double-checked locking with a volatile field means createComponentManager runs at most once,
      * even if several threads call here first.
      */
-    public final O5.b_2 componentManagerInstance() {
+    public final ActivityComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -90,8 +94,8 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
     }
 
     @Override
-    public q0_2 getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -118,7 +122,7 @@ public abstract class Hilt_SubAccountTransferActivity extends j_2 implements Q5.
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = (null);
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,24 +1,29 @@
 package com.solbenix.sibmobileapp.activities.financialService.accountTransfer;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for AccountTransferActivity. Its fields are injected once, from the context-available
  * callback, through the generated component.
  */
-public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2 {
-    private volatile O5.b_2 componentManager;
+public abstract class Hilt_AccountTransferActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public Hilt_AccountTransferActivity() {
@@ -35,7 +40,7 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
      * Called from both constructors. The callback defers injection until a context exists.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -46,14 +51,14 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
     }
 
     /**
-     * Only an application implementing Q5.b_2 sets savedStateHandleHolder. Otherwise it stays null
-     * and onDestroy leaves it alone.
+     * Only an application implementing GeneratedComponentManager sets savedStateHandleHolder.
+     * Otherwise it stays null and onDestroy leaves it alone.
      */
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = componentManagerInstance().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = (this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,11 +68,11 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
         return componentManagerInstance().generatedComponent();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInstance();
     }
 
@@ -75,7 +80,7 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
      * The volatile field and the lock together ensure only one component manager is ever created
      * per activity.
      */
-    public final O5.b_2 componentManagerInstance() {
+    public final ActivityComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -87,8 +92,8 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
     }
 
     @Override
-    public q0_2 getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -115,7 +120,7 @@ public abstract class Hilt_AccountTransferActivity extends j_2 implements Q5.b_2
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = (null);
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,24 +1,29 @@
 package com.solbenix.sibmobileapp.activities.financialService.accountTransfer;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for TransferDetailsActivity. Its fields are injected once, from the context-available
  * callback, through the generated component.
  */
-public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2 {
-    private volatile O5.b_2 componentManager;
+public abstract class Hilt_TransferDetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public Hilt_TransferDetailsActivity() {
@@ -36,7 +41,7 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
      * is available.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -47,14 +52,14 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
     }
 
     /**
-     * Skipped unless the application implements Q5.b_2, in which case savedStateHandleHolder
-     * remains null.
+     * Skipped unless the application implements GeneratedComponentManager, in which case
+     * savedStateHandleHolder remains null.
      */
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = componentManagerInstance().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = (this.getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,11 +69,11 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
         return componentManagerInstance().generatedComponent();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInstance();
     }
 
@@ -76,7 +81,7 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
      * Lazily creates the component manager under a lock. The volatile read makes the first null
      * check safe.
      */
-    public final O5.b_2 componentManagerInstance() {
+    public final ActivityComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -88,8 +93,8 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
     }
 
     @Override
-    public q0_2 getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -116,7 +121,7 @@ public abstract class Hilt_TransferDetailsActivity extends j_2 implements Q5.b_2
     public void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = (null);
+            savedStateHandleHolder.clear();
         }
     }
 }

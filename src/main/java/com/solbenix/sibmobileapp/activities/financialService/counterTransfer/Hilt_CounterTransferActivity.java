@@ -1,24 +1,24 @@
 package com.solbenix.sibmobileapp.activities.financialService.counterTransfer;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appcompat.BaseActivity;
-import contextaware.OnContextAvailableListener;
-import viewmodel.DefaultViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CounterTransferActivity. It builds the activity component lazily, once per instance,
  * and injects the subclass when its context becomes available.
  */
-public abstract class Hilt_CounterTransferActivity extends BaseActivity
+public abstract class Hilt_CounterTransferActivity extends AppCompatActivity
     implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_CounterTransferActivity extends BaseActivity
       // Extras are assigned only when the holder reports itself invalid. A valid holder keeps the
       // extras it already has.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_CounterTransferActivity extends BaseActivity
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // The holder's extras reference is dropped so it does not outlive this activity instance.
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -1,44 +1,49 @@
 package com.solbenix.sibmobileapp.activities.home.bankingservices;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for ChequeBookActivity. Each constructor registers the context-available callback, so
  * injection precedes onCreate's body.
  */
-public abstract class Hilt_ChequeBookActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_ChequeBookActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    private volatile O5.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
     private void initSavedStateHandleHolder() {
-        // A holder exists only if the application implements Q5.b_2. Otherwise it stays null for
-        // the activity's lifetime.
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = lazyComponentManager().b();
-            // Creation extras go into field a only when a() is true.
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // A holder exists only if the application implements GeneratedComponentManager. Otherwise
+        // it stays null for the activity's lifetime.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+            // Creation extras go into the holder only when isInvalid() is true.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -48,10 +53,10 @@ public abstract class Hilt_ChequeBookActivity extends j_2 implements Q5.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final O5.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         // Double-checked locking: the volatile read avoids the lock after the first creation, and
         // the lock prevents two managers.
         if (componentManager == null) {
@@ -70,7 +75,7 @@ public abstract class Hilt_ChequeBookActivity extends j_2 implements Q5.b_2 {
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_ChequeBookActivity.this.inject();
@@ -104,7 +109,7 @@ public abstract class Hilt_ChequeBookActivity extends j_2 implements Q5.b_2 {
         // Clears the extras set in onCreate. The null check covers the application check having
         // failed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

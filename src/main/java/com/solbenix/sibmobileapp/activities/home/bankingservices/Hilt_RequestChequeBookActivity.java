@@ -1,44 +1,49 @@
 package com.solbenix.sibmobileapp.activities.home.bankingservices;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for RequestChequeBookActivity. Injection runs once, from the context-available callback
  * registered by both constructors.
  */
-public abstract class Hilt_RequestChequeBookActivity extends j_2 implements Q5.b_2 {
+public abstract class Hilt_RequestChequeBookActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    private volatile O5.b_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private final Object componentManagerLock = new Object();
 
     private void initSavedStateHandleHolder() {
-        // Requires an application implementing Q5.b_2. Without it, savedStateHandleHolder remains
-        // null and onDestroy leaves it alone.
-        if (getApplication() instanceof Q5.b_2) {
-            savedStateHandleHolder = lazyComponentManager().b();
-            // Field a receives creation extras only when a() returns true.
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        // Requires an application implementing GeneratedComponentManager. Without it,
+        // savedStateHandleHolder remains null and onDestroy leaves it alone.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+            // The holder receives creation extras only when isInvalid() returns true.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public Q5.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return lazyComponentManager();
     }
 
-    public O5.b_2 createComponentManager() {
-        return new O5.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -48,10 +53,10 @@ public abstract class Hilt_RequestChequeBookActivity extends j_2 implements Q5.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final O5.b_2 lazyComponentManager() {
+    public final ActivityComponentManager lazyComponentManager() {
         // Checked twice, outside and inside the lock, so concurrent first calls still create
         // exactly one manager.
         if (componentManager == null) {
@@ -70,7 +75,7 @@ public abstract class Hilt_RequestChequeBookActivity extends j_2 implements Q5.b
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_RequestChequeBookActivity.this.inject();
@@ -103,7 +108,7 @@ public abstract class Hilt_RequestChequeBookActivity extends j_2 implements Q5.b
         super.onDestroy();
         // Drops the extras reference. The holder is null when onCreate skipped its setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.solbenix.sibmobileapp.activities.home.history;
 
-import O5.j_2;
-import O5.l_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
  * extend it.
  */
 public abstract class Hilt_TransactionHistoryFragment extends Fragment
-		implements Q5.b_2 {
+		implements GeneratedComponentManagerHolder {
 
-	private volatile j_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
 	private ContextWrapper componentContext;
 	private boolean disableGetContextFix;
@@ -48,8 +51,8 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 		ContextWrapper wrapper = componentContext;
 		// A second attach is accepted only when it is to the same activity that the existing
 		// componentContext wraps.
-		K8.d_2.g(
-				wrapper == null || j_2.b(wrapper) == activity,
+		Preconditions.checkState(
+				wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained.");
 		initializeComponentContext();
@@ -60,8 +63,8 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 		// The wrapper is built on first use and then kept for later attaches and getContext calls.
 		if (componentContext == null) {
 			componentContext =
-					new l_2(super.getContext(), this);
-			disableGetContextFix = z.c_2.M(super.getContext());
+					FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -76,8 +79,8 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 		return componentContext;
 	}
 
-	public j_2 createComponentManager() {
-		return new j_2(this);
+	public FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	@Override
@@ -85,7 +88,7 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 		return componentManager().generatedComponent();
 	}
 
-	public final j_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking. The volatile field lets other threads see the manager once it is
 		// created.
 		if (componentManager == null) {
@@ -102,7 +105,7 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated here get a context built from this inflater and this fragment.
-		return inflater.cloneInContext(new l_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public void inject() {
@@ -115,7 +118,7 @@ public abstract class Hilt_TransactionHistoryFragment extends Fragment
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return O4.b_2.s(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 }

@@ -1,25 +1,29 @@
 package com.solbenix.sibmobileapp.activities.home.settings;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import Q5.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for PrivacyAndPolicyActivity. inject() casts this to that type, so no other subclass can
  * extend it.
  */
-public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
+public abstract class Hilt_PrivacyAndPolicyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-	private volatile O5.b_2 componentManager;
+	private volatile ActivityComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
-	private k_2 savedStateHandleHolder;
+	private SavedStateHandleHolder savedStateHandleHolder;
 	private boolean injected = false;
 
 	public Hilt_PrivacyAndPolicyActivity() {
@@ -36,7 +40,7 @@ public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
 	 * before subclass code that runs after super.onCreate.
 	 */
 	private void _initHiltInternal() {
-		addOnContextAvailableListener(new c.b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override public void onContextAvailable(Context context) {
 				inject();
 			}
@@ -46,10 +50,10 @@ public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
 	private void initSavedStateHandleHolder() {
 		// The holder is set only when the application implements the same interface. Otherwise it
 		// stays null, which onDestroy checks.
-		if (getApplication() instanceof b_2) {
-			savedStateHandleHolder = componentManager().b();
-			if (savedStateHandleHolder.a()) {
-				savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+		if (getApplication() instanceof GeneratedComponentManager) {
+			savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+			if (savedStateHandleHolder.isInvalid()) {
+				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -65,12 +69,12 @@ public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
 		// Drops the creation extras set in onCreate so they are not held after destruction.
 		super.onDestroy();
 		if (savedStateHandleHolder != null) {
-			savedStateHandleHolder.a = null;
+			savedStateHandleHolder.clear();
 		}
 	}
 
-	public O5.b_2 createComponentManager() {
-		return new O5.b_2(this);
+	public ActivityComponentManager createComponentManager() {
+		return new ActivityComponentManager(this);
 	}
 
 	@Override
@@ -79,7 +83,7 @@ public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
 	}
 
 	@Override
-	public final O5.b_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		// Double-checked locking on a volatile field, so only one manager is created.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
@@ -101,6 +105,6 @@ public abstract class Hilt_PrivacyAndPolicyActivity extends j_2 implements b_2 {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

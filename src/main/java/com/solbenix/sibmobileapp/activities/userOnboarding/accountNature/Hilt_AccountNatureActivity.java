@@ -1,24 +1,29 @@
 package com.solbenix.sibmobileapp.activities.userOnboarding.accountNature;
 
-import O5.k_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * inject() casts this to AccountNatureActivity, so any other subclass fails there with
  * ClassCastException.
  */
-public abstract class Hilt_AccountNatureActivity extends j_2
-    implements Q5.b_2 {
+public abstract class Hilt_AccountNatureActivity extends AppCompatActivity
+    implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked check in lazyComponentManager() never sees a half-built manager.
    */
-  private volatile O5.b_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +32,7 @@ public abstract class Hilt_AccountNatureActivity extends j_2
    */
   private boolean injected = false;
 
-  private k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_AccountNatureActivity() {
     _initHiltInternal();
@@ -42,7 +47,7 @@ public abstract class Hilt_AccountNatureActivity extends j_2
    * Both constructors call this, so injection runs whichever one the subclass uses.
    */
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -51,23 +56,24 @@ public abstract class Hilt_AccountNatureActivity extends j_2
   }
 
   /**
-   * Without a Q5.b_2 application the holder stays null, which is why onDestroy checks for null.
+   * Without a GeneratedComponentManager application the holder stays null, which is why onDestroy
+   * checks for null.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof Q5.b_2) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public Q5.b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
-  public O5.b_2 createComponentManager() {
-    return new O5.b_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -77,7 +83,7 @@ public abstract class Hilt_AccountNatureActivity extends j_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return O4.b_2.q(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -99,11 +105,11 @@ public abstract class Hilt_AccountNatureActivity extends j_2
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       // Release the stored creation extras.
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final O5.b_2 lazyComponentManager() {
+  public final ActivityComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second check under the lock: concurrent first callers still create only one manager.

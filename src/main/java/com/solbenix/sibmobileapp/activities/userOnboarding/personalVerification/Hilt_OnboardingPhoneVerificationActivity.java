@@ -1,6 +1,10 @@
 package com.solbenix.sibmobileapp.activities.userOnboarding.personalVerification;
 
-import O5.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +12,15 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base class of OnboardingPhoneVerificationActivity. Both constructors tie injection to the
  * context-available event.
  */
 public abstract class Hilt_OnboardingPhoneVerificationActivity
-  extends j_2
-  implements Q5.b_2
+  extends AppCompatActivity
+  implements GeneratedComponentManagerHolder
 {
   
   public Hilt_OnboardingPhoneVerificationActivity () { _initHiltInternal();}
@@ -30,15 +34,15 @@ public abstract class Hilt_OnboardingPhoneVerificationActivity
    * Volatile so the double-checked lock in getComponentManager never gives another thread a partly
    * built manager.
    */
-  private volatile O5.b_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object    componentManagerLock = new Object( );
-  private k_2             savedStateHandleHolder;
+  private SavedStateHandleHolder             savedStateHandleHolder;
   
-  public Q5.b_2 componentManager(){return getComponentManager( );}
+  public GeneratedComponentManager<?> componentManager(){return getComponentManager( );}
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory (){
-    return O4.b_2.q(this, super.getDefaultViewModelProviderFactory( ));
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory( ));
   }
   
   @Override
@@ -50,21 +54,21 @@ public abstract class Hilt_OnboardingPhoneVerificationActivity
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The holder stays null when the application does not implement Q5.b_2, so this check is
-    // required.
+    // The holder stays null when the application does not implement GeneratedComponentManager, so
+    // this check is required.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
   
-  public O5.b_2 createComponentManager(){return new O5.b_2(this);}
+  public ActivityComponentManager createComponentManager(){return new ActivityComponentManager(this);}
   
   @Override
   public final Object generatedComponent( ) {return getComponentManager().generatedComponent();}
   
   // Return the component manager for this Activity,
   // creating one if necessary.
-  public final O5.b_2 getComponentManager( ) {
+  public final ActivityComponentManager getComponentManager( ) {
     if(componentManager == null ) {
       synchronized (componentManagerLock){
         // The second check under the lock stops two threads from each creating a manager.
@@ -75,11 +79,11 @@ public abstract class Hilt_OnboardingPhoneVerificationActivity
   
   private void initSavedStateHandleHolder() {
     // Otherwise no holder is made and the ViewModel creation extras are never stored.
-    if (getApplication() instanceof Q5.b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

@@ -1,0 +1,8 @@
+package com.solbenix.sibmobileapp.activities;
+
+/**
+ * Implemented by the object generatedComponent() returns; inject() in the base class casts to it.
+ */
+public interface LoginActivity_GeneratedInjector {
+  void injectLoginActivity(LoginActivity loginActivity);
+}
