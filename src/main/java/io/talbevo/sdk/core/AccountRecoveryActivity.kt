@@ -47,7 +47,8 @@ class AccountRecoveryActivity : TalbevoActivity() {
         // always be started with a FacialRecognitionRequest.
         intent.putExtra("data", data as Parcelable)
         intent.putExtra("key_token", getToken())
-        // The secure window is turned on exactly when sendFlag is false.
+        // The secure window is turned on exactly when isThirdStepCheckDone (the builder's
+        // secure-window-disabled flag) is false.
         intent.putExtra("key_secure_window_enabled", !data.isThirdStepCheckDone)
 
         // These values are stored before the face flow is launched because handleSessionResult
