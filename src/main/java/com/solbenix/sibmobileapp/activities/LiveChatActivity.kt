@@ -1,12 +1,12 @@
 package com.solbenix.sibmobileapp.activities
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
-import g.j_2
 import im.crisp.client.Crisp
 
-class LiveChatActivity : j_2() {
+class LiveChatActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class AllServicesActivity : Hilt_AllServicesActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAllServicesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         binding.toolbar.toolbarTitle.text = getString(R.string.all_services)
         // A tap anywhere on the toolbar closes this screen, while the home menu item opens
         // MainActivity on top of it.

@@ -32,6 +32,7 @@ import com.solbenix.sibmobileapp.activities.notification.NotificationActivity
 import com.solbenix.sibmobileapp.activities.servicesbuilder.ServicesBuilder
 import com.solbenix.sibmobileapp.data.models.responses.HistoryItems
 import com.solbenix.sibmobileapp.data.models.responses.UsersAccounts
+import com.solbenix.sibmobileapp.data.models.serviceBuilderConfiguration.GroupServices
 import com.solbenix.sibmobileapp.data.models.serviceBuilderConfiguration.ServiceConfigurations
 import com.solbenix.sibmobileapp.data.models.serviceBuilderConfiguration.SubServiceConfiguration
 import com.solbenix.sibmobileapp.data.viewmodels.TransactionHistoryViewModel
@@ -265,7 +266,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                     val date: Array<String?> = arrayOfNulls(resultList.size)
                     val time: Array<String?> = arrayOfNulls(resultList.size)
                     val status: Array<String?> = arrayOfNulls(resultList.size)
-                    val flags: Array<Boolean?> = arrayOfNulls(resultList.size)
+                    val flags: Array<Boolean> = Array(resultList.size) { false }
                     for (i in resultList.indices) {
                         // Language 1 takes the Arabic name and 0 the English one; any other value
                         // leaves the name null.
@@ -398,9 +399,9 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         accountTransferAdapter.clearItems()
         services?.let {
             if (SuperApplication.get().language == 0) {
-                accountTransferAdapter.setItems(it.subServiceNameEn)
+                accountTransferAdapter.setItems(it.subServiceNameEn.requireNoNulls())
             } else {
-                accountTransferAdapter.setItems(it.subServiceNameAr)
+                accountTransferAdapter.setItems(it.subServiceNameAr.requireNoNulls())
             }
         }
         b.show()
@@ -520,14 +521,14 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         val id = arrayListOf<Int>()
         val serviceName = arrayListOf<String>()
         val serviceNameAr = arrayListOf<String>()
-        val serviceState = arrayListOf<Int>()
-        val serviceCategory = arrayListOf<Int>()
-        val serviceColor = arrayListOf<Int>()
-        val serviceIcon = arrayListOf<Int>()
+        val serviceState = arrayListOf<String>()
+        val serviceCategory = arrayListOf<String>()
+        val serviceColor = arrayListOf<String>()
+        val serviceIcon = arrayListOf<String>()
         val grouped = arrayListOf<Boolean>()
         val newService = arrayListOf<Boolean>()
         val subService = arrayListOf<SubServiceConfiguration>()
-        val groupServices = arrayListOf<String>()
+        val groupServices = arrayListOf<GroupServices>()
         val allServiceCategories = ServicesBuilder.getServiceCategories(requireActivity())
         // Only the first two categories feed the suggested services.
         val firstCategory = if (allServiceCategories.size > 0) allServiceCategories[0] else null
@@ -605,7 +606,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         setLastTransactionFields(lastTransaction?.split("**"))
     }
 
-    override fun onHomeServiceClickListener(serviceConfigurations: ServiceConfigurations?, position: Int) {
+    override fun onHomeServiceClickListener(serviceConfigurations: ServiceConfigurations, position: Int) {
         val activity = requireActivityOrNull()
 
         val servicesservices = Gson().toJson(serviceConfigurations)

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
-import androidx.fragment.app.K0_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
@@ -60,9 +59,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.UUID
 
 @AndroidEntryPoint
-class MapActivity: AppCompatActivity(), OnMapReadyCallback,
+class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
     MapFilterAdapter.PointItemListener {
     private lateinit var binding: ActivityMapBinding
     private val LOCATION_PERMISSION_REQUEST_CODE = 1978
@@ -316,7 +316,7 @@ class MapActivity: AppCompatActivity(), OnMapReadyCallback,
     @RequiresApi(Build.VERSION_CODES.N)
     private fun setupATMsObserver(){
         val request = JsonObject()
-        K0_2.s(request, "requestId")
+        request.addProperty("requestId", UUID.randomUUID().toString())
         viewModel.locatorRequest(request)
         viewModel.locatorResponse.observe(this){ response ->
             when (response.status){

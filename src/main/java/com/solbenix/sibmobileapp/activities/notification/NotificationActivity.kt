@@ -24,7 +24,7 @@ import java.time.YearMonth
 import java.util.UUID
 
 @AndroidEntryPoint
-class NotificationActivity : AppCompatActivity(), NotificationAdapter.ItemListener {
+class NotificationActivity : Hilt_NotificationActivity(), NotificationAdapter.ItemListener {
     private lateinit var binding: ActivityNotificationBinding
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: NotificationAdapter

@@ -98,7 +98,7 @@ class BankingServicesFragment : Fragment(),
 
             Log.d("accountsList", accountsList.toString())
             accountsRecyclerview.setLayoutManager(LinearLayoutManager(super.requireActivity(), RecyclerView.VERTICAL, false))
-            val accountsitems: MutableList<UsersAccounts> = ArrayList(accountsList)
+            val accountsitems: ArrayList<UsersAccounts> = ArrayList(accountsList)
             Log.d("accountsitems", accountsitems.toString())
             // Preselects the first account so Next works without a tap. Requires at least one
             // account, because index 0 of an empty list throws.
@@ -165,7 +165,7 @@ class BankingServicesFragment : Fragment(),
         if (services != null) {
             if (SuperApplication.get()
                     .language == 0
-            ) accountTransferAdapter.setItems(services.subServiceNameEn) else accountTransferAdapter.setItems(services.subServiceNameAr)
+            ) accountTransferAdapter.setItems(services.subServiceNameEn.requireNoNulls()) else accountTransferAdapter.setItems(services.subServiceNameAr.requireNoNulls())
         }
         transferAlertDialog.show()
         // Assigning a new listener replaces the one from the previous showing, so each Next tap
@@ -238,7 +238,7 @@ class BankingServicesFragment : Fragment(),
      * position indexes subService and is also forwarded as "position". The selected entry is kept
      * in subServices for the transfer dialog.
      */
-    override fun onItemClickListener(serviceConfigurations: ServiceConfigurations?, position: Int) {
+    override fun onItemClickListener(serviceConfigurations: ServiceConfigurations, position: Int) {
 
         val intent = Intent(requireContext(), GenericActivity::class.java)
         val gson = Gson()
@@ -246,7 +246,7 @@ class BankingServicesFragment : Fragment(),
         this.subServices = serviceConfigurations?.subService?.get(position)
         this.servicesservices = servicesservices
 
-        // The !! throws if the configuration, its subService entry or activityName is null. An
+        // The !! throws if the subService entry or its activityName is null. An
         // empty name list shows the unavailable message instead.
         if(serviceConfigurations?.subService?.get(position)?.activityName!!.isNotEmpty()){
             // Only the first activity name chooses the route. The other names are used by the

@@ -229,7 +229,7 @@ class ChequeBookActivity : Hilt_ChequeBookActivity(),
             layoutInflater
         )
         setContentView(binding.root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         binding.toolbar.generalToolbar.setOnClickListener { onToolbarBackClicked(it) }
         binding.toolbar.generalToolbar.menu.findItem(R.id.homeNavigation).setOnMenuItemClickListener {
             onHomeMenuItemClicked(it)

@@ -280,7 +280,7 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
         // Passing false skips filtering, so the dropdown still offers every option after the first
         // one is filled in. The starting amount is the price at index 0, matching leaves option 0.
         binding.numberOfLeaves.setText(numberOfLeavesArray?.get(0) ?: "0", false)
-        binding.textAmount.text = issuePricePerLeavesArray?.get(0) ?: "0"
+        binding.textAmount.setText(issuePricePerLeavesArray?.get(0) ?: "0")
         binding.numberOfLeaves.setOnItemClickListener { _, _, position, _ ->
             updateAmountText(position)
         }
@@ -409,7 +409,7 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
         // for example 3 leaves options against 2 prices at position 2.
         val item = issuePricePerLeavesArray!!.getOrNull(position)
         if (item != null) {
-            binding.textAmount.text = item
+            binding.textAmount.setText(item)
         }
     }
 

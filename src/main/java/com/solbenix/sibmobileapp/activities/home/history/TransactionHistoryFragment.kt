@@ -50,7 +50,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class TransactionHistoryFragment : Fragment(), TransNumListAdapter.ItemListener,
+class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumListAdapter.ItemListener,
     StringListAdapter.ItemListener, AccountInquiryListAdapter.AccountItemListener,
     HistoryAdapter.ItemListener {
     private val viewModel: TransactionHistoryViewModel by viewModels()
@@ -575,7 +575,7 @@ class TransactionHistoryFragment : Fragment(), TransNumListAdapter.ItemListener,
                 val createdDate = arrayOfNulls<String>(tempList.size)
                 val createdTime = arrayOfNulls<String>(tempList.size)
                 val statuses = arrayOfNulls<String>(tempList.size)
-                val types = arrayOfNulls<Boolean>(tempList.size)
+                val types = Array(tempList.size) { false }
                 for (i in tempList.indices) {
                     dNames[i] =
                         if (SuperApplication.get().language == 1) {

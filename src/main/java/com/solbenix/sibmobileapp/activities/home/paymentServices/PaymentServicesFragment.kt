@@ -36,11 +36,10 @@ class PaymentServicesFragment : Fragment(), BankingServicesAdapter.serviceItemLi
     }
 
     override fun onItemClickListener(
-        serviceConfigurations: ServiceConfigurations?,
+        serviceConfigurations: ServiceConfigurations,
         position: Int
     ) {
-        // A null configuration makes the click do nothing.
-        serviceConfigurations?.let {
+        serviceConfigurations.let {
             // Only the first activity name is used. A null sub-service or null name list leads to
             // the unavailable message.
             val targetActivity =

@@ -44,7 +44,7 @@ import java.util.Locale
 import java.util.UUID
 
 @AndroidEntryPoint
-class BeneficiariesActivity : AppCompatActivity(), StringListAdapter.ItemListener, AccountItemListener {
+class BeneficiariesActivity : Hilt_BeneficiariesActivity(), StringListAdapter.ItemListener, AccountItemListener {
 
     private lateinit var binding: ActivityBeneficiariesBinding
     private lateinit var adapter: BeneficiaryManagementAdapter

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 
 @AndroidEntryPoint
-class ChangePassword : AppCompatActivity(){
+class ChangePassword : Hilt_ChangePassword(){
     private lateinit var binding: ActivityChangePasswordBinding
 
     private val loginViewModel: LoginViewModel by viewModels()

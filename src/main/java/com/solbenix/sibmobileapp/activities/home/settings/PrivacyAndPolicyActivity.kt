@@ -44,7 +44,7 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacyAndPolicyBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         /** Get Extras **/
         val cif = intent.extras?.getString("cif")

@@ -22,9 +22,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.UUID
 
 @AndroidEntryPoint
-class ProfileActivity : AppCompatActivity()
+class ProfileActivity : Hilt_ProfileActivity()
 {
     private var previousEmail: String?=null
     private var newEmail: String?=null
@@ -38,7 +39,7 @@ class ProfileActivity : AppCompatActivity()
         binding= ActivityProfileBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
 
         binding.toolbar.toolbarTitle.text=getString(R.string.profile_setting)
@@ -201,10 +202,9 @@ class ProfileActivity : AppCompatActivity()
                             //check the validation of email:
                             if (Validation.checkEmail(activity, activity.newEmail!!))
                             {
-                                // The body carries the email together with a "requestId" property
-                                // added through K0_2.s.
+                                // The body carries the email together with a random "requestId".
                                 val json= JsonObject()
-                                K0_2.s(json, "requestId")
+                                json.addProperty("requestId", UUID.randomUUID().toString())
                                 json.addProperty("email",activity.newEmail)
                                 //call api action to save the email:
                                 HelperFunctions.showBlurLoading(activity.binding.blurView, activity.window, activity.binding.loadingLottie.loadingLottie)

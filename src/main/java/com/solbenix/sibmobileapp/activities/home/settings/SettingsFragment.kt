@@ -29,7 +29,7 @@ import java.util.Locale
  * and drives its view pager.
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
     private lateinit var binding: FragmentSettingsBinding
 
     override fun onCreateView(

@@ -36,7 +36,7 @@ class SupportFragment : Fragment() {
         // on this screen.
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as AppCompatActivity?)?.supportActionBar?.f()
+        (activity as AppCompatActivity?)?.supportActionBar?.hide()
         (activity as MainActivity?)?.binding?.bottomNavigationBar?.gone()
         (activity as MainActivity?)?.binding?.transferButton?.gone()
 
