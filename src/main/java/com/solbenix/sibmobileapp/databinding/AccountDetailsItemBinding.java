@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountDetailsItemBinding {
     private final ConstraintLayout rootView;
@@ -29,10 +29,10 @@ public final class AccountDetailsItemBinding {
      */
     public static AccountDetailsItemBinding bind(View view) {
         int viewId = R.id.txtKey;
-        TextView textView = (TextView) C_2.o(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = R.id.txtValue;
-            TextView textView2 = (TextView) C_2.o(view, viewId);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (textView2 != null) {
                 return new AccountDetailsItemBinding((ConstraintLayout) view, textView, textView2);
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountInquiryItemBinding {
     public final TextView accountCif;
@@ -40,22 +40,22 @@ public final class AccountInquiryItemBinding {
      */
     public static AccountInquiryItemBinding bind(View view) {
         int viewId = R.id.account_cif;
-        TextView textView = (TextView) C_2.o(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = R.id.accountItem;
-            ConstraintLayout constraintLayout = (ConstraintLayout) C_2.o(view, viewId);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
             if (constraintLayout != null) {
                 viewId = R.id.accountSelectionRadio;
-                MaterialRadioButton materialRadioButton = (MaterialRadioButton) C_2.o(view, viewId);
+                MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, viewId);
                 if (materialRadioButton != null) {
                     viewId = R.id.account_type;
-                    TextView textView2 = (TextView) C_2.o(view, viewId);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView2 != null) {
                         viewId = R.id.branch_account;
-                        TextView textView3 = (TextView) C_2.o(view, viewId);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (textView3 != null) {
                             viewId = R.id.textsLayout;
-                            LinearLayout linearLayout = (LinearLayout) C_2.o(view, viewId);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                             if (linearLayout != null) {
                                 return new AccountInquiryItemBinding((ConstraintLayout) view, textView, constraintLayout, materialRadioButton, textView2, textView3, linearLayout);
                             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountInquiryPopupBinding {
     public final RecyclerView accountsRecyclerview;
@@ -46,30 +46,30 @@ public final class AccountInquiryPopupBinding {
      */
     public static AccountInquiryPopupBinding bind(View view) {
         int viewId = R.id.accountsRecyclerview;
-        RecyclerView recyclerView = (RecyclerView) C_2.o(view, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
             viewId = R.id.checkbox;
-            LinearLayout linearLayout = (LinearLayout) C_2.o(view, viewId);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (linearLayout != null) {
                 viewId = R.id.defaultCheckBox;
-                CheckBox checkBox = (CheckBox) C_2.o(view, viewId);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, viewId);
                 if (checkBox != null) {
                     viewId = R.id.inquiryNextButton;
-                    MaterialButton materialButton = (MaterialButton) C_2.o(view, viewId);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
                     if (materialButton != null) {
                         viewId = R.id.nestedView;
                         // nestedView must be a NestedScrollView, not a plain ScrollView, or this
                         // cast fails.
-                        NestedScrollView nestedScrollView = (NestedScrollView) C_2.o(view, viewId);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, viewId);
                         if (nestedScrollView != null) {
                             viewId = R.id.ownerNameTxt;
-                            TextView textView = (TextView) C_2.o(view, viewId);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (textView != null) {
                                 viewId = R.id.textView21;
-                                TextView textView2 = (TextView) C_2.o(view, viewId);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                 if (textView2 != null) {
                                     viewId = R.id.textView23;
-                                    TextView textView3 = (TextView) C_2.o(view, viewId);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                     if (textView3 != null) {
                                         return new AccountInquiryPopupBinding((ConstraintLayout) view, recyclerView, linearLayout, checkBox, materialButton, nestedScrollView, textView, textView2, textView3);
                                     }

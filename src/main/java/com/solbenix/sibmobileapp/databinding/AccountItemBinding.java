@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountItemBinding {
     public final TextView accountName;
@@ -44,31 +44,31 @@ public final class AccountItemBinding {
      */
     public static AccountItemBinding bind(View view) {
         int viewId = R.id.accountName;
-        TextView textView = (TextView) C_2.o(view, viewId);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
         if (textView != null) {
             viewId = R.id.accountNameLable;
-            TextView textView2 = (TextView) C_2.o(view, viewId);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (textView2 != null) {
                 viewId = R.id.accountNo;
-                TextView textView3 = (TextView) C_2.o(view, viewId);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView3 != null) {
                     viewId = R.id.accountNoLabel;
-                    TextView textView4 = (TextView) C_2.o(view, viewId);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView4 != null) {
                         viewId = R.id.branchName;
-                        TextView textView5 = (TextView) C_2.o(view, viewId);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (textView5 != null) {
                             viewId = R.id.branchlabel;
-                            TextView textView6 = (TextView) C_2.o(view, viewId);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (textView6 != null) {
                                 viewId = R.id.circle_logo;
-                                ImageView imageView = (ImageView) C_2.o(view, viewId);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (imageView != null) {
                                     viewId = R.id.textView16;
-                                    TextView textView7 = (TextView) C_2.o(view, viewId);
+                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, viewId);
                                     if (textView7 != null) {
                                         viewId = R.id.view2;
-                                        ImageView imageView2 = (ImageView) C_2.o(view, viewId);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                         if (imageView2 != null) {
                                             return new AccountItemBinding((ConstraintLayout) view, textView, textView2, textView3, textView4, textView5, textView6, imageView, textView7, imageView2);
                                         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountTransferItemBinding {
     public final ConstraintLayout accountItem;
@@ -32,13 +32,13 @@ public final class AccountTransferItemBinding {
      */
     public static AccountTransferItemBinding bind(View view) {
         int viewId = R.id.accountItem;
-        ConstraintLayout constraintLayout = (ConstraintLayout) C_2.o(view, viewId);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
         if (constraintLayout != null) {
             viewId = R.id.accountSelectionRadio;
-            MaterialRadioButton materialRadioButton = (MaterialRadioButton) C_2.o(view, viewId);
+            MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, viewId);
             if (materialRadioButton != null) {
                 viewId = R.id.transferType;
-                TextView textView = (TextView) C_2.o(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     return new AccountTransferItemBinding((ConstraintLayout) view, constraintLayout, materialRadioButton, textView);
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountTransferPopupBinding {
     public final RecyclerView accountsTransferRecyclerview;
@@ -39,19 +39,19 @@ public final class AccountTransferPopupBinding {
      */
     public static AccountTransferPopupBinding bind(View view) {
         int viewId = R.id.accountsTransferRecyclerview;
-        RecyclerView recyclerView = (RecyclerView) C_2.o(view, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
             viewId = R.id.checkbox;
-            LinearLayout linearLayout = (LinearLayout) C_2.o(view, viewId);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (linearLayout != null) {
                 viewId = R.id.nestedView;
-                NestedScrollView nestedScrollView = (NestedScrollView) C_2.o(view, viewId);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, viewId);
                 if (nestedScrollView != null) {
                     viewId = R.id.textView21;
-                    TextView textView = (TextView) C_2.o(view, viewId);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView != null) {
                         viewId = R.id.transferNextButton;
-                        MaterialButton materialButton = (MaterialButton) C_2.o(view, viewId);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
                         if (materialButton != null) {
                             return new AccountTransferPopupBinding((ConstraintLayout) view, recyclerView, linearLayout, nestedScrollView, textView, materialButton);
                         }

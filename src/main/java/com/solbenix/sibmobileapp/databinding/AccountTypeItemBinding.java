@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AccountTypeItemBinding {
     public final LinearLayout accountItem;
@@ -33,13 +33,13 @@ public final class AccountTypeItemBinding {
      */
     public static AccountTypeItemBinding bind(View view) {
         int viewId = R.id.accountItem;
-        LinearLayout linearLayout = (LinearLayout) C_2.o(view, viewId);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
         if (linearLayout != null) {
             viewId = R.id.accountSelectionRadio;
-            MaterialRadioButton materialRadioButton = (MaterialRadioButton) C_2.o(view, viewId);
+            MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, viewId);
             if (materialRadioButton != null) {
                 viewId = R.id.account_type;
-                TextView textView = (TextView) C_2.o(view, viewId);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     return new AccountTypeItemBinding((ConstraintLayout) view, linearLayout, materialRadioButton, textView);
                 }

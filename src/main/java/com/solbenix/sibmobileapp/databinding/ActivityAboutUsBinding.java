@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_about_us, looked up once in bind. Every field is non-null once an
@@ -74,13 +74,13 @@ public final class ActivityAboutUsBinding {
     // pointing at it, and later lookups never run.
     missingId: {
       id = R.id.imgKhalijLogo;
-      ImageView imgKhalijLogo = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView imgKhalijLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgKhalijLogo == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewFinder.findViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class ActivityAboutUsBinding {
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
       id = R.id.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtIntroduction;
-      TextView txtIntroduction = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIntroduction == null) {
         break missingId;
       }

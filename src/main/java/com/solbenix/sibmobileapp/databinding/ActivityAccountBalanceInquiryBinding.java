@@ -15,7 +15,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_account_balance_inquiry. accountInfo, inquiryToolbar and
@@ -160,13 +160,13 @@ public final class ActivityAccountBalanceInquiryBinding {
       id = R.id.accountIban;
       // Each cast assumes the XML type. A view of another type throws ClassCastException instead
       // of the missing-view error.
-      TextView accountIban = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView accountIban = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountIban == null) {
         break missingId;
       }
 
       id = R.id.accountInfo;
-      View accountInfo = ViewFinder.findViewById(rootView, id);
+      View accountInfo = ViewBindings.findChildViewById(rootView, id);
       if (accountInfo == null) {
         break missingId;
       }
@@ -175,55 +175,55 @@ public final class ActivityAccountBalanceInquiryBinding {
       BalanceInfoRecyclerviewBinding binding_accountInfo = BalanceInfoRecyclerviewBinding.bind(accountInfo);
 
       id = R.id.accountName;
-      TextView accountName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.accountNameLable;
-      TextView accountNameLable = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView accountNameLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameLable == null) {
         break missingId;
       }
 
       id = R.id.accountNo;
-      TextView accountNo = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView accountNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNo == null) {
         break missingId;
       }
 
       id = R.id.accountNoLabel;
-      TextView accountNoLabel = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView accountNoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNoLabel == null) {
         break missingId;
       }
 
       id = R.id.accountlll;
-      ConstraintLayout accountlll = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout accountlll = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountlll == null) {
         break missingId;
       }
 
       id = R.id.bankBalanceText;
-      TextView bankBalanceText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView bankBalanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankBalanceText == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.branchName;
-      TextView branchName = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView branchName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (branchName == null) {
         break missingId;
       }
 
       id = R.id.branchlabel;
-      TextView branchlabel = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView branchlabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (branchlabel == null) {
         break missingId;
       }
@@ -231,31 +231,31 @@ public final class ActivityAccountBalanceInquiryBinding {
       // Snake_case ids such as circle_logo and copy_button_layout map to camelCase fields. The
       // error message uses the resource name, not the field name.
       id = R.id.circle_logo;
-      ImageView circleLogo = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView circleLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (circleLogo == null) {
         break missingId;
       }
 
       id = R.id.copy_button_layout;
-      LinearLayout copyButtonLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout copyButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (copyButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.createSubaccountText;
-      TextView createSubaccountText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView createSubaccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createSubaccountText == null) {
         break missingId;
       }
 
       id = R.id.ibanlabel;
-      TextView ibanlabel = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView ibanlabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ibanlabel == null) {
         break missingId;
       }
 
       id = R.id.inquiryToolbar;
-      View inquiryToolbar = ViewFinder.findViewById(rootView, id);
+      View inquiryToolbar = ViewBindings.findChildViewById(rootView, id);
       if (inquiryToolbar == null) {
         break missingId;
       }
@@ -264,32 +264,32 @@ public final class ActivityAccountBalanceInquiryBinding {
       AppToolbarBinding binding_inquiryToolbar = AppToolbarBinding.bind(inquiryToolbar);
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.loadingLottie;
-      View loadingLottie = ViewFinder.findViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
       id = R.id.textView16;
-      TextView textView16 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
       id = R.id.textView20;
-      TextView textView20 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView20 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      ImageView view2 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView view2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

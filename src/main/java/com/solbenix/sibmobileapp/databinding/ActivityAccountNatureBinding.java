@@ -19,7 +19,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_account_nature. loadingLottie is the binding of an included layout,
@@ -139,43 +139,43 @@ public final class ActivityAccountNatureBinding {
       id = R.id.accountTypeEditText;
       // The two AutoCompleteTextView casts need that exact XML type. Another type throws
       // ClassCastException, not the missing-view error.
-      AutoCompleteTextView accountTypeEditText = (AutoCompleteTextView) ViewFinder.findViewById(rootView, id);
+      AutoCompleteTextView accountTypeEditText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeEditText == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.branchNameEditText;
-      AutoCompleteTextView branchNameEditText = (AutoCompleteTextView) ViewFinder.findViewById(rootView, id);
+      AutoCompleteTextView branchNameEditText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (branchNameEditText == null) {
         break missingId;
       }
 
       id = R.id.confirmPasswordEditText;
-      EditText confirmPasswordEditText = (EditText) ViewFinder.findViewById(rootView, id);
+      EditText confirmPasswordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.identityButton;
-      MaterialButton identityButton = (MaterialButton) ViewFinder.findViewById(rootView, id);
+      MaterialButton identityButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (identityButton == null) {
         break missingId;
       }
 
       id = R.id.infoText;
-      LinearLayout infoText = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout infoText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.loadingLottie;
-      View loadingLottie = ViewFinder.findViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -189,49 +189,49 @@ public final class ActivityAccountNatureBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = (EditText) ViewFinder.findViewById(rootView, id);
+      EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.step1;
-      LinearLayout step1 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout step1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
       id = R.id.step2;
-      LinearLayout step2 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout step2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
       id = R.id.step3;
-      LinearLayout step3 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout step3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
       id = R.id.stepImage;
-      ImageView stepImage = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView stepImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stepImage == null) {
         break missingId;
       }
 
       id = R.id.textVi0;
-      TextView textVi0 = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView textVi0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVi0 == null) {
         break missingId;
       }
 
       id = R.id.txttt;
-      TextView txttt = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txttt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txttt == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_account_to_card_transfer. transferToolbar is the binding of an
@@ -73,20 +73,20 @@ public final class ActivityAccountToCardTransferBinding {
     // id tracks the current lookup, so the break names the first missing view in this order.
     missingId: {
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       // The id tab_layout maps to the field tabLayout. Errors show the id name.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.transferToolbar;
-      View transferToolbar = ViewFinder.findViewById(rootView, id);
+      View transferToolbar = ViewBindings.findChildViewById(rootView, id);
       if (transferToolbar == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ActivityAccountToCardTransferBinding {
       AppToolbarBinding binding_transferToolbar = AppToolbarBinding.bind(transferToolbar);
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findViewById(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_account_transfer: the same set as the account-to-card binding, plus
@@ -88,19 +88,19 @@ public final class ActivityAccountTransferBinding {
       id = R.id.blurView;
       // A view whose XML type differs from the cast throws ClassCastException rather than the
       // missing-view error.
-      BlurView blurView = (BlurView) ViewFinder.findViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.loadingLottie;
-      View loadingLottie = ViewFinder.findViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -109,20 +109,20 @@ public final class ActivityAccountTransferBinding {
 
       // The id tab_layout maps to the field tabLayout. The error shows the id name.
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.transferToolbar;
-      View transferToolbar = ViewFinder.findViewById(rootView, id);
+      View transferToolbar = ViewBindings.findChildViewById(rootView, id);
       if (transferToolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_transferToolbar = AppToolbarBinding.bind(transferToolbar);
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findViewById(rootView, id);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_all_services layout, resolved once in bind
@@ -67,7 +67,7 @@ public final class ActivityAllServicesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout params from the
     // parent, while the branch below does the attaching so the view is added at most once.
-    View root = inflater.inflate(AppResources.layout.activity_all_services, parent, false);
+    View root = inflater.inflate(R.layout.activity_all_services, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,32 +79,32 @@ public final class ActivityAllServicesBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.bankingService;
-      TextView bankingService = ViewFinder.findChildView(rootView, id);
+      id = R.id.bankingService;
+      TextView bankingService = ViewBindings.findChildViewById(rootView, id);
       if (bankingService == null) {
         break missingId;
       }
 
-      id = AppResources.id.first_half_container;
-      FrameLayout firstHalfContainer = ViewFinder.findChildView(rootView, id);
+      id = R.id.first_half_container;
+      FrameLayout firstHalfContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstHalfContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.paymentServie;
-      TextView paymentServie = ViewFinder.findChildView(rootView, id);
+      id = R.id.paymentServie;
+      TextView paymentServie = ViewBindings.findChildViewById(rootView, id);
       if (paymentServie == null) {
         break missingId;
       }
 
-      id = AppResources.id.second_half_container;
-      FrameLayout secondHalfContainer = ViewFinder.findChildView(rootView, id);
+      id = R.id.second_half_container;
+      FrameLayout secondHalfContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondHalfContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

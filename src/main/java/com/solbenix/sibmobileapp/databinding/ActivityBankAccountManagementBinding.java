@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the activity_bank_account_management layout; every field is
@@ -56,7 +56,7 @@ public final class ActivityBankAccountManagementBinding {
   @NonNull
   public static ActivityBankAccountManagementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_bank_account_management, parent, false);
+    View root = inflater.inflate(R.layout.activity_bank_account_management, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,22 +68,22 @@ public final class ActivityBankAccountManagementBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.account_management_recyclerview;
-      RecyclerView accountManagementRecyclerview = ViewFinder.findChildView(rootView, id);
+      id = R.id.account_management_recyclerview;
+      RecyclerView accountManagementRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (accountManagementRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.showDetails;
-      TextView showDetails = ViewFinder.findChildView(rootView, id);
+      id = R.id.showDetails;
+      TextView showDetails = ViewBindings.findChildViewById(rootView, id);
       if (showDetails == null) {
         break missingId;
       }
 
       // The toolbar is an included layout, so it is found as a plain View and wrapped in its own
       // AppToolbarBinding.
-      id = AppResources.id.toolbaracc;
-      View toolbaracc = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbaracc;
+      View toolbaracc = ViewBindings.findChildViewById(rootView, id);
       if (toolbaracc == null) {
         break missingId;
       }

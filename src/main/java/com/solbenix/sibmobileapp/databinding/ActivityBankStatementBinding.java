@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 24 child views of the activity_bank_statement layout. Two of them,
@@ -165,7 +165,7 @@ public final class ActivityBankStatementBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout params from the
     // parent. Attaching is left to the branch below so the view is added only once.
-    View root = inflater.inflate(AppResources.layout.activity_bank_statement, parent, false);
+    View root = inflater.inflate(R.layout.activity_bank_statement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,143 +181,143 @@ public final class ActivityBankStatementBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.acc_type;
-      TextView accType = ViewFinder.findChildView(rootView, id);
+      id = R.id.acc_type;
+      TextView accType = ViewBindings.findChildViewById(rootView, id);
       if (accType == null) {
         break missingId;
       }
 
-      id = AppResources.id.acc_value;
-      TextView accValue = ViewFinder.findChildView(rootView, id);
+      id = R.id.acc_value;
+      TextView accValue = ViewBindings.findChildViewById(rootView, id);
       if (accValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountsStatementRecyclerview;
-      RecyclerView accountsStatementRecyclerview = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountsStatementRecyclerview;
+      RecyclerView accountsStatementRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (accountsStatementRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnFilter;
-      MaterialButton btnFilter = ViewFinder.findChildView(rootView, id);
+      id = R.id.btnFilter;
+      MaterialButton btnFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnSelect;
-      MaterialButton btnSelect = ViewFinder.findChildView(rootView, id);
+      id = R.id.btnSelect;
+      MaterialButton btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnTimeFilter;
-      MaterialButton btnTimeFilter = ViewFinder.findChildView(rootView, id);
+      id = R.id.btnTimeFilter;
+      MaterialButton btnTimeFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnTimeFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.downloadButton;
-      ImageView downloadButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.downloadButton;
+      ImageView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.duration_value;
-      TextView durationValue = ViewFinder.findChildView(rootView, id);
+      id = R.id.duration_value;
+      TextView durationValue = ViewBindings.findChildViewById(rootView, id);
       if (durationValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.duration_value1;
-      TextView durationValue1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.duration_value1;
+      TextView durationValue1 = ViewBindings.findChildViewById(rootView, id);
       if (durationValue1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.duration_value2;
-      TextView durationValue2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.duration_value2;
+      TextView durationValue2 = ViewBindings.findChildViewById(rootView, id);
       if (durationValue2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.filterButton;
-      ImageView filterButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.filterButton;
+      ImageView filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.filterlayout;
-      ConstraintLayout filterlayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.filterlayout;
+      ConstraintLayout filterlayout = ViewBindings.findChildViewById(rootView, id);
       if (filterlayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.history_recyclerview;
-      RecyclerView historyRecyclerview = ViewFinder.findChildView(rootView, id);
+      id = R.id.history_recyclerview;
+      RecyclerView historyRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (historyRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.llAccount;
-      LinearLayout llAccount = ViewFinder.findChildView(rootView, id);
+      id = R.id.llAccount;
+      LinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.llButton;
-      LinearLayout llButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.llButton;
+      LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.llFiltersk;
-      LinearLayout llFiltersk = ViewFinder.findChildView(rootView, id);
+      id = R.id.llFiltersk;
+      LinearLayout llFiltersk = ViewBindings.findChildViewById(rootView, id);
       if (llFiltersk == null) {
         break missingId;
       }
 
-      id = AppResources.id.llTransactionTimeFilter;
-      LinearLayout llTransactionTimeFilter = ViewFinder.findChildView(rootView, id);
+      id = R.id.llTransactionTimeFilter;
+      LinearLayout llTransactionTimeFilter = ViewBindings.findChildViewById(rootView, id);
       if (llTransactionTimeFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // Found as a plain View because it is an included layout. It is wrapped right away, before
       // the remaining lookups run. If that nested bind throws, the later ids are never checked.
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.selectedTimeFilter;
-      LinearLayout selectedTimeFilter = ViewFinder.findChildView(rootView, id);
+      id = R.id.selectedTimeFilter;
+      LinearLayout selectedTimeFilter = ViewBindings.findChildViewById(rootView, id);
       if (selectedTimeFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.sssFilter;
-      LinearLayout sssFilter = ViewFinder.findChildView(rootView, id);
+      id = R.id.sssFilter;
+      LinearLayout sssFilter = ViewBindings.findChildViewById(rootView, id);
       if (sssFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.statmentlayout;
-      ConstraintLayout statmentlayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.statmentlayout;
+      ConstraintLayout statmentlayout = ViewBindings.findChildViewById(rootView, id);
       if (statmentlayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -325,8 +325,8 @@ public final class ActivityBankStatementBinding {
       // binding surfaces ahead of a missing txtMsg.
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.txtMsg;
-      TextView txtMsg = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtMsg;
+      TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eight child views of the activity_biller_beneficiaries layout. The field
@@ -90,7 +90,7 @@ public final class ActivityBillerBeneficiariesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the inflater build layout params from the
     // parent. The view is attached below, so it is added only once.
-    View root = inflater.inflate(AppResources.layout.activity_biller_beneficiaries, parent, false);
+    View root = inflater.inflate(R.layout.activity_biller_beneficiaries, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,54 +102,54 @@ public final class ActivityBillerBeneficiariesBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.addButton;
-      FloatingActionButton addButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.addButton;
+      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiary_management_recyclerview;
-      RecyclerView beneficiaryManagementRecyclerview = ViewFinder.findChildView(rootView, id);
+      id = R.id.beneficiary_management_recyclerview;
+      RecyclerView beneficiaryManagementRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryManagementRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.c_search;
-      MaterialCardView cSearch = ViewFinder.findChildView(rootView, id);
+      id = R.id.c_search;
+      MaterialCardView cSearch = ViewBindings.findChildViewById(rootView, id);
       if (cSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // The included loading layout is found as a plain View and wrapped before the remaining
       // lookups run. If the nested bind throws, later ids are not checked.
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.search_beneficiary_txt;
-      EditText searchBeneficiaryTxt = ViewFinder.findChildView(rootView, id);
+      id = R.id.search_beneficiary_txt;
+      EditText searchBeneficiaryTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchBeneficiaryTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.txtMsg;
-      TextView txtMsg = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtMsg;
+      TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the change-password screen's views. Every field is non-null once an
@@ -64,7 +64,7 @@ public final class ActivityChangePasswordBinding {
     // The parent is still passed so it can supply layout params, but it is never attached by the
     // inflater; attaching is done below. Passing attachToParent as true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.activity_change_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,28 +76,28 @@ public final class ActivityChangePasswordBinding {
     // missing. Lookups run in this order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = AppResources.id.blurView;
+      id = R.id.blurView;
       // A view that exists but has another type fails the cast with ClassCastException, which the
       // labeled block does not handle.
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.button;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.button;
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirmPassword;
-      EditText confirmPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.confirmPassword;
+      EditText confirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -105,20 +105,20 @@ public final class ActivityChangePasswordBinding {
       // views.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.newPassword;
-      EditText newPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.newPassword;
+      EditText newPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.oldPassword;
-      EditText oldPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.oldPassword;
+      EditText oldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

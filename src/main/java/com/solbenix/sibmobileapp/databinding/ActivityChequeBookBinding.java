@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the cheque-book screen. bind returns an instance only when every
@@ -82,7 +82,7 @@ public final class ActivityChequeBookBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only supplies layout params during inflation. Attaching happens below,
     // and attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_cheque_book, parent, false);
+    View root = inflater.inflate(R.layout.activity_cheque_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,47 +94,47 @@ public final class ActivityChequeBookBinding {
     // broke the block.
     int id;
     missingId: {
-      id = AppResources.id.blurView;
+      id = R.id.blurView;
       // Each cast assumes the layout's view type. A mismatch throws ClassCastException instead of
       // the missing-view error.
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.branchTxt;
-      TextView branchTxt = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.branchTxt;
+      TextView branchTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (branchTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.checkChequeCashingStatus;
+      id = R.id.checkChequeCashingStatus;
       MaterialButton checkChequeCashingStatus =
-          (MaterialButton) ViewFinder.findChildView(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (checkChequeCashingStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.cheque_at_branch;
-      TextView chequeAtBranch = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.cheque_at_branch;
+      TextView chequeAtBranch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chequeAtBranch == null) {
         break missingId;
       }
 
-      id = AppResources.id.cheque_request_status;
-      TextView chequeRequestStatus = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.cheque_request_status;
+      TextView chequeRequestStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chequeRequestStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.chequeempty;
-      ImageView chequeempty = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.chequeempty;
+      ImageView chequeempty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chequeempty == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -145,28 +145,28 @@ public final class ActivityChequeBookBinding {
       // different root type throws ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = AppResources.id.nottext;
-      TextView nottext = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.nottext;
+      TextView nottext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nottext == null) {
         break missingId;
       }
 
-      id = AppResources.id.to_cheque_request_button;
+      id = R.id.to_cheque_request_button;
       MaterialButton toChequeRequestButton =
-          (MaterialButton) ViewFinder.findChildView(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (toChequeRequestButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.viewStatus;
-      LinearLayout viewStatus = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.viewStatus;
+      LinearLayout viewStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewStatus == null) {
         break missingId;
       }

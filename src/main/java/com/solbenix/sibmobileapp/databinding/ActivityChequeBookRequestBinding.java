@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the cheque-book request screen. Fields are non-null once built,
@@ -83,7 +83,7 @@ public final class ActivityChequeBookRequestBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. The root is added by hand when attachToParent is true, which then
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_cheque_book_request, parent, false);
+    View root = inflater.inflate(R.layout.activity_cheque_book_request, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,53 +95,53 @@ public final class ActivityChequeBookRequestBinding {
     // found. The first missing view in this order is the one reported.
     int id;
     missingId: {
-      id = AppResources.id.accountEditText;
+      id = R.id.accountEditText;
       // The cast trusts the layout. A view of another type throws ClassCastException, bypassing
       // the missing-view message.
       AutoCompleteTextView accountEditText =
-          (AutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountLayout;
-      LinearLayout accountLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.accountLayout;
+      LinearLayout accountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountLabel;
-      TextView amountLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.amountLabel;
+      TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.chequeNumberTxt;
-      EditText chequeNumberTxt = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.chequeNumberTxt;
+      EditText chequeNumberTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (chequeNumberTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.continueButton;
-      MaterialButton continueButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.continueButton;
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.labelNoLeaves;
-      TextView labelNoLeaves = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.labelNoLeaves;
+      TextView labelNoLeaves = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNoLeaves == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -154,21 +154,21 @@ public final class ActivityChequeBookRequestBinding {
 
       // Field names are camel-case forms of ids like number_of_leaves. The error message uses the
       // id's resource name.
-      id = AppResources.id.number_of_leaves;
+      id = R.id.number_of_leaves;
       AutoCompleteTextView numberOfLeaves =
-          (AutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfLeaves == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_amount;
-      EditText textAmount = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.text_amount;
+      EditText textAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

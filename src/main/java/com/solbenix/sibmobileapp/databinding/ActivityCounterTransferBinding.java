@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the counter-transfer screen. There are twenty-two lookups, and any
@@ -131,7 +131,7 @@ public final class ActivityCounterTransferBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation. When attachToParent is true the
     // root is added below, and a null parent then throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_counter_transfer, parent, false);
+    View root = inflater.inflate(R.layout.activity_counter_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,141 +143,141 @@ public final class ActivityCounterTransferBinding {
     // order, not the last id tried.
     int id;
     missingId: {
-      id = AppResources.id.Nextbutton;
+      id = R.id.Nextbutton;
       // Each cast assumes the type declared in the layout. A type mismatch throws
       // ClassCastException, which the labeled block does not turn into the missing-view message.
-      MaterialButton Nextbutton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton Nextbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (Nextbutton == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountLabel;
-      TextView amountLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.amountLabel;
+      TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountText;
-      EditText amountText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.amountText;
+      EditText amountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiaryAddress;
-      EditText beneficiaryAddress = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.beneficiaryAddress;
+      EditText beneficiaryAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryAddress == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiaryId;
-      EditText beneficiaryId = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.beneficiaryId;
+      EditText beneficiaryId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryId == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiaryIdType;
+      id = R.id.beneficiaryIdType;
       // Only the group's presence is checked here. Which button is checked is left to the caller.
-      RadioGroup beneficiaryIdType = (RadioGroup) ViewFinder.findChildView(rootView, id);
+      RadioGroup beneficiaryIdType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryIdType == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiaryName;
-      EditText beneficiaryName = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.beneficiaryName;
+      EditText beneficiaryName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryName == null) {
         break missingId;
       }
 
-      id = AppResources.id.beneficiaryPhoneNo;
-      EditText beneficiaryPhoneNo = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.beneficiaryPhoneNo;
+      EditText beneficiaryPhoneNo = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryPhoneNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesButton;
-      MaterialButton feesButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesButton;
+      MaterialButton feesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (feesButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesEditText;
-      EditText feesEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesEditText;
+      EditText feesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feesEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesLayout;
-      LinearLayout feesLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesLayout;
+      LinearLayout feesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.labelDocID;
-      TextView labelDocID = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.labelDocID;
+      TextView labelDocID = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDocID == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       // The loading include has its own binding, which can throw for views missing inside it.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.nID;
-      RadioButton nID = (RadioButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.nID;
+      RadioButton nID = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (nID == null) {
         break missingId;
       }
 
-      id = AppResources.id.nestedView;
-      NestedScrollView nestedView = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      id = R.id.nestedView;
+      NestedScrollView nestedView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
 
-      id = AppResources.id.passportId;
-      RadioButton passportId = (RadioButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.passportId;
+      RadioButton passportId = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (passportId == null) {
         break missingId;
       }
 
-      id = AppResources.id.senderAdd;
-      EditText senderAdd = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.senderAdd;
+      EditText senderAdd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (senderAdd == null) {
         break missingId;
       }
 
-      id = AppResources.id.senderName;
-      EditText senderName = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.senderName;
+      EditText senderName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (senderName == null) {
         break missingId;
       }
 
-      id = AppResources.id.senderNameLabel;
-      TextView senderNameLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.senderNameLabel;
+      TextView senderNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderNameLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The toolbar include is bound the same way, and its binding may fail independently.
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.transferNote;
-      EditText transferNote = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.transferNote;
+      EditText transferNote = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (transferNote == null) {
         break missingId;
       }

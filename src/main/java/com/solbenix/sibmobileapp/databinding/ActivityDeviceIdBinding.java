@@ -13,11 +13,11 @@ import androidx.core.widget.NestedScrollView;
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
 import com.noobcode.otpview.OTPView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the non-null child views of the activity_device_id layout, found once so callers need no
@@ -97,7 +97,7 @@ public final class ActivityDeviceIdBinding {
     // The root is inflated detached even when attaching, so bind receives this layout's root
     // rather than the parent. The parent still supplies layout params. With attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.activity_device_id, parent, false);
+    View root = inflater.inflate(R.layout.activity_device_id, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,20 +110,20 @@ public final class ActivityDeviceIdBinding {
     int id;
     // Views are checked in this order, so when several are missing only the first is named.
     missingId: {
-      id = AppResources.id.bankLogo;
-      ImageView bankLogo = ViewFinder.findView(rootView, id);
+      id = R.id.bankLogo;
+      ImageView bankLogo = ViewBindings.findChildViewById(rootView, id);
       if (bankLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -131,44 +131,44 @@ public final class ActivityDeviceIdBinding {
       // outer checks finish.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.otpDetails;
-      TextView otpDetails = ViewFinder.findView(rootView, id);
+      id = R.id.otpDetails;
+      TextView otpDetails = ViewBindings.findChildViewById(rootView, id);
       if (otpDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpVie3w;
-      OTPView otpVie3w = ViewFinder.findView(rootView, id);
+      id = R.id.otpVie3w;
+      OTPView otpVie3w = ViewBindings.findChildViewById(rootView, id);
       if (otpVie3w == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpView;
-      PinView otpView = ViewFinder.findView(rootView, id);
+      id = R.id.otpView;
+      PinView otpView = ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendInOtherChannel;
-      TextView resendInOtherChannel = ViewFinder.findView(rootView, id);
+      id = R.id.resendInOtherChannel;
+      TextView resendInOtherChannel = ViewBindings.findChildViewById(rootView, id);
       if (resendInOtherChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendTokenButton;
-      MaterialButton resendTokenButton = ViewFinder.findView(rootView, id);
+      id = R.id.resendTokenButton;
+      MaterialButton resendTokenButton = ViewBindings.findChildViewById(rootView, id);
       if (resendTokenButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendsms;
-      TextView resendsms = ViewFinder.findView(rootView, id);
+      id = R.id.resendsms;
+      TextView resendsms = ViewBindings.findChildViewById(rootView, id);
       if (resendsms == null) {
         break missingId;
       }
 
-      id = AppResources.id.verificationButton;
-      MaterialButton verificationButton = ViewFinder.findView(rootView, id);
+      id = R.id.verificationButton;
+      MaterialButton verificationButton = ViewBindings.findChildViewById(rootView, id);
       if (verificationButton == null) {
         break missingId;
       }

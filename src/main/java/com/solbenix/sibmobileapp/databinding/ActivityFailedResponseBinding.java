@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_failed_response. It holds both the failed-response views and the time-out
@@ -77,7 +77,7 @@ public final class ActivityFailedResponseBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so bind gets this layout's root. The parent, if
     // given, still supplies layout params. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_failed_response, parent, false);
+    View root = inflater.inflate(R.layout.activity_failed_response, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,45 +90,45 @@ public final class ActivityFailedResponseBinding {
     int id;
     // The first missing id in this order is the one reported, and later ids are not checked.
     missingId: {
-      id = AppResources.id.failed_response_image;
-      ImageView failedResponseImage = ViewFinder.findView(rootView, id);
+      id = R.id.failed_response_image;
+      ImageView failedResponseImage = ViewBindings.findChildViewById(rootView, id);
       if (failedResponseImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.failed_response_message;
-      TextView failedResponseMessage = ViewFinder.findView(rootView, id);
+      id = R.id.failed_response_message;
+      TextView failedResponseMessage = ViewBindings.findChildViewById(rootView, id);
       if (failedResponseMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.failed_response_oops;
-      TextView failedResponseOops = ViewFinder.findView(rootView, id);
+      id = R.id.failed_response_oops;
+      TextView failedResponseOops = ViewBindings.findChildViewById(rootView, id);
       if (failedResponseOops == null) {
         break missingId;
       }
 
       // The layout id uses underscores and the field uses the camel-case form of the same name.
-      id = AppResources.id.finish_button;
-      Button finishButton = ViewFinder.findView(rootView, id);
+      id = R.id.finish_button;
+      Button finishButton = ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.time_out_image;
-      ImageView timeOutImage = ViewFinder.findView(rootView, id);
+      id = R.id.time_out_image;
+      ImageView timeOutImage = ViewBindings.findChildViewById(rootView, id);
       if (timeOutImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.time_out_message;
-      TextView timeOutMessage = ViewFinder.findView(rootView, id);
+      id = R.id.time_out_message;
+      TextView timeOutMessage = ViewBindings.findChildViewById(rootView, id);
       if (timeOutMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.time_out_ok;
-      TextView timeOutOk = ViewFinder.findView(rootView, id);
+      id = R.id.time_out_ok;
+      TextView timeOutOk = ViewBindings.findChildViewById(rootView, id);
       if (timeOutOk == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_forget_password. Every field is non-null because bind refuses to build an
@@ -86,7 +86,7 @@ public final class ActivityForgetPasswordBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so the returned root is this layout, not the parent.
     // Attaching happens afterwards through addView, which needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_forget_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_forget_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,38 +99,38 @@ public final class ActivityForgetPasswordBinding {
     int id;
     // Checks run in field order. The first missing view ends the search and is the only one named.
     missingId: {
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.button3;
-      MaterialButton button3 = ViewFinder.findView(rootView, id);
+      id = R.id.button3;
+      MaterialButton button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.editTextCif;
-      EditText editTextCif = ViewFinder.findView(rootView, id);
+      id = R.id.editTextCif;
+      EditText editTextCif = ViewBindings.findChildViewById(rootView, id);
       if (editTextCif == null) {
         break missingId;
       }
 
-      id = AppResources.id.editTextPhone2;
-      EditText editTextPhone2 = ViewFinder.findView(rootView, id);
+      id = R.id.editTextPhone2;
+      EditText editTextPhone2 = ViewBindings.findChildViewById(rootView, id);
       if (editTextPhone2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageViewForget;
-      ImageView imageViewForget = ViewFinder.findView(rootView, id);
+      id = R.id.imageViewForget;
+      ImageView imageViewForget = ViewBindings.findChildViewById(rootView, id);
       if (imageViewForget == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -138,14 +138,14 @@ public final class ActivityForgetPasswordBinding {
       // textView7 and textView8 are checked.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.textView7;
-      TextView textView7 = ViewFinder.findView(rootView, id);
+      id = R.id.textView7;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView8;
-      TextView textView8 = ViewFinder.findView(rootView, id);
+      id = R.id.textView8;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_generic with 22 required views. Two of them are included layouts wrapped in
@@ -165,7 +165,7 @@ public final class ActivityGenericBinding {
     // The root is inflated detached so bind sees this layout's root, and the parent only supplies
     // layout params. When attachToParent is true, a null parent makes addView throw
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_generic, parent, false);
+    View root = inflater.inflate(R.layout.activity_generic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -179,69 +179,69 @@ public final class ActivityGenericBinding {
     // Views are checked in this order. Only the first missing id is reported, and later ones are
     // never looked up.
     missingId: {
-      id = AppResources.id.accountEditText;
-      AutoCompleteTextView accountEditText = ViewFinder.findView(rootView, id);
+      id = R.id.accountEditText;
+      AutoCompleteTextView accountEditText = ViewBindings.findChildViewById(rootView, id);
       if (accountEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountLayout;
-      LinearLayout accountLayout = ViewFinder.findView(rootView, id);
+      id = R.id.accountLayout;
+      LinearLayout accountLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountEditText;
-      EditText amountEditText = ViewFinder.findView(rootView, id);
+      id = R.id.amountEditText;
+      EditText amountEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountLayout;
-      LinearLayout amountLayout = ViewFinder.findView(rootView, id);
+      id = R.id.amountLayout;
+      LinearLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.continueToGetFees;
-      MaterialButton continueToGetFees = ViewFinder.findView(rootView, id);
+      id = R.id.continueToGetFees;
+      MaterialButton continueToGetFees = ViewBindings.findChildViewById(rootView, id);
       if (continueToGetFees == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesEditText;
-      EditText feesEditText = ViewFinder.findView(rootView, id);
+      id = R.id.feesEditText;
+      EditText feesEditText = ViewBindings.findChildViewById(rootView, id);
       if (feesEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesLayout;
-      LinearLayout feesLayout = ViewFinder.findView(rootView, id);
+      id = R.id.feesLayout;
+      LinearLayout feesLayout = ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
       // The resource id is filled_exposed_dropdown, while the field uses the camel-case form.
-      id = AppResources.id.filled_exposed_dropdown;
-      AutoCompleteTextView filledExposedDropdown = ViewFinder.findView(rootView, id);
+      id = R.id.filled_exposed_dropdown;
+      AutoCompleteTextView filledExposedDropdown = ViewBindings.findChildViewById(rootView, id);
       if (filledExposedDropdown == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericActivityContinueButton;
-      MaterialButton genericActivityContinueButton = ViewFinder.findView(rootView, id);
+      id = R.id.genericActivityContinueButton;
+      MaterialButton genericActivityContinueButton = ViewBindings.findChildViewById(rootView, id);
       if (genericActivityContinueButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericActivityToolBar;
-      View genericActivityToolBar = ViewFinder.findView(rootView, id);
+      id = R.id.genericActivityToolBar;
+      View genericActivityToolBar = ViewBindings.findChildViewById(rootView, id);
       if (genericActivityToolBar == null) {
         break missingId;
       }
@@ -249,26 +249,26 @@ public final class ActivityGenericBinding {
       // children.
       AppToolbarBinding binding_genericActivityToolBar = AppToolbarBinding.bind(genericActivityToolBar);
 
-      id = AppResources.id.genericFrameLayout;
-      LinearLayout genericFrameLayout = ViewFinder.findView(rootView, id);
+      id = R.id.genericFrameLayout;
+      LinearLayout genericFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (genericFrameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericTabFieldTxt;
-      LinearLayout genericTabFieldTxt = ViewFinder.findView(rootView, id);
+      id = R.id.genericTabFieldTxt;
+      LinearLayout genericTabFieldTxt = ViewBindings.findChildViewById(rootView, id);
       if (genericTabFieldTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericTabLayout;
-      LinearLayout genericTabLayout = ViewFinder.findView(rootView, id);
+      id = R.id.genericTabLayout;
+      LinearLayout genericTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (genericTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -276,44 +276,44 @@ public final class ActivityGenericBinding {
       // rest are checked.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.parentServiceLayout;
-      LinearLayout parentServiceLayout = ViewFinder.findView(rootView, id);
+      id = R.id.parentServiceLayout;
+      LinearLayout parentServiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentServiceLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.selectionText;
-      TextView selectionText = ViewFinder.findView(rootView, id);
+      id = R.id.selectionText;
+      TextView selectionText = ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;
       }
 
-      id = AppResources.id.serviceCircleImage;
-      ShapeableImageView serviceCircleImage = ViewFinder.findView(rootView, id);
+      id = R.id.serviceCircleImage;
+      ShapeableImageView serviceCircleImage = ViewBindings.findChildViewById(rootView, id);
       if (serviceCircleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.subServiceDropdown;
-      AutoCompleteTextView subServiceDropdown = ViewFinder.findView(rootView, id);
+      id = R.id.subServiceDropdown;
+      AutoCompleteTextView subServiceDropdown = ViewBindings.findChildViewById(rootView, id);
       if (subServiceDropdown == null) {
         break missingId;
       }
 
-      id = AppResources.id.subServiceTextInputLayout;
-      TextInputLayout subServiceTextInputLayout = ViewFinder.findView(rootView, id);
+      id = R.id.subServiceTextInputLayout;
+      TextInputLayout subServiceTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (subServiceTextInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.subServicesLayout;
-      TextInputLayout subServicesLayout = ViewFinder.findView(rootView, id);
+      id = R.id.subServicesLayout;
+      TextInputLayout subServicesLayout = ViewBindings.findChildViewById(rootView, id);
       if (subServicesLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.subServicesTabsLayout;
-      LinearLayout subServicesTabsLayout = ViewFinder.findView(rootView, id);
+      id = R.id.subServicesTabsLayout;
+      LinearLayout subServicesTabsLayout = ViewBindings.findChildViewById(rootView, id);
       if (subServicesTabsLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.solbenix.sibmobileapp.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in activity_history_transaction_details.
@@ -179,121 +179,121 @@ public final class ActivityHistoryTransactionDetailsBinding {
       id = R.id.back_home;
       // Each cast assumes the widget class declared in the layout. If the layout switches a view
       // to another class, this fails with ClassCastException rather than a missing-view error.
-      MaterialButton backHome = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton backHome = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (backHome == null) {
         break missingId;
       }
 
       id = R.id.bankIcon;
-      ImageView bankIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView bankIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankIcon == null) {
         break missingId;
       }
 
       id = R.id.copy_token;
-      ImageView copyToken = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView copyToken = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyToken == null) {
         break missingId;
       }
 
       id = R.id.copy_token_1;
-      ImageView copyToken1 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView copyToken1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyToken1 == null) {
         break missingId;
       }
 
       id = R.id.copy_token_2;
-      ImageView copyToken2 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView copyToken2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyToken2 == null) {
         break missingId;
       }
 
       id = R.id.downloadButton;
-      TextView downloadButton = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView downloadButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.extra_token1;
-      TextView extraToken1 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView extraToken1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraToken1 == null) {
         break missingId;
       }
 
       id = R.id.extra_token2;
-      TextView extraToken2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView extraToken2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraToken2 == null) {
         break missingId;
       }
 
       id = R.id.paymentRecyclerView;
-      RecyclerView paymentRecyclerView = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView paymentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.resultCardView;
-      LinearLayout resultCardView = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout resultCardView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultCardView == null) {
         break missingId;
       }
 
       id = R.id.serviceName;
-      TextView serviceName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView serviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      TextView shareButton = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.shareLayout;
-      LinearLayout shareLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = R.id.token;
-      TextView token = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView token = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (token == null) {
         break missingId;
       }
 
       id = R.id.tokenLable;
-      TextView tokenLable = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tokenLable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenLable == null) {
         break missingId;
       }
 
       id = R.id.tokenLableExtra1;
-      TextView tokenLableExtra1 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tokenLableExtra1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenLableExtra1 == null) {
         break missingId;
       }
 
       id = R.id.tokenLableExtra2;
-      TextView tokenLableExtra2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tokenLableExtra2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenLableExtra2 == null) {
         break missingId;
       }
 
       id = R.id.token_layout;
-      LinearLayout tokenLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout tokenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenLayout == null) {
         break missingId;
       }
 
       id = R.id.token_layout_extra_1;
-      LinearLayout tokenLayoutExtra1 = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout tokenLayoutExtra1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenLayoutExtra1 == null) {
         break missingId;
       }
 
       id = R.id.token_layout_extra_2;
-      LinearLayout tokenLayoutExtra2 = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout tokenLayoutExtra2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenLayoutExtra2 == null) {
         break missingId;
       }
@@ -301,7 +301,7 @@ public final class ActivityHistoryTransactionDetailsBinding {
       // Only the include's root is checked here. Views inside it are resolved by
       // AppToolbarBinding.bind, and any exception from that call passes through unchanged.
       id = R.id.toolbar;
-      View toolbar = ChildViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_identity_verification. Only bind creates instances,
@@ -130,31 +130,31 @@ public final class ActivityIdentityVerificationBinding {
     // listed after it are not searched.
     missingId: {
       id = R.id.blurView;
-      BlurView blurView = (BlurView) ChildViewFinder.findChildViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.centerCrop;
-      ImageView centerCrop = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView centerCrop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerCrop == null) {
         break missingId;
       }
 
       id = R.id.idCard;
-      LinearLayout idCard = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout idCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idCard == null) {
         break missingId;
       }
 
       id = R.id.idPassport;
-      LinearLayout idPassport = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout idPassport = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (idPassport == null) {
         break missingId;
       }
 
       id = R.id.identityButton;
-      MaterialButton identityButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton identityButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (identityButton == null) {
         break missingId;
       }
@@ -162,56 +162,56 @@ public final class ActivityIdentityVerificationBinding {
       id = R.id.loadingLottie;
       // The include root is checked before LoadingLayoutBinding.bind runs. A missing include is
       // therefore reported under its own id rather than as a failure inside the nested binding.
-      View loadingLottie = ChildViewFinder.findChildViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
       id = R.id.pipe;
-      View pipe = ChildViewFinder.findChildViewById(rootView, id);
+      View pipe = ViewBindings.findChildViewById(rootView, id);
       if (pipe == null) {
         break missingId;
       }
 
       id = R.id.startText;
-      TextView startText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView startText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;
       }
 
       id = R.id.startVerificationButton;
-      MaterialButton startVerificationButton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton startVerificationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (startVerificationButton == null) {
         break missingId;
       }
 
       id = R.id.step1;
-      LinearLayout step1 = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout step1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
       id = R.id.step2;
-      LinearLayout step2 = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout step2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
       id = R.id.stepImage;
-      ImageView stepImage = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView stepImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stepImage == null) {
         break missingId;
       }
 
       id = R.id.textVi0;
-      TextView textVi0 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textVi0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVi0 == null) {
         break missingId;
       }
 
       id = R.id.txttt;
-      TextView txttt = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView txttt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txttt == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_login, including both EditText inputs and the included
@@ -157,19 +157,19 @@ public final class ActivityLoginBinding {
     // order, that was not found.
     missingId: {
       id = R.id.appVersion;
-      TextView appVersion = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView appVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersion == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) ChildViewFinder.findChildViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.changeLang;
-      ImageView changeLang = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView changeLang = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeLang == null) {
         break missingId;
       }
@@ -177,49 +177,49 @@ public final class ActivityLoginBinding {
       id = R.id.cifEditText;
       // The casts assume each id's declared widget class. Changing, for example, cifEditText to a
       // different widget surfaces as ClassCastException here, not as a missing-view message.
-      EditText cifEditText = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText cifEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cifEditText == null) {
         break missingId;
       }
 
       id = R.id.forgetpasswordbutton;
-      TextView forgetpasswordbutton = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView forgetpasswordbutton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgetpasswordbutton == null) {
         break missingId;
       }
 
       id = R.id.imageViewheader;
-      ImageView imageViewheader = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewheader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewheader == null) {
         break missingId;
       }
 
       id = R.id.imageViewlogo;
-      ImageView imageViewlogo = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView imageViewlogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewlogo == null) {
         break missingId;
       }
 
       id = R.id.line;
-      LinearLayout line = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout line = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.linear112;
-      LinearLayout linear112 = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linear112 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linear112 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingLottie;
-      View loadingLottie = ChildViewFinder.findChildViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -228,43 +228,43 @@ public final class ActivityLoginBinding {
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
       id = R.id.loginbutton;
-      MaterialButton loginbutton = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton loginbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginbutton == null) {
         break missingId;
       }
 
       id = R.id.logintxt;
-      TextView logintxt = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView logintxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logintxt == null) {
         break missingId;
       }
 
       id = R.id.nightTheme;
-      ImageView nightTheme = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView nightTheme = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nightTheme == null) {
         break missingId;
       }
 
       id = R.id.passwordEditText;
-      EditText passwordEditText = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.registerLink;
-      MaterialButton registerLink = (MaterialButton) ChildViewFinder.findChildViewById(rootView, id);
+      MaterialButton registerLink = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerLink == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textjk;
-      TextView textjk = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textjk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textjk == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_main. Instances come only from bind, so every field is
@@ -90,13 +90,13 @@ public final class ActivityMainBinding {
     // id is set before each lookup, so a break reports the first view that is missing.
     missingId: {
       id = R.id.blurView;
-      BlurView blurView = (BlurView) ChildViewFinder.findChildViewById(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.bottomNavigationBar;
-      BottomNavigationView bottomNavigationBar = (BottomNavigationView) ChildViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigationBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
@@ -107,20 +107,20 @@ public final class ActivityMainBinding {
       ConstraintLayout coordinatorLayout = (ConstraintLayout) rootView;
 
       id = R.id.loadingLottie;
-      View loadingLottie = ChildViewFinder.findChildViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
       id = R.id.transferButton;
-      ImageView transferButton = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView transferButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferButton == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

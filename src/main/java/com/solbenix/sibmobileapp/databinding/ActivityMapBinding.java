@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_map layout. Every field is set once in bind and none is null.
@@ -66,7 +66,7 @@ public final class ActivityMapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation, so the result is the layout's own root, which
     // bind needs. Parent still supplies layout parameters.
-    View root = inflater.inflate(AppResources.layout.activity_map, parent, false);
+    View root = inflater.inflate(R.layout.activity_map, parent, false);
     // With attachToParent true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -80,8 +80,8 @@ public final class ActivityMapBinding implements ViewBinding {
     int id;
     // Views are checked in field order, so when several are missing, the first one is named.
     missingId: {
-      id = AppResources.id.filterRecyclerView;
-      RecyclerView filterRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.filterRecyclerView;
+      RecyclerView filterRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filterRecyclerView == null) {
         break missingId;
       }
@@ -89,22 +89,22 @@ public final class ActivityMapBinding implements ViewBinding {
       // main is the root itself, so it needs no lookup and can never be reported missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = AppResources.id.mapNavigationButton;
+      id = R.id.mapNavigationButton;
       FloatingActionButton mapNavigationButton =
-          (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (mapNavigationButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.materialCardView5;
+      id = R.id.materialCardView5;
       MaterialCardView materialCardView5 =
-          (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+          (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds five image views from activity_not_used. bind returns all of them or throws.
@@ -63,7 +63,7 @@ public final class ActivityNotUsedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so that the result is the layout root, not parent.
     // Parent still supplies layout parameters.
-    View root = inflater.inflate(AppResources.layout.activity_not_used, parent, false);
+    View root = inflater.inflate(R.layout.activity_not_used, parent, false);
     // Fails if parent is null while attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,34 +77,34 @@ public final class ActivityNotUsedBinding implements ViewBinding {
     int id;
     // The first missing image, checked from image1 to image5, is the one named in the exception.
     missingId: {
-      id = AppResources.id.image1;
+      id = R.id.image1;
       // A view with this id but of another class fails the cast instead of being reported as
       // missing.
-      ImageView image1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.image2;
-      ImageView image2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image2;
+      ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.image3;
-      ImageView image3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image3;
+      ImageView image3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.image4;
-      ImageView image4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image4;
+      ImageView image4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.image5;
-      ImageView image5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image5;
+      ImageView image5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_notification. loadingLottie and toolbar are nested bindings over included
@@ -67,7 +67,7 @@ public final class ActivityNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation, so bind receives the layout root rather than
     // parent.
-    View root = inflater.inflate(AppResources.layout.activity_notification, parent, false);
+    View root = inflater.inflate(R.layout.activity_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,14 +80,14 @@ public final class ActivityNotificationBinding implements ViewBinding {
     int id;
     // The lookup order decides which id is reported when more than one view is missing.
     missingId: {
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -98,15 +98,15 @@ public final class ActivityNotificationBinding implements ViewBinding {
       // main is the root cast directly, so it is never looked up and never reported missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = AppResources.id.recyclerViewNotifications;
+      id = R.id.recyclerViewNotifications;
       RecyclerView recyclerViewNotifications =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewNotifications == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_offermap. Here the root is a LinearLayout, not a ConstraintLayout.
@@ -50,7 +50,7 @@ public final class ActivityOffermapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation, so the result is the layout root rather than
     // parent.
-    View root = inflater.inflate(AppResources.layout.activity_offermap, parent, false);
+    View root = inflater.inflate(R.layout.activity_offermap, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +63,14 @@ public final class ActivityOffermapBinding implements ViewBinding {
     int id;
     // offerdescription is checked before title, so it is the one named if both are missing.
     missingId: {
-      id = AppResources.id.offerdescription;
-      TextView offerdescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.offerdescription;
+      TextView offerdescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerdescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

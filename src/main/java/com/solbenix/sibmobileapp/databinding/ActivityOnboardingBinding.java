@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_onboarding with seven required children. If any one is missing, bind
@@ -77,7 +77,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind gets the layout root. Parent only supplies
     // layout parameters.
-    View root = inflater.inflate(AppResources.layout.activity_onboarding, parent, false);
+    View root = inflater.inflate(R.layout.activity_onboarding, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -92,46 +92,46 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     // Children are looked up in field order. id always holds the id being checked, so the message
     // names the first missing view.
     missingId: {
-      id = AppResources.id.changeLang;
-      ImageView changeLang = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changeLang;
+      ImageView changeLang = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeLang == null) {
         break missingId;
       }
 
-      id = AppResources.id.imA;
-      ImageView imA = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imA;
+      ImageView imA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imA == null) {
         break missingId;
       }
 
-      id = AppResources.id.linear112;
-      LinearLayout linear112 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.linear112;
+      LinearLayout linear112 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linear112 == null) {
         break missingId;
       }
 
-      id = AppResources.id.nestedView;
-      NestedScrollView nestedView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nestedView;
+      NestedScrollView nestedView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
 
-      id = AppResources.id.nightTheme;
-      ImageView nightTheme = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nightTheme;
+      ImageView nightTheme = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nightTheme == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView13;
+      id = R.id.textView13;
       // textView13 must be a Button despite its name. A plain TextView with this id fails the
       // cast.
-      Button textView13 = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button textView13 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView3;
-      TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView3;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_onboarding_email_verification. The root is a NestedScrollView, so getRoot
@@ -101,7 +101,7 @@ public final class ActivityOnboardingEmailVerificationBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached because attaching here would return parent, and bind would
     // then search from the wrong view.
-    View root = inflater.inflate(AppResources.layout.activity_onboarding_email_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_onboarding_email_verification, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -116,47 +116,47 @@ public final class ActivityOnboardingEmailVerificationBinding implements ViewBin
     // Twelve children are checked in field order. The first null one ends the block, and its id is
     // the one reported.
     missingId: {
-      id = AppResources.id.bankLogo;
-      ImageView bankLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bankLogo;
+      ImageView bankLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.changeImage;
-      ImageView changeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changeImage;
+      ImageView changeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePhone;
-      TextView changePhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changePhone;
+      TextView changePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailTextMsg;
-      TextView emailTextMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.emailTextMsg;
+      TextView emailTextMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTextMsg == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailVerificationButton;
+      id = R.id.emailVerificationButton;
       // This view must be a MaterialButton. A plain Button with this id fails the cast instead of
       // being reported missing.
       MaterialButton emailVerificationButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (emailVerificationButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -164,35 +164,35 @@ public final class ActivityOnboardingEmailVerificationBinding implements ViewBin
       // LoadingLayoutBinding.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.otpDetails;
-      TextView otpDetails = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.otpDetails;
+      TextView otpDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otpDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpView;
+      id = R.id.otpView;
       // otpView must be a PinView. A view of another class with this id fails with
       // ClassCastException, not the missing-view message.
-      PinView otpView = (PinView) ViewFinder.findChildViewById(rootView, id);
+      PinView otpView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendTokenButton;
+      id = R.id.resendTokenButton;
       MaterialButton resendTokenButton =
-          (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resendTokenButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendsms;
-      TextView resendsms = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendsms;
+      TextView resendsms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendsms == null) {
         break missingId;
       }
 
-      id = AppResources.id.textVi0;
-      TextView textVi0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textVi0;
+      TextView textVi0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVi0 == null) {
         break missingId;
       }

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_onboarding_personal_info layout. Instances
@@ -289,7 +289,7 @@ public final class ActivityOnboardingPersonalInfoBinding {
     // The layout is always inflated with attachToParent false. The parent, when given, only
     // supplies layout parameters for the root. Attaching is done separately below, so the root
     // view returned is the inflated layout itself and not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_onboarding_personal_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_onboarding_personal_info, parent, false);
     // Precondition: attachToParent true requires a non-null parent, because addView is called on
     // it directly.
     if (attachToParent) {
@@ -312,101 +312,101 @@ public final class ActivityOnboardingPersonalInfoBinding {
     // must assign its resource id to id before the lookup runs. Otherwise the error message would
     // name the wrong view.
     missingId: {
-      id = AppResources.id.addHomeAddressEditText;
-      EditText addHomeAddressEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.addHomeAddressEditText;
+      EditText addHomeAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addHomeAddressEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.americanCitizen2;
-      LinearLayout americanCitizen2 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.americanCitizen2;
+      LinearLayout americanCitizen2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (americanCitizen2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewLookup.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.cityAutoCompleteTextView;
-      AutoCompleteTextView cityAutoCompleteTextView = (AutoCompleteTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.cityAutoCompleteTextView;
+      AutoCompleteTextView cityAutoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (cityAutoCompleteTextView == null) {
         break missingId;
       }
 
       // The resource id is snake_case while the field is camelCase. Search for the id by its
       // resource name, not by the field name.
-      id = AppResources.id.country_auto_complete_text;
-      AutoCompleteTextView countryAutoCompleteText = (AutoCompleteTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.country_auto_complete_text;
+      AutoCompleteTextView countryAutoCompleteText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (countryAutoCompleteText == null) {
         break missingId;
       }
 
-      id = AppResources.id.doneImage;
-      ImageView doneImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.doneImage;
+      ImageView doneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doneImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.finishStep9;
-      LinearLayout finishStep9 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.finishStep9;
+      LinearLayout finishStep9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (finishStep9 == null) {
         break missingId;
       }
 
-      id = AppResources.id.flagsSpinner;
-      AppCompatSpinner flagsSpinner = (AppCompatSpinner) ViewLookup.findChildView(rootView, id);
+      id = R.id.flagsSpinner;
+      AppCompatSpinner flagsSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (flagsSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.id.homeAddressEditText;
-      EditText homeAddressEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.homeAddressEditText;
+      EditText homeAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (homeAddressEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.homeAddressStep6;
-      LinearLayout homeAddressStep6 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.homeAddressStep6;
+      LinearLayout homeAddressStep6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeAddressStep6 == null) {
         break missingId;
       }
 
-      id = AppResources.id.homeNoEditText;
-      EditText homeNoEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.homeNoEditText;
+      EditText homeNoEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (homeNoEditText == null) {
         break missingId;
       }
 
       // The id name, inter_num_linearLayout, differs from the field name interNumLinearLayout.
-      id = AppResources.id.inter_num_linearLayout;
-      LinearLayout interNumLinearLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.inter_num_linearLayout;
+      LinearLayout interNumLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interNumLinearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.jj;
-      TextView jj = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.jj;
+      TextView jj = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jj == null) {
         break missingId;
       }
 
-      id = AppResources.id.jobAddressEditText;
-      EditText jobAddressEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.jobAddressEditText;
+      EditText jobAddressEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (jobAddressEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.jobTitleEditText;
-      AutoCompleteTextView jobTitleEditText = (AutoCompleteTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.jobTitleEditText;
+      AutoCompleteTextView jobTitleEditText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (jobTitleEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewLookup.findChildView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -415,201 +415,201 @@ public final class ActivityOnboardingPersonalInfoBinding {
       // check above runs first, so bind is never handed null.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.martialStatusStep4;
-      LinearLayout martialStatusStep4 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.martialStatusStep4;
+      LinearLayout martialStatusStep4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (martialStatusStep4 == null) {
         break missingId;
       }
 
-      id = AppResources.id.motherNameEditText;
-      EditText motherNameEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.motherNameEditText;
+      EditText motherNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (motherNameEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.motherNameStep3;
-      LinearLayout motherNameStep3 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.motherNameStep3;
+      LinearLayout motherNameStep3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (motherNameStep3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.nextss;
-      TextView nextss = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.nextss;
+      TextView nextss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextss == null) {
         break missingId;
       }
 
-      id = AppResources.id.noWorkCheck;
-      ImageView noWorkCheck = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.noWorkCheck;
+      ImageView noWorkCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noWorkCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.notAmerican;
-      LinearLayout notAmerican = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.notAmerican;
+      LinearLayout notAmerican = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notAmerican == null) {
         break missingId;
       }
 
-      id = AppResources.id.notAmericanCheckImage;
-      ImageView notAmericanCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.notAmericanCheckImage;
+      ImageView notAmericanCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notAmericanCheckImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.numberOfChildrenEditText;
-      EditText numberOfChildrenEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.numberOfChildrenEditText;
+      EditText numberOfChildrenEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (numberOfChildrenEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.onboardingPersonalButton;
-      MaterialButton onboardingPersonalButton = (MaterialButton) ViewLookup.findChildView(rootView, id);
+      id = R.id.onboardingPersonalButton;
+      MaterialButton onboardingPersonalButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (onboardingPersonalButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.otherCheck;
-      LinearLayout otherCheck = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.otherCheck;
+      LinearLayout otherCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.otherCheckImage;
-      ImageView otherCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.otherCheckImage;
+      ImageView otherCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (otherCheckImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.registrationStep1;
-      LinearLayout registrationStep1 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.registrationStep1;
+      LinearLayout registrationStep1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (registrationStep1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.single;
-      LinearLayout single = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.single;
+      LinearLayout single = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (single == null) {
         break missingId;
       }
 
       // The id name, single_check_image, differs from the field name singleCheckImage.
-      id = AppResources.id.single_check_image;
-      ImageView singleCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.single_check_image;
+      ImageView singleCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleCheckImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.spouseNameEditText;
-      EditText spouseNameEditText = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.spouseNameEditText;
+      EditText spouseNameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (spouseNameEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.spouseNameStep5;
-      LinearLayout spouseNameStep5 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.spouseNameStep5;
+      LinearLayout spouseNameStep5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (spouseNameStep5 == null) {
         break missingId;
       }
 
-      id = AppResources.id.startText;
-      TextView startText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.startText;
+      TextView startText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;
       }
 
-      id = AppResources.id.stateAutoCompleteTextView;
-      AutoCompleteTextView stateAutoCompleteTextView = (AutoCompleteTextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.stateAutoCompleteTextView;
+      AutoCompleteTextView stateAutoCompleteTextView = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (stateAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.stepImage;
-      ImageView stepImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.stepImage;
+      ImageView stepImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stepImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.termsTextView;
-      TextView termsTextView = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.termsTextView;
+      TextView termsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.textVi0;
-      TextView textVi0 = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.textVi0;
+      TextView textVi0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVi0 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txttt;
-      TextView txttt = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.txttt;
+      TextView txttt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txttt == null) {
         break missingId;
       }
 
-      id = AppResources.id.userEmailTxt;
-      EditText userEmailTxt = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.userEmailTxt;
+      EditText userEmailTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userEmailTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.userNewPhoneTxt;
-      EditText userNewPhoneTxt = (EditText) ViewLookup.findChildView(rootView, id);
+      id = R.id.userNewPhoneTxt;
+      EditText userNewPhoneTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (userNewPhoneTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.welldone;
-      TextView welldone = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.welldone;
+      TextView welldone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welldone == null) {
         break missingId;
       }
 
-      id = AppResources.id.workInfoStep8;
-      LinearLayout workInfoStep8 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.workInfoStep8;
+      LinearLayout workInfoStep8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (workInfoStep8 == null) {
         break missingId;
       }
 
-      id = AppResources.id.workStatusStep7;
-      LinearLayout workStatusStep7 = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.workStatusStep7;
+      LinearLayout workStatusStep7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (workStatusStep7 == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesAmerican;
-      LinearLayout yesAmerican = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesAmerican;
+      LinearLayout yesAmerican = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (yesAmerican == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesAmericanCheckImage;
-      ImageView yesAmericanCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesAmericanCheckImage;
+      ImageView yesAmericanCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (yesAmericanCheckImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesMarriageCheck;
-      LinearLayout yesMarriageCheck = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesMarriageCheck;
+      LinearLayout yesMarriageCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (yesMarriageCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesMarriageCheckImage;
-      ImageView yesMarriageCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesMarriageCheckImage;
+      ImageView yesMarriageCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (yesMarriageCheckImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesWorkCheck;
-      LinearLayout yesWorkCheck = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesWorkCheck;
+      LinearLayout yesWorkCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (yesWorkCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.yesWorkCheckImage;
-      ImageView yesWorkCheckImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = R.id.yesWorkCheckImage;
+      ImageView yesWorkCheckImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (yesWorkCheckImage == null) {
         break missingId;
       }

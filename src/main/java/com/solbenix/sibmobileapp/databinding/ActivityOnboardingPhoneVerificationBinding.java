@@ -12,11 +12,11 @@ import androidx.core.widget.NestedScrollView;
 
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the onboarding phone verification layout. Instances come
@@ -101,7 +101,7 @@ public final class ActivityOnboardingPhoneVerificationBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so the returned view is the layout root itself and can go
     // straight to bind. A given parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.activity_onboarding_phone_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_onboarding_phone_verification, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -117,34 +117,34 @@ public final class ActivityOnboardingPhoneVerificationBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is reported and later ones are never checked.
     missingId: {
-      id = AppResources.id.bankLogo;
+      id = R.id.bankLogo;
       // Each found view is cast to its field type, so a layout that declares a different widget
       // class for this id fails with ClassCastException, not with the missing-id error.
-      ImageView bankLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bankLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.changeImage;
-      ImageView changeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changeImage;
+      ImageView changeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changeImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePhone;
-      TextView changePhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changePhone;
+      TextView changePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -152,44 +152,44 @@ public final class ActivityOnboardingPhoneVerificationBinding {
       // missing inside that include, even though this lookup succeeded.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.otpDetails;
-      TextView otpDetails = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.otpDetails;
+      TextView otpDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otpDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpView;
-      PinView otpView = (PinView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.otpView;
+      PinView otpView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneTextMsg;
-      TextView phoneTextMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.phoneTextMsg;
+      TextView phoneTextMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneTextMsg == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneVerificationButton;
-      MaterialButton phoneVerificationButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.phoneVerificationButton;
+      MaterialButton phoneVerificationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneVerificationButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendTokenButton;
-      MaterialButton resendTokenButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendTokenButton;
+      MaterialButton resendTokenButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resendTokenButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendsms;
-      TextView resendsms = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendsms;
+      TextView resendsms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendsms == null) {
         break missingId;
       }
 
-      id = AppResources.id.textVi0;
-      TextView textVi0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textVi0;
+      TextView textVi0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVi0 == null) {
         break missingId;
       }

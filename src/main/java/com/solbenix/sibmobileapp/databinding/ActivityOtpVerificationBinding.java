@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the OTP verification layout. Instances come only from
@@ -88,7 +88,7 @@ public final class ActivityOtpVerificationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here; attaching is done below with addView, so bind always receives
     // the layout root.
-    View root = inflater.inflate(AppResources.layout.activity_otp_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_otp_verification, parent, false);
     // A true attachToParent with a null parent makes addView throw a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,20 +102,20 @@ public final class ActivityOtpVerificationBinding {
     int id;
     // The first missing view in this order is the one reported. Views after it are not looked up.
     missingId: {
-      id = AppResources.id.bankLogo;
-      ImageView bankLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bankLogo;
+      ImageView bankLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -123,38 +123,38 @@ public final class ActivityOtpVerificationBinding {
       // inside the include.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.otpDetails;
-      TextView otpDetails = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.otpDetails;
+      TextView otpDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otpDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpView;
-      PinView otpView = (PinView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.otpView;
+      PinView otpView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendInOtherChannel;
-      TextView resendInOtherChannel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendInOtherChannel;
+      TextView resendInOtherChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendInOtherChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendTokenButton;
-      MaterialButton resendTokenButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendTokenButton;
+      MaterialButton resendTokenButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resendTokenButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendsms;
-      TextView resendsms = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resendsms;
+      TextView resendsms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendsms == null) {
         break missingId;
       }
 
-      id = AppResources.id.verificationButton;
-      MaterialButton verificationButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.verificationButton;
+      MaterialButton verificationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (verificationButton == null) {
         break missingId;
       }

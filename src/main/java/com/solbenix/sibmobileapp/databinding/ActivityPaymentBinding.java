@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the payment layout. The layout root is kept in the
@@ -149,7 +149,7 @@ public final class ActivityPaymentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so bind receives the layout root itself. attachToParent is
     // honoured only by the addView below.
-    View root = inflater.inflate(AppResources.layout.activity_payment, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -167,86 +167,86 @@ public final class ActivityPaymentBinding {
     missingId: {
       // Several resource ids differ from the field names (account_layout, root_view,
       // total_amount_layout). Renaming an id in the layout means changing the constant here.
-      id = AppResources.id.account_layout;
-      LinearLayout accountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.account_layout;
+      LinearLayout accountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountText;
-      EditText accountText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accountText;
+      EditText accountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountText;
-      EditText amountText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.amountText;
+      EditText amountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.cifText;
-      EditText cifText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cifText;
+      EditText cifText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cifText == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesEditText;
-      EditText feesEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.feesEditText;
+      EditText feesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feesEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesLayout;
-      LinearLayout feesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.feesLayout;
+      LinearLayout feesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericFrameLayout;
-      LinearLayout genericFrameLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.genericFrameLayout;
+      LinearLayout genericFrameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (genericFrameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericTabFieldTxt;
-      LinearLayout genericTabFieldTxt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.genericTabFieldTxt;
+      LinearLayout genericTabFieldTxt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (genericTabFieldTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.genericTabLayout;
-      LinearLayout genericTabLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.genericTabLayout;
+      LinearLayout genericTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (genericTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.getFeesButton;
-      MaterialButton getFeesButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.getFeesButton;
+      MaterialButton getFeesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (getFeesButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgFirst;
-      ImageView imgFirst = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgFirst;
+      ImageView imgFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFirst == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgSecond;
-      ImageView imgSecond = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgSecond;
+      ImageView imgSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSecond == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -254,14 +254,14 @@ public final class ActivityPaymentBinding {
       // inside that include.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.payButton;
-      MaterialButton payButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.payButton;
+      MaterialButton payButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.paymentDetailsToolBar;
-      View paymentDetailsToolBar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.paymentDetailsToolBar;
+      View paymentDetailsToolBar = ViewBindings.findChildViewById(rootView, id);
       if (paymentDetailsToolBar == null) {
         break missingId;
       }
@@ -269,14 +269,14 @@ public final class ActivityPaymentBinding {
       // missing inside the toolbar layout even though this lookup found the include.
       AppToolbarBinding binding_paymentDetailsToolBar = AppToolbarBinding.bind(paymentDetailsToolBar);
 
-      id = AppResources.id.paymentRecyclerView;
-      RecyclerView paymentRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.paymentRecyclerView;
+      RecyclerView paymentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resultServiceImage;
-      FrameLayout resultServiceImage = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resultServiceImage;
+      FrameLayout resultServiceImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultServiceImage == null) {
         break missingId;
       }
@@ -284,14 +284,14 @@ public final class ActivityPaymentBinding {
       // Inside bind, the parameter rootView is the layout root. The child with id root_view is
       // therefore held in a local named rootView_ and stored in the rootView field, the reverse of
       // the field naming.
-      id = AppResources.id.root_view;
-      FrameLayout rootView_ = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.root_view;
+      FrameLayout rootView_ = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
-      id = AppResources.id.total_amount_layout;
-      LinearLayout totalAmountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.total_amount_layout;
+      LinearLayout totalAmountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalAmountLayout == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class Name    : ActivityPaymentResultBinding
@@ -141,7 +141,7 @@ public final class ActivityPaymentResultBinding {
     // The inflater is never asked to attach, even when attachToParent is true, because inflate
     // with attach set returns the parent instead of the layout root, and bind needs the layout
     // root. Passing parent still lets the root's layout parameters be built from it.
-    View root = inflater.inflate(AppResources.layout.activity_payment_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_payment_result, parent, false);
     // When attachToParent is true, parent must not be null, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -161,122 +161,122 @@ public final class ActivityPaymentResultBinding {
     // Any break from this labeled block skips the return and falls through to the throw below,
     // with id still holding the ID that was not found.
     missingId: {
-      id = AppResources.id.back_home;
-      MaterialButton backHome = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.back_home;
+      MaterialButton backHome = ViewBindings.findChildViewById(rootView, id);
       if (backHome == null) {
         break missingId;
       }
 
-      id = AppResources.id.bankIcon;
-      ImageView bankIcon = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bankIcon;
+      ImageView bankIcon = ViewBindings.findChildViewById(rootView, id);
       if (bankIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.copy_token;
-      ImageView copyToken = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.copy_token;
+      ImageView copyToken = ViewBindings.findChildViewById(rootView, id);
       if (copyToken == null) {
         break missingId;
       }
 
-      id = AppResources.id.copy_token_1;
-      ImageView copyToken1 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.copy_token_1;
+      ImageView copyToken1 = ViewBindings.findChildViewById(rootView, id);
       if (copyToken1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.copy_token_2;
-      ImageView copyToken2 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.copy_token_2;
+      ImageView copyToken2 = ViewBindings.findChildViewById(rootView, id);
       if (copyToken2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.downloadButton;
-      TextView downloadButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.downloadButton;
+      TextView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.extra_token1;
-      TextView extraToken1 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.extra_token1;
+      TextView extraToken1 = ViewBindings.findChildViewById(rootView, id);
       if (extraToken1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.extra_token2;
-      TextView extraToken2 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.extra_token2;
+      TextView extraToken2 = ViewBindings.findChildViewById(rootView, id);
       if (extraToken2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.paymentRecyclerView;
-      RecyclerView paymentRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.paymentRecyclerView;
+      RecyclerView paymentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (paymentRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resultCardView;
-      LinearLayout resultCardView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.resultCardView;
+      LinearLayout resultCardView = ViewBindings.findChildViewById(rootView, id);
       if (resultCardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.serviceName;
-      TextView serviceName = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.serviceName;
+      TextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;
       }
 
-      id = AppResources.id.shareButton;
-      TextView shareButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.shareButton;
+      TextView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.shareLayout;
-      LinearLayout shareLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.shareLayout;
+      LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.token;
-      TextView token = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.token;
+      TextView token = ViewBindings.findChildViewById(rootView, id);
       if (token == null) {
         break missingId;
       }
 
-      id = AppResources.id.tokenLable;
-      TextView tokenLable = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tokenLable;
+      TextView tokenLable = ViewBindings.findChildViewById(rootView, id);
       if (tokenLable == null) {
         break missingId;
       }
 
-      id = AppResources.id.tokenLableExtra1;
-      TextView tokenLableExtra1 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tokenLableExtra1;
+      TextView tokenLableExtra1 = ViewBindings.findChildViewById(rootView, id);
       if (tokenLableExtra1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.tokenLableExtra2;
-      TextView tokenLableExtra2 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tokenLableExtra2;
+      TextView tokenLableExtra2 = ViewBindings.findChildViewById(rootView, id);
       if (tokenLableExtra2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.token_layout;
-      LinearLayout tokenLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.token_layout;
+      LinearLayout tokenLayout = ViewBindings.findChildViewById(rootView, id);
       if (tokenLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.token_layout_extra_1;
-      LinearLayout tokenLayoutExtra1 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.token_layout_extra_1;
+      LinearLayout tokenLayoutExtra1 = ViewBindings.findChildViewById(rootView, id);
       if (tokenLayoutExtra1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.token_layout_extra_2;
-      LinearLayout tokenLayoutExtra2 = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.token_layout_extra_2;
+      LinearLayout tokenLayoutExtra2 = ViewBindings.findChildViewById(rootView, id);
       if (tokenLayoutExtra2 == null) {
         break missingId;
       }

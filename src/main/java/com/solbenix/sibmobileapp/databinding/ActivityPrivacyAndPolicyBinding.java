@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class Name    : ActivityPrivacyAndPolicyBinding
@@ -100,7 +100,7 @@ public final class ActivityPrivacyAndPolicyBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left out here so that inflate returns the layout root, not the parent. Passing
     // parent still shapes the root's layout parameters.
-    View root = inflater.inflate(AppResources.layout.activity_privacy_and_policy, parent, false);
+    View root = inflater.inflate(R.layout.activity_privacy_and_policy, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -115,55 +115,55 @@ public final class ActivityPrivacyAndPolicyBinding {
     // Each break jumps to the throw below, with id naming the lookup that failed. The lookup order
     // decides which ID is reported when several are missing.
     missingId: {
-      id = AppResources.id.acceptCheck;
-      CheckBox acceptCheck = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.acceptCheck;
+      CheckBox acceptCheck = ViewBindings.findChildViewById(rootView, id);
       if (acceptCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.checkbox;
-      LinearLayout checkbox = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.checkbox;
+      LinearLayout checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = AppResources.id.continueButton;
-      MaterialButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.continueButton;
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // Only the include's root carries this ID, so it is fetched as a plain View and then handed
       // to LoadingLayoutBinding.bind for the views inside it. This block reports only the IDs it
       // looks up itself.
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.txtContent;
-      TextView txtContent = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtContent;
+      TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtIntroduction;
-      TextView txtIntroduction = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtIntroduction;
+      TextView txtIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (txtIntroduction == null) {
         break missingId;
       }

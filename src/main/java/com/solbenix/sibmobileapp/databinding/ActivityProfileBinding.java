@@ -16,11 +16,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  *
@@ -152,7 +152,7 @@ public final class ActivityProfileBinding {
     // Not attaching inside inflate keeps the return value the layout root, because with attach set
     // inflate would return the parent. Passing parent still lets the root's layout parameters come
     // from it.
-    View root = inflater.inflate(AppResources.layout.activity_profile, parent, false);
+    View root = inflater.inflate(R.layout.activity_profile, parent, false);
     // When this is true, parent has to be non-null, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -171,128 +171,128 @@ public final class ActivityProfileBinding {
     // A break leaves this block, skips the return and reaches the throw, with id still set to the
     // ID that was not found.
     missingId: {
-      id = AppResources.id.address;
-      EditText address = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.address;
+      EditText address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = AppResources.id.addressTitle;
-      TextView addressTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.addressTitle;
+      TextView addressTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.birthdate;
-      EditText birthdate = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.birthdate;
+      EditText birthdate = ViewBindings.findChildViewById(rootView, id);
       if (birthdate == null) {
         break missingId;
       }
 
-      id = AppResources.id.birthdateTitle;
-      TextView birthdateTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.birthdateTitle;
+      TextView birthdateTitle = ViewBindings.findChildViewById(rootView, id);
       if (birthdateTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordButton;
-      MaterialButton changePasswordButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.changePasswordButton;
+      MaterialButton changePasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.email;
-      TextInputEditText email = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.email;
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = AppResources.id.email_layout;
-      TextInputLayout emailLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.email_layout;
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailTitle;
-      TextView emailTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.emailTitle;
+      TextView emailTitle = ViewBindings.findChildViewById(rootView, id);
       if (emailTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.femaleButton;
-      MaterialRadioButton femaleButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.femaleButton;
+      MaterialRadioButton femaleButton = ViewBindings.findChildViewById(rootView, id);
       if (femaleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.genderLayout;
-      LinearLayout genderLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.genderLayout;
+      LinearLayout genderLayout = ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.genderRadioB;
-      RadioGroup genderRadioB = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.genderRadioB;
+      RadioGroup genderRadioB = ViewBindings.findChildViewById(rootView, id);
       if (genderRadioB == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // The include is found by its root ID as a plain View, and LoadingLayoutBinding.bind
       // resolves what lies inside it. This block reports only the IDs it looks up itself.
-      View loadingLottie = ViewFinder.findChildViewById(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.maleButton;
-      MaterialRadioButton maleButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.maleButton;
+      MaterialRadioButton maleButton = ViewBindings.findChildViewById(rootView, id);
       if (maleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNo;
-      EditText phoneNo = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.phoneNo;
+      EditText phoneNo = ViewBindings.findChildViewById(rootView, id);
       if (phoneNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNoTitle;
-      TextView phoneNoTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.phoneNoTitle;
+      TextView phoneNoTitle = ViewBindings.findChildViewById(rootView, id);
       if (phoneNoTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       // Same pattern as loadingLottie: the toolbar include is fetched as a View and wrapped by
       // AppToolbarBinding.bind.
-      View toolbar = ViewFinder.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.updateEmail;
-      MaterialButton updateEmail = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.updateEmail;
+      MaterialButton updateEmail = ViewBindings.findChildViewById(rootView, id);
       if (updateEmail == null) {
         break missingId;
       }
 
-      id = AppResources.id.userName;
-      EditText userName = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.userName;
+      EditText userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = AppResources.id.usernameTitle;
-      TextView usernameTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.usernameTitle;
+      TextView usernameTitle = ViewBindings.findChildViewById(rootView, id);
       if (usernameTitle == null) {
         break missingId;
       }

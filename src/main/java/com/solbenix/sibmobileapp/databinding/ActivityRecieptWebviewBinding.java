@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class Name    : ActivityRecieptWebviewBinding
@@ -54,7 +54,7 @@ public final class ActivityRecieptWebviewBinding {
   public static ActivityRecieptWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so that inflate returns the layout root, not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_reciept_webview, parent, false);
+    View root = inflater.inflate(R.layout.activity_reciept_webview, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -68,8 +68,8 @@ public final class ActivityRecieptWebviewBinding {
     int id;
     // A break skips the return and reaches the throw, with id naming custom_webview.
     missingId: {
-      id = AppResources.id.custom_webview;
-      WebView customWebview = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.custom_webview;
+      WebView customWebview = ViewBindings.findChildViewById(rootView, id);
       if (customWebview == null) {
         break missingId;
       }

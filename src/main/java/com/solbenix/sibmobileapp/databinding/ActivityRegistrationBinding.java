@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views bind looks up in the registration layout. The constructor is
@@ -143,7 +143,7 @@ public final class ActivityRegistrationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false so the inflated root, not the parent, is returned
     // and bound; parent only supplies layout parameters here.
-    View root = inflater.inflate(AppResources.layout.activity_registration, parent, false);
+    View root = inflater.inflate(R.layout.activity_registration, parent, false);
     // Attaching after inflation keeps root as the view handed to bind.
     if (attachToParent) {
       parent.addView(root);
@@ -163,107 +163,107 @@ public final class ActivityRegistrationBinding implements ViewBinding {
     // The first null lookup breaks out of this block, so the code after it runs only on failure.
     // The lookup order decides which id is reported when several are missing.
     missingId: {
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.cifEditText;
-      EditText cifEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.cifEditText;
+      EditText cifEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cifEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirmPasswordEditText;
-      EditText confirmPasswordEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.confirmPasswordEditText;
+      EditText confirmPasswordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.createAccountTextView;
-      TextView createAccountTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.createAccountTextView;
+      TextView createAccountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.createAccountTextVieww;
-      TextView createAccountTextVieww = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.createAccountTextVieww;
+      TextView createAccountTextVieww = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountTextVieww == null) {
         break missingId;
       }
 
-      id = AppResources.id.emailEditText;
-      EditText emailEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.emailEditText;
+      EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageViewregis;
-      ImageView imageViewregis = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageViewregis;
+      ImageView imageViewregis = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewregis == null) {
         break missingId;
       }
 
-      id = AppResources.id.line;
-      LinearLayout line = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.line;
+      LinearLayout line = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // Looked up as a plain View because it is the root of an included layout; only that root is
       // checked here, not the views inside it.
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.onboardingRegister;
-      MaterialButton onboardingRegister = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.onboardingRegister;
+      MaterialButton onboardingRegister = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (onboardingRegister == null) {
         break missingId;
       }
 
-      id = AppResources.id.optionsOnboarding;
-      LinearLayout optionsOnboarding = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.optionsOnboarding;
+      LinearLayout optionsOnboarding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsOnboarding == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordEditText;
-      EditText passwordEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.passwordEditText;
+      EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNoEditText;
-      EditText phoneNoEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.phoneNoEditText;
+      EditText phoneNoEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNoEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.regForm;
-      LinearLayout regForm = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.regForm;
+      LinearLayout regForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (regForm == null) {
         break missingId;
       }
 
-      id = AppResources.id.registerButton;
-      MaterialButton registerButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.registerButton;
+      MaterialButton registerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.registerOption;
-      MaterialButton registerOption = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.registerOption;
+      MaterialButton registerOption = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (registerOption == null) {
         break missingId;
       }
 
-      id = AppResources.id.textjk;
-      TextView textjk = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textjk;
+      TextView textjk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textjk == null) {
         break missingId;
       }

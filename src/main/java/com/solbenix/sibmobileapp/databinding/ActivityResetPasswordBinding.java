@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views bind requires in the reset-password layout. Only bind
@@ -104,7 +104,7 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
   public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so the inflated root, not the parent, is returned and bound.
-    View root = inflater.inflate(AppResources.layout.activity_reset_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_reset_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,71 +122,71 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
     // The first null lookup breaks out here; the lookup order decides which missing id is
     // reported.
     missingId: {
-      id = AppResources.id.bankLogo;
-      ImageView bankLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.bankLogo;
+      ImageView bankLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirmPasswordEditText;
-      EditText confirmPasswordEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.confirmPasswordEditText;
+      EditText confirmPasswordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // The included layout's root is fetched as a plain View; views inside it are not looked up
       // in this method.
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.otpDetails;
-      TextView otpDetails = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.otpDetails;
+      TextView otpDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (otpDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.otpView;
-      PinView otpView = (PinView) ViewFinder.findChildView(rootView, id);
+      id = R.id.otpView;
+      PinView otpView = (PinView) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordEditText;
-      EditText passwordEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.passwordEditText;
+      EditText passwordEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendInOtherChannel;
-      TextView resendInOtherChannel = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.resendInOtherChannel;
+      TextView resendInOtherChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendInOtherChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendTokenButton;
-      MaterialButton resendTokenButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.resendTokenButton;
+      MaterialButton resendTokenButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resendTokenButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resendsms;
-      TextView resendsms = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.resendsms;
+      TextView resendsms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendsms == null) {
         break missingId;
       }
 
-      id = AppResources.id.verificationButton;
-      MaterialButton verificationButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.verificationButton;
+      MaterialButton verificationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (verificationButton == null) {
         break missingId;
       }

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views bind requires in the sub-account transfer layout. Only bind
@@ -115,7 +115,7 @@ public final class ActivitySubAccountTransferBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so the inflated root is returned and bound; attaching, if
     // asked, happens afterwards.
-    View root = inflater.inflate(AppResources.layout.activity_sub_account_transfer, parent, false);
+    View root = inflater.inflate(R.layout.activity_sub_account_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,86 +133,86 @@ public final class ActivitySubAccountTransferBinding implements ViewBinding {
     // The first null lookup breaks out of this block; lookup order decides which missing id is
     // reported when several are absent.
     missingId: {
-      id = AppResources.id.Nextbutton;
-      MaterialButton Nextbutton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.Nextbutton;
+      MaterialButton Nextbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (Nextbutton == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountLayout;
-      LinearLayout amountLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.amountLayout;
+      LinearLayout amountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountText;
-      EditText amountText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.amountText;
+      EditText amountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewFinder.findChildView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesButton;
-      MaterialButton feesButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesButton;
+      MaterialButton feesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (feesButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesEditText;
-      EditText feesEditText = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesEditText;
+      EditText feesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feesEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.feesLayout;
-      LinearLayout feesLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.feesLayout;
+      LinearLayout feesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // Included layouts are fetched as plain Views and wrapped in their own binding; only their
       // root is checked here.
-      View loadingLottie = ViewFinder.findChildView(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.ownerAccount;
-      LinearLayout ownerAccount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.ownerAccount;
+      LinearLayout ownerAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ownerAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.titleAmount;
-      TextView titleAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.titleAmount;
+      TextView titleAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleAmount == null) {
         break missingId;
       }
 
-      id = AppResources.id.titlesubaccount;
-      TextView titlesubaccount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.titlesubaccount;
+      TextView titlesubaccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titlesubaccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.toAccountText;
+      id = R.id.toAccountText;
       AutoCompleteTextView toAccountText =
-          (AutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       // The toolbar is also an included layout, so a missing root breaks out before
       // AppToolbarBinding.bind is called.
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

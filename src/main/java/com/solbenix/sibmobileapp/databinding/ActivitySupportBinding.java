@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.solbenix.sibmobileapp.R;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_support layout. Every field is set once in
@@ -147,79 +147,79 @@ public final class ActivitySupportBinding {
     int id;
     missingId: {
       id = R.id.email;
-      AppCompatTextView email = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView email = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.emailaddress;
-      AppCompatTextView emailaddress = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView emailaddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailaddress == null) {
         break missingId;
       }
 
       id = R.id.facebook;
-      AppCompatTextView facebook = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView facebook = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
       id = R.id.facebookurl;
-      AppCompatTextView facebookurl = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView facebookurl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookurl == null) {
         break missingId;
       }
 
       id = R.id.generalSettingsCardView;
-      MaterialCardView generalSettingsCardView = (MaterialCardView) C_2.o(rootView, id);
+      MaterialCardView generalSettingsCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsCardView == null) {
         break missingId;
       }
 
       id = R.id.generalSettingsCardView2;
-      MaterialCardView generalSettingsCardView2 = (MaterialCardView) C_2.o(rootView, id);
+      MaterialCardView generalSettingsCardView2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsCardView2 == null) {
         break missingId;
       }
 
       id = R.id.generalSettingsCardView21;
-      MaterialCardView generalSettingsCardView21 = (MaterialCardView) C_2.o(rootView, id);
+      MaterialCardView generalSettingsCardView21 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsCardView21 == null) {
         break missingId;
       }
 
       id = R.id.generalSettingsCardView23;
-      MaterialCardView generalSettingsCardView23 = (MaterialCardView) C_2.o(rootView, id);
+      MaterialCardView generalSettingsCardView23 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsCardView23 == null) {
         break missingId;
       }
 
       id = R.id.generalSettingsCardView33;
-      MaterialCardView generalSettingsCardView33 = (MaterialCardView) C_2.o(rootView, id);
+      MaterialCardView generalSettingsCardView33 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsCardView33 == null) {
         break missingId;
       }
 
       id = R.id.hotline;
-      AppCompatTextView hotline = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView hotline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hotline == null) {
         break missingId;
       }
 
       id = R.id.hotlinenumber;
-      AppCompatTextView hotlinenumber = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView hotlinenumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hotlinenumber == null) {
         break missingId;
       }
 
       id = R.id.linkedin;
-      AppCompatTextView linkedin = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView linkedin = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (linkedin == null) {
         break missingId;
       }
 
       id = R.id.liveChat;
-      AppCompatTextView liveChat = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView liveChat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (liveChat == null) {
         break missingId;
       }
@@ -227,26 +227,26 @@ public final class ActivitySupportBinding {
       id = R.id.supportToolBar;
       // Kept as a plain View and handed to AppToolbarBinding.bind. The included layout's root is
       // passed, not rootView.
-      View supportToolBar = C_2.o(rootView, id);
+      View supportToolBar = ViewBindings.findChildViewById(rootView, id);
       if (supportToolBar == null) {
         break missingId;
       }
       AppToolbarBinding binding_supportToolBar = AppToolbarBinding.bind(supportToolBar);
 
       id = R.id.whatsapp;
-      AppCompatTextView whatsapp = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView whatsapp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsapp == null) {
         break missingId;
       }
 
       id = R.id.whatsappnumber;
-      AppCompatTextView whatsappnumber = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView whatsappnumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsappnumber == null) {
         break missingId;
       }
 
       id = R.id.youtube;
-      AppCompatTextView youtube = (AppCompatTextView) C_2.o(rootView, id);
+      AppCompatTextView youtube = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (youtube == null) {
         break missingId;
       }

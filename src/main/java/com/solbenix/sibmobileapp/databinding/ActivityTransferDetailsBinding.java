@@ -17,7 +17,7 @@ import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_transfer_details layout. All fields are
@@ -133,37 +133,37 @@ public final class ActivityTransferDetailsBinding {
     int id;
     missingId: {
       id = R.id.Nextbutton;
-      MaterialButton Nextbutton = (MaterialButton) C_2.o(rootView, id);
+      MaterialButton Nextbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (Nextbutton == null) {
         break missingId;
       }
 
       id = R.id.amountLabel;
-      TextView amountLabel = (TextView) C_2.o(rootView, id);
+      TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
       id = R.id.amountText;
-      EditText amountText = (EditText) C_2.o(rootView, id);
+      EditText amountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.blurView;
-      BlurView blurView = (BlurView) C_2.o(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.cifEditText;
-      EditText cifEditText = (EditText) C_2.o(rootView, id);
+      EditText cifEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cifEditText == null) {
         break missingId;
       }
 
       id = R.id.cifTxt;
-      TextView cifTxt = (TextView) C_2.o(rootView, id);
+      TextView cifTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cifTxt == null) {
         break missingId;
       }
@@ -171,52 +171,52 @@ public final class ActivityTransferDetailsBinding {
       id = R.id.customerDetails;
       // The three included layouts are fetched as plain Views and wrapped by their own binding
       // classes, which are given the include's root rather than rootView.
-      View customerDetails = C_2.o(rootView, id);
+      View customerDetails = ViewBindings.findChildViewById(rootView, id);
       if (customerDetails == null) {
         break missingId;
       }
       CustomerDetailsBinding binding_customerDetails = CustomerDetailsBinding.bind(customerDetails);
 
       id = R.id.feesButton;
-      MaterialButton feesButton = (MaterialButton) C_2.o(rootView, id);
+      MaterialButton feesButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (feesButton == null) {
         break missingId;
       }
 
       id = R.id.feesEditText;
-      EditText feesEditText = (EditText) C_2.o(rootView, id);
+      EditText feesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feesEditText == null) {
         break missingId;
       }
 
       id = R.id.feesLayout;
-      LinearLayout feesLayout = (LinearLayout) C_2.o(rootView, id);
+      LinearLayout feesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feesLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingLottie;
-      View loadingLottie = C_2.o(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
       id = R.id.nestedView;
-      NestedScrollView nestedView = (NestedScrollView) C_2.o(rootView, id);
+      NestedScrollView nestedView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = C_2.o(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
       id = R.id.transferNote;
-      EditText transferNote = (EditText) C_2.o(rootView, id);
+      EditText transferNote = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (transferNote == null) {
         break missingId;
       }

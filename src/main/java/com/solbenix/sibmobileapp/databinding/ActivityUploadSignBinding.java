@@ -19,7 +19,7 @@ import com.solbenix.sibmobileapp.utils.TriangleOverlayView;
 
 import eightbitlab.com.blurview.BlurView;
 
-import l7.C_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_upload_sign layout. Some IDs use
@@ -129,31 +129,31 @@ public final class ActivityUploadSignBinding {
     int id;
     missingId: {
       id = R.id.blurView;
-      BlurView blurView = (BlurView) C_2.o(rootView, id);
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.camera_grid_view;
-      TriangleOverlayView cameraGridView = (TriangleOverlayView) C_2.o(rootView, id);
+      TriangleOverlayView cameraGridView = (TriangleOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (cameraGridView == null) {
         break missingId;
       }
 
       id = R.id.camera_rounded_border_view;
-      View cameraRoundedBorderView = C_2.o(rootView, id);
+      View cameraRoundedBorderView = ViewBindings.findChildViewById(rootView, id);
       if (cameraRoundedBorderView == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      MaterialButton cancelButton = (MaterialButton) C_2.o(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.capturedImageView;
-      ImageView capturedImageView = (ImageView) C_2.o(rootView, id);
+      ImageView capturedImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capturedImageView == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class ActivityUploadSignBinding {
       id = R.id.loadingLottie;
       // Fetched as a plain View and wrapped by LoadingLayoutBinding, which is given the include's
       // root.
-      View loadingLottie = C_2.o(rootView, id);
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -173,37 +173,37 @@ public final class ActivityUploadSignBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.mask_view;
-      MaskView maskView = (MaskView) C_2.o(rootView, id);
+      MaskView maskView = (MaskView) ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.noteTxt;
-      TextView noteTxt = (TextView) C_2.o(rootView, id);
+      TextView noteTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTxt == null) {
         break missingId;
       }
 
       id = R.id.preview_view;
-      PreviewView previewView = (PreviewView) C_2.o(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.uploadButton;
-      MaterialButton uploadButton = (MaterialButton) C_2.o(rootView, id);
+      MaterialButton uploadButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
 
       id = R.id.uploadButtonsContainer;
-      LinearLayout uploadButtonsContainer = (LinearLayout) C_2.o(rootView, id);
+      LinearLayout uploadButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.uploadSignPicture;
-      MaterialButton uploadSignPicture = (MaterialButton) C_2.o(rootView, id);
+      MaterialButton uploadSignPicture = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (uploadSignPicture == null) {
         break missingId;
       }

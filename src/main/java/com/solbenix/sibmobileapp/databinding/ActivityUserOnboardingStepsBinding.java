@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -141,7 +141,7 @@ public final class ActivityUserOnboardingStepsBinding implements ViewBinding {
     // Always inflated with attach set to false, even when attachToParent is true. With true the
     // inflater would return the parent, and bind would then search and cast the wrong view. The
     // parent is still passed so the root gets layout params that fit it.
-    View root = inflater.inflate(AppResources.layout.activity_user_onboarding_steps, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_onboarding_steps, parent, false);
     // attachToParent true with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -157,7 +157,7 @@ public final class ActivityUserOnboardingStepsBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Reaching the return means all
     // nineteen views were found.
     missingId: {
-      id = AppResources.id.accountManagement;
+      id = R.id.accountManagement;
       // Lookups run in this fixed order and stop at the first miss, so only one missing id is
       // reported per call. Adding the missing view to the layout can expose the next one.
       ConstraintLayout accountManagement = ViewBindings.findChildViewById(rootView, id);
@@ -165,55 +165,55 @@ public final class ActivityUserOnboardingStepsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.accountNature;
+      id = R.id.accountNature;
       LinearLayout accountNature = ViewBindings.findChildViewById(rootView, id);
       if (accountNature == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountNatureRadio;
+      id = R.id.accountNatureRadio;
       ImageView accountNatureRadio = ViewBindings.findChildViewById(rootView, id);
       if (accountNatureRadio == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
+      id = R.id.blurView;
       BlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.identityVerification;
+      id = R.id.identityVerification;
       LinearLayout identityVerification = ViewBindings.findChildViewById(rootView, id);
       if (identityVerification == null) {
         break missingId;
       }
 
-      id = AppResources.id.identityVerificationRadio;
+      id = R.id.identityVerificationRadio;
       ImageView identityVerificationRadio = ViewBindings.findChildViewById(rootView, id);
       if (identityVerificationRadio == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageViewbeneficiary;
+      id = R.id.imageViewbeneficiary;
       ImageView imageViewbeneficiary = ViewBindings.findChildViewById(rootView, id);
       if (imageViewbeneficiary == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgAccountNature;
+      id = R.id.imgAccountNature;
       ImageView imgAccountNature = ViewBindings.findChildViewById(rootView, id);
       if (imgAccountNature == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgidentityVerification;
+      id = R.id.imgidentityVerification;
       ImageView imgidentityVerification = ViewBindings.findChildViewById(rootView, id);
       if (imgidentityVerification == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
+      id = R.id.loadingLottie;
       // Fetched as a plain View because it is the root of a nested layout.
       // LoadingLayoutBinding.bind resolves the views inside it before the lookups for notetxt and
       // later views run.
@@ -223,55 +223,55 @@ public final class ActivityUserOnboardingStepsBinding implements ViewBinding {
       }
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.notetxt;
+      id = R.id.notetxt;
       TextView notetxt = ViewBindings.findChildViewById(rootView, id);
       if (notetxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.onboardingButton;
+      id = R.id.onboardingButton;
       MaterialButton onboardingButton = ViewBindings.findChildViewById(rootView, id);
       if (onboardingButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.personalInfo;
+      id = R.id.personalInfo;
       LinearLayout personalInfo = ViewBindings.findChildViewById(rootView, id);
       if (personalInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.personalInfoRadio;
+      id = R.id.personalInfoRadio;
       ImageView personalInfoRadio = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoRadio == null) {
         break missingId;
       }
 
-      id = AppResources.id.text02;
+      id = R.id.text02;
       LinearLayout text02 = ViewBindings.findChildViewById(rootView, id);
       if (text02 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView130;
+      id = R.id.textView130;
       TextView textView130 = ViewBindings.findChildViewById(rootView, id);
       if (textView130 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textann;
+      id = R.id.textann;
       LinearLayout textann = ViewBindings.findChildViewById(rootView, id);
       if (textann == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtService;
+      id = R.id.txtService;
       TextView txtService = ViewBindings.findChildViewById(rootView, id);
       if (txtService == null) {
         break missingId;

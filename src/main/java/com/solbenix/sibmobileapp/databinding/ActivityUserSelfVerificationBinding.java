@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 /**
  * Holds the required views of the self-verification layout. All twenty-three fields are non-null
@@ -154,7 +154,7 @@ public final class ActivityUserSelfVerificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached on purpose. Attaching here would make the inflater return the parent,
     // which bind would then cast to ConstraintLayout. The parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.activity_user_self_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_self_verification, parent, false);
     // A null parent with attachToParent true throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -171,91 +171,91 @@ public final class ActivityUserSelfVerificationBinding implements ViewBinding {
     missingId: {
       // The first absent view in this order is the one reported; later views are not checked once
       // one is missing.
-      id = AppResources.id.dateOfBirthText;
+      id = R.id.dateOfBirthText;
       TextView dateOfBirthText = ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirthText == null) {
         break missingId;
       }
 
-      id = AppResources.id.documentExpDate;
+      id = R.id.documentExpDate;
       TextView documentExpDate = ViewBindings.findChildViewById(rootView, id);
       if (documentExpDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.documentIssuanceDate;
+      id = R.id.documentIssuanceDate;
       TextView documentIssuanceDate = ViewBindings.findChildViewById(rootView, id);
       if (documentIssuanceDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.documentIssuer;
+      id = R.id.documentIssuer;
       TextView documentIssuer = ViewBindings.findChildViewById(rootView, id);
       if (documentIssuer == null) {
         break missingId;
       }
 
-      id = AppResources.id.documentType;
+      id = R.id.documentType;
       TextView documentType = ViewBindings.findChildViewById(rootView, id);
       if (documentType == null) {
         break missingId;
       }
 
-      id = AppResources.id.finishBt;
+      id = R.id.finishBt;
       MaterialButton finishBt = ViewBindings.findChildViewById(rootView, id);
       if (finishBt == null) {
         break missingId;
       }
 
-      id = AppResources.id.fullArabicName;
+      id = R.id.fullArabicName;
       TextView fullArabicName = ViewBindings.findChildViewById(rootView, id);
       if (fullArabicName == null) {
         break missingId;
       }
 
-      id = AppResources.id.fullEnglishName;
+      id = R.id.fullEnglishName;
       TextView fullEnglishName = ViewBindings.findChildViewById(rootView, id);
       if (fullEnglishName == null) {
         break missingId;
       }
 
-      id = AppResources.id.genderText;
+      id = R.id.genderText;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = AppResources.id.identityButton;
+      id = R.id.identityButton;
       MaterialButton identityButton = ViewBindings.findChildViewById(rootView, id);
       if (identityButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.id.nationalIdText;
+      id = R.id.nationalIdText;
       TextView nationalIdText = ViewBindings.findChildViewById(rootView, id);
       if (nationalIdText == null) {
         break missingId;
       }
 
-      id = AppResources.id.nationalityText;
+      id = R.id.nationalityText;
       TextView nationalityText = ViewBindings.findChildViewById(rootView, id);
       if (nationalityText == null) {
         break missingId;
       }
 
-      id = AppResources.id.passportidText;
+      id = R.id.passportidText;
       TextView passportidText = ViewBindings.findChildViewById(rootView, id);
       if (passportidText == null) {
         break missingId;
       }
 
-      id = AppResources.id.placeOfBirthText;
+      id = R.id.placeOfBirthText;
       TextView placeOfBirthText = ViewBindings.findChildViewById(rootView, id);
       if (placeOfBirthText == null) {
         break missingId;
@@ -264,49 +264,49 @@ public final class ActivityUserSelfVerificationBinding implements ViewBinding {
       // step1 and step2 must both be ConstraintLayouts in the layout. findChildViewById returns
       // the view typed by the assignment, so a different widget under these ids fails with a
       // ClassCastException rather than returning null.
-      id = AppResources.id.step1;
+      id = R.id.step1;
       ConstraintLayout step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.step2;
+      id = R.id.step2;
       ConstraintLayout step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.text2;
+      id = R.id.text2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.text32;
+      id = R.id.text32;
       TextView text32 = ViewBindings.findChildViewById(rootView, id);
       if (text32 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textInfo;
+      id = R.id.textInfo;
       LinearLayout textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.userDetails;
+      id = R.id.userDetails;
       LinearLayout userDetails = ViewBindings.findChildViewById(rootView, id);
       if (userDetails == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 /**
  * Holds the required views of the add popup. The three fields are never null once bind returns.
@@ -55,7 +55,7 @@ public final class AddPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false even when attaching, so bind gets the popup's own root rather
     // than the parent. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.add_popup, parent, false);
+    View root = inflater.inflate(R.layout.add_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class AddPopupBinding implements ViewBinding {
     // A failed lookup breaks here with id still set to the missing view, whose name is then put in
     // the thrown exception.
     missingId: {
-      id = AppResources.id.btnSelect;
+      id = R.id.btnSelect;
       MaterialButton btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = AppResources.id.rvAccountType;
+      id = R.id.rvAccountType;
       RecyclerView rvAccountType = ViewBindings.findChildViewById(rootView, id);
       if (rvAccountType == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
+      id = R.id.textView21;
       TextView textView21 = ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;

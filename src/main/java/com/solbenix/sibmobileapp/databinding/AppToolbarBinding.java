@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 /**
  * Holds the required views of the toolbar layout. Its root is a CoordinatorLayout, and the three
@@ -58,7 +58,7 @@ public final class AppToolbarBinding implements ViewBinding {
     // Kept detached while inflating, so bind receives this layout's root and not the parent. The
     // parent only supplies layout params, and attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(AppResources.layout.app_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.app_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class AppToolbarBinding implements ViewBinding {
     missingId: {
       // The resource ids appBar_layout and general_toolbar differ from the field names, so
       // renaming an id in the layout means changing it here, not the field.
-      id = AppResources.id.appBar_layout;
+      id = R.id.appBar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.general_toolbar;
+      id = R.id.general_toolbar;
       MaterialToolbar generalToolbar = ViewBindings.findChildViewById(rootView, id);
       if (generalToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the balance_info_recyclerview layout. Each field is looked up once in bind and never
@@ -90,7 +90,7 @@ public final class BalanceInfoRecyclerviewBinding implements ViewBinding {
     // The parent only supplies layout params here because the inflater is told not to attach.
     // Attaching is done separately below, so bind always receives this layout's own root rather
     // than the parent.
-    View root = inflater.inflate(AppResources.layout.balance_info_recyclerview, parent, false);
+    View root = inflater.inflate(R.layout.balance_info_recyclerview, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -105,62 +105,62 @@ public final class BalanceInfoRecyclerviewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that one id is reported,
     // even if several views are absent.
     missingId: {
-      id = AppResources.id.accountTypeValue;
-      TextView accountTypeValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accountTypeValue;
+      TextView accountTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.branchLayout;
-      LinearLayout branchLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.branchLayout;
+      LinearLayout branchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (branchLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.branchValue;
-      TextView branchValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.branchValue;
+      TextView branchValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (branchValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.ibanLayout;
-      LinearLayout ibanLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ibanLayout;
+      LinearLayout ibanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ibanLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.ibanValue;
-      TextView ibanValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ibanValue;
+      TextView ibanValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ibanValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.nameValue;
-      TextView nameValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nameValue;
+      TextView nameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.ownerLayout;
-      LinearLayout ownerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ownerLayout;
+      LinearLayout ownerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ownerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.referenceLayout;
-      LinearLayout referenceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.referenceLayout;
+      LinearLayout referenceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (referenceLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.referenceValue;
-      TextView referenceValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.referenceValue;
+      TextView referenceValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (referenceValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.typeLayout;
-      LinearLayout typeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.typeLayout;
+      LinearLayout typeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;
       }

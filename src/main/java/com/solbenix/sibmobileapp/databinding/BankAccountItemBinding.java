@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bank_account_item layout. All six child views must exist, or bind throws.
@@ -69,7 +69,7 @@ public final class BankAccountItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params here. Adding to it happens explicitly, so the returned
     // binding wraps this layout's root.
-    View root = inflater.inflate(AppResources.layout.bank_account_item, parent, false);
+    View root = inflater.inflate(R.layout.bank_account_item, parent, false);
     // A true flag with a null parent fails on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -84,39 +84,39 @@ public final class BankAccountItemBinding implements ViewBinding {
     // A break leaves id holding the lookup that failed. The code after the block turns that id
     // into the message.
     missingId: {
-      id = AppResources.id.accNumber;
-      TextView accNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accNumber;
+      TextView accNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accNumber == null) {
         break missingId;
       }
 
-      id = AppResources.id.holdername;
-      TextView holdername = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.holdername;
+      TextView holdername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (holdername == null) {
         break missingId;
       }
 
-      id = AppResources.id.iBanText;
-      TextView iBanText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.iBanText;
+      TextView iBanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iBanText == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageViewbank;
-      ImageView imageViewbank = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageViewbank;
+      ImageView imageViewbank = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewbank == null) {
         break missingId;
       }
 
-      id = AppResources.id.showDetails;
-      MaterialButton showDetails = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.showDetails;
+      MaterialButton showDetails = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (showDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.view2;
+      id = R.id.view2;
       // There is no cast, so view2 may be any View subclass in the layout.
-      View view2 = ViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

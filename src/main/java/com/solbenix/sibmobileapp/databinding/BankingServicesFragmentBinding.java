@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the banking_services_fragment layout. Its only required child is the services
@@ -47,7 +47,7 @@ public final class BankingServicesFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching the root. The parent only shapes layout
     // params.
-    View root = inflater.inflate(AppResources.layout.banking_services_fragment, parent, false);
+    View root = inflater.inflate(R.layout.banking_services_fragment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -60,8 +60,8 @@ public final class BankingServicesFragmentBinding implements ViewBinding {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.home_services_recyclerview;
-      RecyclerView homeServicesRecyclerview = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.home_services_recyclerview;
+      RecyclerView homeServicesRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeServicesRecyclerview == null) {
         break missingId;
       }

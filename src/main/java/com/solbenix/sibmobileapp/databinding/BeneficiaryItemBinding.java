@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the beneficiary_item layout. name, textView16 and view2 are required children of a
@@ -56,7 +56,7 @@ public final class BeneficiaryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root. Attachment, if requested, is done below with the same
     // root.
-    View root = inflater.inflate(AppResources.layout.beneficiary_item, parent, false);
+    View root = inflater.inflate(R.layout.beneficiary_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,22 +68,22 @@ public final class BeneficiaryItemBinding implements ViewBinding {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView16;
-      TextView textView16 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView16;
+      TextView textView16 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = AppResources.id.view2;
+      id = R.id.view2;
       // The view is accepted as a plain View, so its concrete type in the layout may change
       // without breaking this line.
-      View view2 = ViewFinder.findChildViewById(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

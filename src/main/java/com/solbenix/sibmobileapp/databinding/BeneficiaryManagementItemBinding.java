@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the beneficiary_management_item layout, whose root is a MaterialCardView rather than a
@@ -78,7 +78,7 @@ public final class BeneficiaryManagementItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The card is inflated detached but keeps layout params derived from the parent. Attaching is
     // done explicitly below.
-    View root = inflater.inflate(AppResources.layout.beneficiary_management_item, parent, false);
+    View root = inflater.inflate(R.layout.beneficiary_management_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,8 +92,8 @@ public final class BeneficiaryManagementItemBinding implements ViewBinding {
     // If accountManagement is missing, the card cast below is never reached and the error names
     // accountManagement.
     missingId: {
-      id = AppResources.id.accountManagement;
-      ConstraintLayout accountManagement = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accountManagement;
+      ConstraintLayout accountManagement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountManagement == null) {
         break missingId;
       }
@@ -103,32 +103,32 @@ public final class BeneficiaryManagementItemBinding implements ViewBinding {
 
       // The card cast above does not set id. A root that is not a MaterialCardView throws
       // ClassCastException there instead of the missing-view error.
-      id = AppResources.id.imageViewbeneficiary;
-      ImageView imageViewbeneficiary = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageViewbeneficiary;
+      ImageView imageViewbeneficiary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewbeneficiary == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgDelete;
-      ImageView imgDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgDelete;
+      ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgEdit;
-      ImageView imgEdit = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgEdit;
+      ImageView imgEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEdit == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtAccountNo;
-      TextView txtAccountNo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtAccountNo;
+      TextView txtAccountNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAccountNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtName;
-      TextView txtName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtName;
+      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }

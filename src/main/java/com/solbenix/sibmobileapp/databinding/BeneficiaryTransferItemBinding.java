@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the beneficiary_transfer_item layout. The card root also serves as the cBenefi field.
@@ -70,7 +70,7 @@ public final class BeneficiaryTransferItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. If attachToParent is true, parent must be non-null
     // for addView.
-    View root = inflater.inflate(AppResources.layout.beneficiary_transfer_item, parent, false);
+    View root = inflater.inflate(R.layout.beneficiary_transfer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,8 +83,8 @@ public final class BeneficiaryTransferItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so their order decides which id the error names.
     missingId: {
-      id = AppResources.id.accountTransfer;
-      ConstraintLayout accountTransfer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.accountTransfer;
+      ConstraintLayout accountTransfer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountTransfer == null) {
         break missingId;
       }
@@ -94,27 +94,27 @@ public final class BeneficiaryTransferItemBinding implements ViewBinding {
 
       // The root cast above needs no lookup and never reaches the missing-view error. A root that
       // is not a card fails there with ClassCastException instead.
-      id = AppResources.id.imageViewbeneficiary;
-      ImageView imageViewbeneficiary = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imageViewbeneficiary;
+      ImageView imageViewbeneficiary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewbeneficiary == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView6;
-      TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView6;
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView66;
-      TextView textView66 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textView66;
+      TextView textView66 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView66 == null) {
         break missingId;
       }
 
-      id = AppResources.id.view44;
+      id = R.id.view44;
       // Any View type satisfies this field.
-      View view44 = ViewFinder.findChildViewById(rootView, id);
+      View view44 = ViewBindings.findChildViewById(rootView, id);
       if (view44 == null) {
         break missingId;
       }

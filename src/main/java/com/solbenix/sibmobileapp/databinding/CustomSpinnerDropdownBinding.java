@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the custom_spinner_dropdown layout: a radio button, an item row, an icon and a name label
@@ -64,7 +64,7 @@ public final class CustomSpinnerDropdownBinding implements ViewBinding {
   public static CustomSpinnerDropdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent passed here only shapes layout params. The inflater does not attach the root.
-    View root = inflater.inflate(AppResources.layout.custom_spinner_dropdown, parent, false);
+    View root = inflater.inflate(R.layout.custom_spinner_dropdown, parent, false);
     // With attachToParent true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -77,28 +77,28 @@ public final class CustomSpinnerDropdownBinding implements ViewBinding {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.checkButton;
-      RadioButton checkButton = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.checkButton;
+      RadioButton checkButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.itemView;
-      LinearLayout itemView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.itemView;
+      LinearLayout itemView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemView == null) {
         break missingId;
       }
 
-      id = AppResources.id.serviceIconText;
+      id = R.id.serviceIconText;
       // The icon must be a ShapeableImageView in the layout. A plain ImageView with this id throws
       // ClassCastException.
-      ShapeableImageView serviceIconText = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView serviceIconText = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIconText == null) {
         break missingId;
       }
 
-      id = AppResources.id.serviceNameText;
-      TextView serviceNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.serviceNameText;
+      TextView serviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceNameText == null) {
         break missingId;
       }

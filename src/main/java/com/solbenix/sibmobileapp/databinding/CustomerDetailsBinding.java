@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view field is assigned once in the constructor and is never null, because bind throws
@@ -96,7 +96,7 @@ public final class CustomerDetailsBinding {
     // Passing parent with attach false lets the root take LayoutParams from parent while inflate
     // still returns the layout root. Attaching here would make inflate return parent instead, and
     // bind could not use that.
-    View root = inflater.inflate(AppResources.layout.customer_details, parent, false);
+    View root = inflater.inflate(R.layout.customer_details, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent; addView has no null guard.
       parent.addView(root);
@@ -112,70 +112,70 @@ public final class CustomerDetailsBinding {
     // the block names the right view. The block never completes normally because it ends in
     // return.
     missingId: {
-      id = AppResources.id.imgUser;
+      id = R.id.imgUser;
       // The cast throws ClassCastException if the view under this id is not a LinearLayout. Only a
       // null result reaches the missing-view message.
-      LinearLayout imgUser = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout imgUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgUser == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_account_number;
-      TextView textAccountNumber = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_account_number;
+      TextView textAccountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAccountNumber == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_account_number_value;
-      TextView textAccountNumberValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_account_number_value;
+      TextView textAccountNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAccountNumberValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_account_type;
-      TextView textAccountType = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_account_type;
+      TextView textAccountType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAccountType == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_account_type_value;
-      TextView textAccountTypeValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_account_type_value;
+      TextView textAccountTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAccountTypeValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_bank_branch;
-      TextView textBankBranch = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_bank_branch;
+      TextView textBankBranch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBankBranch == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_bank_branch_value;
-      TextView textBankBranchValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_bank_branch_value;
+      TextView textBankBranchValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBankBranchValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_cif_number;
-      TextView textCifNumber = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_cif_number;
+      TextView textCifNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCifNumber == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_cif_number_value;
-      TextView textCifNumberValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_cif_number_value;
+      TextView textCifNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCifNumberValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_holder_name;
-      TextView textHolderName = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_holder_name;
+      TextView textHolderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHolderName == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_holder_name_value;
-      TextView textHolderNameValue = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.text_holder_name_value;
+      TextView textHolderNameValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textHolderNameValue == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for delete_popup. Fields are set only through bind, which ensures all five
@@ -64,7 +64,7 @@ public final class DeletePopupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attaching is done separately so inflate returns
     // the layout root, not parent.
-    View root = inflater.inflate(AppResources.layout.delete_popup, parent, false);
+    View root = inflater.inflate(R.layout.delete_popup, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws from addView.
       parent.addView(root);
@@ -78,33 +78,33 @@ public final class DeletePopupBinding {
     int id;
     // Each failed check breaks out with id set to the missing view, skipping the return below.
     missingId: {
-      id = AppResources.id.btnDelete;
+      id = R.id.btnDelete;
       // Throws ClassCastException if btnDelete exists but is not a MaterialButton.
-      MaterialButton btnDelete = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgDelete;
-      ImageView imgDelete = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgDelete;
+      ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
-      TextView textView21 = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textView21;
+      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView23;
-      TextView textView23 = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textView23;
+      TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtCancel;
-      TextView txtCancel = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtCancel;
+      TextView txtCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }

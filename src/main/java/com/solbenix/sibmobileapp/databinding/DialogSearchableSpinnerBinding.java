@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of dialog_searchable_spinner is a LinearLayout, unlike the ConstraintLayout roots of
@@ -57,7 +57,7 @@ public final class DialogSearchableSpinnerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root. A true value would return parent
     // and break bind.
-    View root = inflater.inflate(AppResources.layout.dialog_searchable_spinner, parent, false);
+    View root = inflater.inflate(R.layout.dialog_searchable_spinner, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -72,20 +72,20 @@ public final class DialogSearchableSpinnerBinding {
     // Lookup order is edit_text, list_view, selectOption. If several are missing, only the first
     // in this order is named.
     missingId: {
-      id = AppResources.id.edit_text;
-      EditText editText = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.edit_text;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = AppResources.id.list_view;
-      ListView listView = (ListView) ViewFinder.findView(rootView, id);
+      id = R.id.list_view;
+      ListView listView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = AppResources.id.selectOption;
-      TextView selectOption = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.selectOption;
+      TextView selectOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectOption == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for edit_popup: five EditText fields, two TextViews and a save button, all non-null once
@@ -82,7 +82,7 @@ public final class EditPopupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root's layout_* attributes be resolved. Attaching stays separate so
     // the inflated root, not parent, is bound.
-    View root = inflater.inflate(AppResources.layout.edit_popup, parent, false);
+    View root = inflater.inflate(R.layout.edit_popup, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here.
       parent.addView(root);
@@ -96,52 +96,52 @@ public final class EditPopupBinding {
     int id;
     // id always holds the lookup being tried, so a break leaves it naming the missing view.
     missingId: {
-      id = AppResources.id.accountCifTxt;
+      id = R.id.accountCifTxt;
       // A view with this id but of another type causes ClassCastException, not the missing-view
       // message.
-      EditText accountCifTxt = (EditText) ViewFinder.findView(rootView, id);
+      EditText accountCifTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountCifTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnSave;
-      MaterialButton btnSave = (MaterialButton) ViewFinder.findView(rootView, id);
+      id = R.id.btnSave;
+      MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirmCardTxt;
-      EditText confirmCardTxt = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.confirmCardTxt;
+      EditText confirmCardTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmCardTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
-      TextView textView21 = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textView21;
+      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtCardHolder;
-      EditText txtCardHolder = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.txtCardHolder;
+      EditText txtCardHolder = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (txtCardHolder == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtCardName;
-      EditText txtCardName = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.txtCardName;
+      EditText txtCardName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (txtCardName == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtMsg;
-      TextView txtMsg = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtMsg;
+      TextView txtMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtPhoneNum;
-      EditText txtPhoneNum = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.txtPhoneNum;
+      EditText txtPhoneNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPhoneNum == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required children of error_message_alert. bind rejects any layout that lacks one
@@ -56,7 +56,7 @@ public final class ErrorMessageAlertBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so bind receives it directly; parent only provides
     // LayoutParams.
-    View root = inflater.inflate(AppResources.layout.error_message_alert, parent, false);
+    View root = inflater.inflate(R.layout.error_message_alert, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -70,21 +70,21 @@ public final class ErrorMessageAlertBinding {
     int id;
     // Three lookups run in fixed order, and a break carries the current id to the error below.
     missingId: {
-      id = AppResources.id.alertImg;
-      ImageView alertImg = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.alertImg;
+      ImageView alertImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.errorDialogButton;
+      id = R.id.errorDialogButton;
       // Throws ClassCastException if the view under this id is not a MaterialButton.
-      MaterialButton errorDialogButton = (MaterialButton) ViewFinder.findView(rootView, id);
+      MaterialButton errorDialogButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (errorDialogButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.error_message;
-      TextView errorMessage = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }

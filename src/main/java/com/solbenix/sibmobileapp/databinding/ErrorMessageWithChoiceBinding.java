@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two buttons and a message from error_message_with_choice. spaceview is kept as a plain View with
@@ -59,7 +59,7 @@ public final class ErrorMessageWithChoiceBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so this method binds the layout root, not parent. parent is
     // used only for LayoutParams.
-    View root = inflater.inflate(AppResources.layout.error_message_with_choice, parent, false);
+    View root = inflater.inflate(R.layout.error_message_with_choice, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -74,28 +74,28 @@ public final class ErrorMessageWithChoiceBinding {
     // On a break, id names the view that failed, so only the first missing one in this order is
     // reported.
     missingId: {
-      id = AppResources.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findView(rootView, id);
+      id = R.id.cancel_button;
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.error_message;
-      TextView errorMessage = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.okay_button;
-      MaterialButton okayButton = (MaterialButton) ViewFinder.findView(rootView, id);
+      id = R.id.okay_button;
+      MaterialButton okayButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.spaceview;
+      id = R.id.spaceview;
       // There is no cast here, so any view type under spaceview is accepted; only its absence
       // fails.
-      View spaceview = ViewFinder.findView(rootView, id);
+      View spaceview = ViewBindings.findChildViewById(rootView, id);
       if (spaceview == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * checkbox is a LinearLayout in this layout, not a CheckBox, and the cast in bind enforces that
@@ -60,7 +60,7 @@ public final class FieldListLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies LayoutParams only. Attaching is separate so inflate returns the layout root
     // for bind.
-    View root = inflater.inflate(AppResources.layout.field_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.field_list_layout, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent fails here.
       parent.addView(root);
@@ -74,27 +74,27 @@ public final class FieldListLayoutBinding {
     int id;
     // Each break exits with id set to the view not found, skipping construction.
     missingId: {
-      id = AppResources.id.checkbox;
-      LinearLayout checkbox = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.checkbox;
+      LinearLayout checkbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = AppResources.id.optionsRecyclerView;
+      id = R.id.optionsRecyclerView;
       // Throws ClassCastException if optionsRecyclerView is not a RecyclerView.
-      RecyclerView optionsRecyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView optionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.optionsTitle;
-      TextView optionsTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.optionsTitle;
+      TextView optionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionsTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
-      TextView textView21 = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textView21;
+      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 /**
  * Single-view layout whose root is the TextView itself, so there are no children to look up.
@@ -34,7 +34,7 @@ public final class FlagSpinnerItemStyleBinding {
   @NonNull
   public static FlagSpinnerItemStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.flag_spinner_item_style, parent, false);
+    View root = inflater.inflate(R.layout.flag_spinner_item_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_beneficiary_account_transfer with a FrameLayout root. It holds the list,
@@ -57,7 +57,7 @@ public final class FragmentBeneficiaryAccountTransferBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root. parent only supplies
     // LayoutParams.
-    View root = inflater.inflate(AppResources.layout.fragment_beneficiary_account_transfer, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beneficiary_account_transfer, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -71,21 +71,21 @@ public final class FragmentBeneficiaryAccountTransferBinding {
     int id;
     // Lookups run in fixed order, and a break leaves id naming the view that was not found.
     missingId: {
-      id = AppResources.id.beneficiary_account_transfer_recyclerview;
+      id = R.id.beneficiary_account_transfer_recyclerview;
       // The cast fails with ClassCastException if the view under this id is not a RecyclerView.
-      RecyclerView beneficiaryAccountTransferRecyclerview = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView beneficiaryAccountTransferRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryAccountTransferRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.c_search;
-      MaterialCardView cSearch = (MaterialCardView) ViewFinder.findView(rootView, id);
+      id = R.id.c_search;
+      MaterialCardView cSearch = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cSearch == null) {
         break missingId;
       }
 
-      id = AppResources.id.search_account;
-      EditText searchAccount = (EditText) ViewFinder.findView(rootView, id);
+      id = R.id.search_account;
+      EditText searchAccount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchAccount == null) {
         break missingId;
       }

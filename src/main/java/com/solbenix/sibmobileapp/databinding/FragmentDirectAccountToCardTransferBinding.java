@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of fragment_direct_account_to_card_transfer. Instances come only from
@@ -97,7 +97,7 @@ public final class FragmentDirectAccountToCardTransferBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that suit it. Attaching happens
     // below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.fragment_direct_account_to_card_transfer, parent, false);
+    View root = inflater.inflate(R.layout.fragment_direct_account_to_card_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,56 +111,56 @@ public final class FragmentDirectAccountToCardTransferBinding {
     // Each break leaves id holding the ID that was just found missing, and the code after the
     // block reports it. Views after the first missing one are never looked up.
     missingId: {
-      id = AppResources.id.Nextbutton;
-      MaterialButton Nextbutton = (MaterialButton) ViewBinder.findView(rootView, id);
+      id = R.id.Nextbutton;
+      MaterialButton Nextbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (Nextbutton == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountsStatementRecyclerview;
-      RecyclerView accountsStatementRecyclerview = (RecyclerView) ViewBinder.findView(rootView, id);
+      id = R.id.accountsStatementRecyclerview;
+      RecyclerView accountsStatementRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsStatementRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewBinder.findView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.cifEditText;
-      EditText cifEditText = (EditText) ViewBinder.findView(rootView, id);
+      id = R.id.cifEditText;
+      EditText cifEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cifEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.cifTxt;
-      TextView cifTxt = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.cifTxt;
+      TextView cifTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cifTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.holderNameLabel;
-      TextView holderNameLabel = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.holderNameLabel;
+      TextView holderNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (holderNameLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.holderNameTxt;
-      TextView holderNameTxt = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.holderNameTxt;
+      TextView holderNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (holderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.llAccount;
-      LinearLayout llAccount = (LinearLayout) ViewBinder.findView(rootView, id);
+      id = R.id.llAccount;
+      LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewBinder.findView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
@@ -168,8 +168,8 @@ public final class FragmentDirectAccountToCardTransferBinding {
       // views inside it.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.view4;
-      View view4 = ViewBinder.findView(rootView, id);
+      id = R.id.view4;
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

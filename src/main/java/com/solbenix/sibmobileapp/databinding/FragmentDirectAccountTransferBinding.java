@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of fragment_direct_account_transfer. The constructor is private, so
@@ -86,7 +86,7 @@ public final class FragmentDirectAccountTransferBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. The root is added by hand only when attachToParent is true,
     // which then needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.fragment_direct_account_transfer, parent, false);
+    View root = inflater.inflate(R.layout.fragment_direct_account_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,58 +100,58 @@ public final class FragmentDirectAccountTransferBinding {
     // Lookup order follows the field order. The first null result breaks out with id still set to
     // that view's ID.
     missingId: {
-      id = AppResources.id.Nextbutton;
-      MaterialButton Nextbutton = (MaterialButton) ViewBinder.findView(rootView, id);
+      id = R.id.Nextbutton;
+      MaterialButton Nextbutton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (Nextbutton == null) {
         break missingId;
       }
 
       // This ID differs from the field name, so searching for the field name will not find it in
       // the layout.
-      id = AppResources.id.Receiver_detaills;
-      LinearLayout ReceiverDetaills = (LinearLayout) ViewBinder.findView(rootView, id);
+      id = R.id.Receiver_detaills;
+      LinearLayout ReceiverDetaills = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ReceiverDetaills == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountCifTxt;
-      EditText accountCifTxt = (EditText) ViewBinder.findView(rootView, id);
+      id = R.id.accountCifTxt;
+      EditText accountCifTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountCifTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.amountText;
-      EditText amountText = (EditText) ViewBinder.findView(rootView, id);
+      id = R.id.amountText;
+      EditText amountText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.cifTxt;
-      TextView cifTxt = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.cifTxt;
+      TextView cifTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cifTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirmCardTxt;
-      EditText confirmCardTxt = (EditText) ViewBinder.findView(rootView, id);
+      id = R.id.confirmCardTxt;
+      EditText confirmCardTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmCardTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.receiver_recyclerView;
-      RecyclerView receiverRecyclerView = (RecyclerView) ViewBinder.findView(rootView, id);
+      id = R.id.receiver_recyclerView;
+      RecyclerView receiverRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (receiverRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView98;
-      TextView textView98 = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.textView98;
+      TextView textView98 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView98 == null) {
         break missingId;
       }
 
-      id = AppResources.id.view4;
-      View view4 = ViewBinder.findView(rootView, id);
+      id = R.id.view4;
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of fragment_history, including two included layouts held as their own
@@ -82,7 +82,7 @@ public final class FragmentHistoryBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.fragment_history, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,54 +95,54 @@ public final class FragmentHistoryBinding {
     int id;
     // A break leaves id set to the first missing view's ID; the views after it are not checked.
     missingId: {
-      id = AppResources.id.blurView;
-      BlurView blurView = (BlurView) ViewBinder.findView(rootView, id);
+      id = R.id.blurView;
+      BlurView blurView = (BlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnFilter;
-      MaterialButton btnFilter = (MaterialButton) ViewBinder.findView(rootView, id);
+      id = R.id.btnFilter;
+      MaterialButton btnFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnTimeFilter;
-      MaterialButton btnTimeFilter = (MaterialButton) ViewBinder.findView(rootView, id);
+      id = R.id.btnTimeFilter;
+      MaterialButton btnTimeFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTimeFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.history_recyclerview;
-      RecyclerView historyRecyclerview = (RecyclerView) ViewBinder.findView(rootView, id);
+      id = R.id.history_recyclerview;
+      RecyclerView historyRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.llFilters;
-      LinearLayout llFilters = (LinearLayout) ViewBinder.findView(rootView, id);
+      id = R.id.llFilters;
+      LinearLayout llFilters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilters == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingLottie;
-      View loadingLottie = ViewBinder.findView(rootView, id);
+      id = R.id.loadingLottie;
+      View loadingLottie = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottie == null) {
         break missingId;
       }
       // Only the included root is checked here. Its inner views are resolved by its own binding.
       LoadingLayoutBinding binding_loadingLottie = LoadingLayoutBinding.bind(loadingLottie);
 
-      id = AppResources.id.toolbar;
-      View toolbar = ViewBinder.findView(rootView, id);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The toolbar is an included layout, so it is held as a binding, not a view.
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.txtMsg;
-      TextView txtMsg = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.txtMsg;
+      TextView txtMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of fragment_home. Unlike the other bindings, its root is a
@@ -132,7 +132,7 @@ public final class FragmentHomeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root layout params for that parent without attaching it.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -146,124 +146,124 @@ public final class FragmentHomeBinding {
     // Each break leaves id holding the ID that failed, which the code after the block reports.
     // Only the first missing view among these twenty is ever named.
     missingId: {
-      id = AppResources.id.account_layout;
-      ConstraintLayout accountLayout = (ConstraintLayout) ViewBinder.findView(rootView, id);
+      id = R.id.account_layout;
+      ConstraintLayout accountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountsRecycler;
-      RecyclerView accountsRecycler = (RecyclerView) ViewBinder.findView(rootView, id);
+      id = R.id.accountsRecycler;
+      RecyclerView accountsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.id.allServices;
-      TextView allServices = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.allServices;
+      TextView allServices = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allServices == null) {
         break missingId;
       }
 
       // Held as a plain View, so only its presence is checked and no type cast can fail for it.
-      id = AppResources.id.guideline;
-      View guideline = ViewBinder.findView(rootView, id);
+      id = R.id.guideline;
+      View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageViewhome;
-      ImageView imageViewhome = (ImageView) ViewBinder.findView(rootView, id);
+      id = R.id.imageViewhome;
+      ImageView imageViewhome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewhome == null) {
         break missingId;
       }
 
-      id = AppResources.id.lastTransaction;
-      ConstraintLayout lastTransaction = (ConstraintLayout) ViewBinder.findView(rootView, id);
+      id = R.id.lastTransaction;
+      ConstraintLayout lastTransaction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastTransaction == null) {
         break missingId;
       }
 
-      id = AppResources.id.notificationBT;
-      ImageView notificationBT = (ImageView) ViewBinder.findView(rootView, id);
+      id = R.id.notificationBT;
+      ImageView notificationBT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationBT == null) {
         break missingId;
       }
 
-      id = AppResources.id.qrBT;
-      ImageView qrBT = (ImageView) ViewBinder.findView(rootView, id);
+      id = R.id.qrBT;
+      ImageView qrBT = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrBT == null) {
         break missingId;
       }
 
-      id = AppResources.id.suggestedService;
-      TextView suggestedService = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.suggestedService;
+      TextView suggestedService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedService == null) {
         break missingId;
       }
 
-      id = AppResources.id.suggestedServiceRecycler;
-      RecyclerView suggestedServiceRecycler = (RecyclerView) ViewBinder.findView(rootView, id);
+      id = R.id.suggestedServiceRecycler;
+      RecyclerView suggestedServiceRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedServiceRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.id.textAmount;
-      TextView textAmount = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.textAmount;
+      TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAmount == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView10;
-      TextView textView10 = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.textView10;
+      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView11;
-      TextView textView11 = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.textView11;
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView544;
-      TextView textView544 = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.textView544;
+      TextView textView544 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView544 == null) {
         break missingId;
       }
 
-      id = AppResources.id.titlez;
-      ConstraintLayout titlez = (ConstraintLayout) ViewBinder.findView(rootView, id);
+      id = R.id.titlez;
+      ConstraintLayout titlez = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlez == null) {
         break missingId;
       }
 
-      id = AppResources.id.tranName;
-      TextView tranName = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.tranName;
+      TextView tranName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tranName == null) {
         break missingId;
       }
 
-      id = AppResources.id.transDate;
-      TextView transDate = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.transDate;
+      TextView transDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.transType;
-      ImageView transType = (ImageView) ViewBinder.findView(rootView, id);
+      id = R.id.transType;
+      ImageView transType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transType == null) {
         break missingId;
       }
 
       // Also typed as plain View; only its presence matters.
-      id = AppResources.id.view34;
-      View view34 = ViewBinder.findView(rootView, id);
+      id = R.id.view34;
+      View view34 = ViewBindings.findChildViewById(rootView, id);
       if (view34 == null) {
         break missingId;
       }
 
-      id = AppResources.id.welcomeText;
-      TextView welcomeText = (TextView) ViewBinder.findView(rootView, id);
+      id = R.id.welcomeText;
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single required view of fragment_payment_services.
@@ -44,7 +44,7 @@ public final class FragmentPaymentServicesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation. Adding it by hand with attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.fragment_payment_services, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payment_services, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,8 +55,8 @@ public final class FragmentPaymentServicesBinding {
   public static FragmentPaymentServicesBinding bind(@NonNull View rootView) {
     // With only one view there is no labeled block; a missing view throws straight away, naming
     // its resource.
-    int id = AppResources.id.payment_services_recyclerview;
-    RecyclerView paymentServicesRecyclerview = (RecyclerView) ViewBinder.findView(rootView, id);
+    int id = R.id.payment_services_recyclerview;
+    RecyclerView paymentServicesRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (paymentServicesRecyclerview == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

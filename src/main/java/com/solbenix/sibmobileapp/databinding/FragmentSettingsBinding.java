@@ -13,9 +13,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the settings screen's views. Instances come only from bind(), which
@@ -158,7 +158,7 @@ public final class FragmentSettingsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes inflate return the layout root rather than the parent.
     // That keeps bind() searching the right tree, and the parent still supplies layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_settings, parent, false);
+    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
     // Parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -172,159 +172,159 @@ public final class FragmentSettingsBinding {
     int id;
     missingId: {
       // The order here decides which id the error names when several views are missing.
-      id = AppResources.id.accountNo;
-      TextView accountNo = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountNo;
+      TextView accountNo = ViewBindings.findChildViewById(rootView, id);
       if (accountNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountNoLabel;
-      TextView accountNoLabel = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountNoLabel;
+      TextView accountNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountNoLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountNoLayout;
-      LinearLayout accountNoLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountNoLayout;
+      LinearLayout accountNoLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountNoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.circleImage3;
-      ImageView circleImage3 = ViewFinder.findChildView(rootView, id);
+      id = R.id.circleImage3;
+      ImageView circleImage3 = ViewBindings.findChildViewById(rootView, id);
       if (circleImage3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.cl_user_img;
-      ConstraintLayout clUserImg = ViewFinder.findChildView(rootView, id);
+      id = R.id.cl_user_img;
+      ConstraintLayout clUserImg = ViewBindings.findChildViewById(rootView, id);
       if (clUserImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.darkMode;
-      LinearLayoutCompat darkMode = ViewFinder.findChildView(rootView, id);
+      id = R.id.darkMode;
+      LinearLayoutCompat darkMode = ViewBindings.findChildViewById(rootView, id);
       if (darkMode == null) {
         break missingId;
       }
 
-      id = AppResources.id.generalSettingsElements;
+      id = R.id.generalSettingsElements;
       // The included list is found as a plain View and handed to its own binding. A missing entry
       // inside it throws from GeneralSettingsListBinding.bind before the later views here are
       // checked.
-      View generalSettingsElements = ViewFinder.findChildView(rootView, id);
+      View generalSettingsElements = ViewBindings.findChildViewById(rootView, id);
       if (generalSettingsElements == null) {
         break missingId;
       }
       GeneralSettingsListBinding binding_generalSettingsElements = GeneralSettingsListBinding.bind(generalSettingsElements);
 
-      id = AppResources.id.ggseting;
-      MaterialCardView ggseting = ViewFinder.findChildView(rootView, id);
+      id = R.id.ggseting;
+      MaterialCardView ggseting = ViewBindings.findChildViewById(rootView, id);
       if (ggseting == null) {
         break missingId;
       }
 
-      id = AppResources.id.horizontalLine;
-      View horizontalLine = ViewFinder.findChildView(rootView, id);
+      id = R.id.horizontalLine;
+      View horizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.languageSwitch;
-      LinearLayoutCompat languageSwitch = ViewFinder.findChildView(rootView, id);
+      id = R.id.languageSwitch;
+      LinearLayoutCompat languageSwitch = ViewBindings.findChildViewById(rootView, id);
       if (languageSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.id.linearLayout9;
-      ConstraintLayout linearLayout9 = ViewFinder.findChildView(rootView, id);
+      id = R.id.linearLayout9;
+      ConstraintLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
-      id = AppResources.id.materialCardView;
-      MaterialCardView materialCardView = ViewFinder.findChildView(rootView, id);
+      id = R.id.materialCardView;
+      MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNo;
-      TextView phoneNo = ViewFinder.findChildView(rootView, id);
+      id = R.id.phoneNo;
+      TextView phoneNo = ViewBindings.findChildViewById(rootView, id);
       if (phoneNo == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNoLabel;
-      TextView phoneNoLabel = ViewFinder.findChildView(rootView, id);
+      id = R.id.phoneNoLabel;
+      TextView phoneNoLabel = ViewBindings.findChildViewById(rootView, id);
       if (phoneNoLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.phoneNoLayout;
-      LinearLayout phoneNoLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.phoneNoLayout;
+      LinearLayout phoneNoLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.profileSettings;
-      LinearLayoutCompat profileSettings = ViewFinder.findChildView(rootView, id);
+      id = R.id.profileSettings;
+      LinearLayoutCompat profileSettings = ViewBindings.findChildViewById(rootView, id);
       if (profileSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.settingsGe;
-      ConstraintLayout settingsGe = ViewFinder.findChildView(rootView, id);
+      id = R.id.settingsGe;
+      ConstraintLayout settingsGe = ViewBindings.findChildViewById(rootView, id);
       if (settingsGe == null) {
         break missingId;
       }
 
-      id = AppResources.id.signOutButton;
-      LinearLayoutCompat signOutButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.signOutButton;
+      LinearLayoutCompat signOutButton = ViewBindings.findChildViewById(rootView, id);
       if (signOutButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       // The toolbar include works the same way: a missing view inside it throws from
       // AppToolbarBinding.bind, not from this method.
-      View toolbar = ViewFinder.findChildView(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
-      id = AppResources.id.txt128;
-      TextView txt128 = ViewFinder.findChildView(rootView, id);
+      id = R.id.txt128;
+      TextView txt128 = ViewBindings.findChildViewById(rootView, id);
       if (txt128 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt129;
-      TextView txt129 = ViewFinder.findChildView(rootView, id);
+      id = R.id.txt129;
+      TextView txt129 = ViewBindings.findChildViewById(rootView, id);
       if (txt129 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt130;
-      TextView txt130 = ViewFinder.findChildView(rootView, id);
+      id = R.id.txt130;
+      TextView txt130 = ViewBindings.findChildViewById(rootView, id);
       if (txt130 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt131;
-      TextView txt131 = ViewFinder.findChildView(rootView, id);
+      id = R.id.txt131;
+      TextView txt131 = ViewBindings.findChildViewById(rootView, id);
       if (txt131 == null) {
         break missingId;
       }
 
-      id = AppResources.id.userFullName;
-      TextView userFullName = ViewFinder.findChildView(rootView, id);
+      id = R.id.userFullName;
+      TextView userFullName = ViewBindings.findChildViewById(rootView, id);
       if (userFullName == null) {
         break missingId;
       }
 
-      id = AppResources.id.verifyStarImg;
-      ImageView verifyStarImg = ViewFinder.findChildView(rootView, id);
+      id = R.id.verifyStarImg;
+      ImageView verifyStarImg = ViewBindings.findChildViewById(rootView, id);
       if (verifyStarImg == null) {
         break missingId;
       }

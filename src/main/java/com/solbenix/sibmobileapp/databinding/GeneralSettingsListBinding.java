@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the six entries of the settings list layout. The settings screen binds it
@@ -67,7 +67,7 @@ public final class GeneralSettingsListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the list root that bind() expects. The parent, if
     // given, only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.general_settings_list, parent, false);
+    View root = inflater.inflate(R.layout.general_settings_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,38 +79,38 @@ public final class GeneralSettingsListBinding {
     // The first missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.about;
-      AppCompatTextView about = ViewFinder.findChildView(rootView, id);
+      id = R.id.about;
+      AppCompatTextView about = ViewBindings.findChildViewById(rootView, id);
       if (about == null) {
         break missingId;
       }
 
-      id = AppResources.id.accountManagement;
-      AppCompatTextView accountManagement = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountManagement;
+      AppCompatTextView accountManagement = ViewBindings.findChildViewById(rootView, id);
       if (accountManagement == null) {
         break missingId;
       }
 
-      id = AppResources.id.banklocator;
-      AppCompatTextView banklocator = ViewFinder.findChildView(rootView, id);
+      id = R.id.banklocator;
+      AppCompatTextView banklocator = ViewBindings.findChildViewById(rootView, id);
       if (banklocator == null) {
         break missingId;
       }
 
-      id = AppResources.id.benefeciaries;
-      AppCompatTextView benefeciaries = ViewFinder.findChildView(rootView, id);
+      id = R.id.benefeciaries;
+      AppCompatTextView benefeciaries = ViewBindings.findChildViewById(rootView, id);
       if (benefeciaries == null) {
         break missingId;
       }
 
-      id = AppResources.id.meters;
-      AppCompatTextView meters = ViewFinder.findChildView(rootView, id);
+      id = R.id.meters;
+      AppCompatTextView meters = ViewBindings.findChildViewById(rootView, id);
       if (meters == null) {
         break missingId;
       }
 
-      id = AppResources.id.privacyPolicy;
-      AppCompatTextView privacyPolicy = ViewFinder.findChildView(rootView, id);
+      id = R.id.privacyPolicy;
+      AppCompatTextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to one history row, whose root is a MaterialCardView. accountManagement here is
@@ -79,7 +79,7 @@ public final class HistoryItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind() receives the card itself rather than the parent. Passing the
     // parent only gives the card its layout params.
-    View root = inflater.inflate(AppResources.layout.history_item, parent, false);
+    View root = inflater.inflate(R.layout.history_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,8 +91,8 @@ public final class HistoryItemBinding {
     // The first missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.accountManagement;
-      ConstraintLayout accountManagement = ViewFinder.findChildView(rootView, id);
+      id = R.id.accountManagement;
+      ConstraintLayout accountManagement = ViewBindings.findChildViewById(rootView, id);
       if (accountManagement == null) {
         break missingId;
       }
@@ -102,38 +102,38 @@ public final class HistoryItemBinding {
       // ClassCastException here, before the remaining lookups.
       MaterialCardView cvParent = (MaterialCardView) rootView;
 
-      id = AppResources.id.imageViewbeneficiary;
-      ImageView imageViewbeneficiary = ViewFinder.findChildView(rootView, id);
+      id = R.id.imageViewbeneficiary;
+      ImageView imageViewbeneficiary = ViewBindings.findChildViewById(rootView, id);
       if (imageViewbeneficiary == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgStatus;
-      ImageView imgStatus = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgStatus;
+      ImageView imgStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtAmount;
-      TextView txtAmount = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtAmount;
+      TextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtDate;
-      TextView txtDate = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtService;
-      TextView txtService = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtService;
+      TextView txtService = ViewBindings.findChildViewById(rootView, id);
       if (txtService == null) {
         break missingId;
       }
 
-      id = AppResources.id.view44;
-      View view44 = ViewFinder.findChildView(rootView, id);
+      id = R.id.view44;
+      View view44 = ViewBindings.findChildViewById(rootView, id);
       if (view44 == null) {
         break missingId;
       }

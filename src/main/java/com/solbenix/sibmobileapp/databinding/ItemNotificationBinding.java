@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a notification item, whose root is a CardView. All four children are
@@ -59,7 +59,7 @@ public final class ItemNotificationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the card root. The parent, if any, is used only for
     // layout params.
-    View root = inflater.inflate(AppResources.layout.item_notification, parent, false);
+    View root = inflater.inflate(R.layout.item_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,26 +71,26 @@ public final class ItemNotificationBinding {
     // The first missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.layoutNotification;
-      LinearLayout layoutNotification = ViewFinder.findChildView(rootView, id);
+      id = R.id.layoutNotification;
+      LinearLayout layoutNotification = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotification == null) {
         break missingId;
       }
 
-      id = AppResources.id.textViewBody;
-      TextView textViewBody = ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewBody;
+      TextView textViewBody = ViewBindings.findChildViewById(rootView, id);
       if (textViewBody == null) {
         break missingId;
       }
 
-      id = AppResources.id.textViewTitle;
-      TextView textViewTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTitle;
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.textViewType;
-      TextView textViewType = ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewType;
+      TextView textViewType = ViewBindings.findChildViewById(rootView, id);
       if (textViewType == null) {
         break missingId;
       }

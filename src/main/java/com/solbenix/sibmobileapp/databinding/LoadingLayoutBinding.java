@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
 /**
  * The layout is a single Lottie view, so bind has no child lookups and no missing-id path.
@@ -39,7 +39,7 @@ public final class LoadingLayoutBinding {
   @NonNull
   public static LoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.loading_layout, parent, false);
+    View root = inflater.inflate(R.layout.loading_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to one key/value row with a ConstraintLayout root. Both text views are
@@ -48,7 +48,7 @@ public final class PaymentDetailsItemBinding {
   public static PaymentDetailsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind() receives this row's root. The parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.payment_details_item, parent, false);
+    View root = inflater.inflate(R.layout.payment_details_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +60,14 @@ public final class PaymentDetailsItemBinding {
     // The first missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.txtKey;
-      TextView txtKey = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtKey;
+      TextView txtKey = ViewBindings.findChildViewById(rootView, id);
       if (txtKey == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtValue;
-      TextView txtValue = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }

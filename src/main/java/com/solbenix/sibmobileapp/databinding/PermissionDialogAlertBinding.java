@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the permission dialog's content: two buttons, an image and a message, all
@@ -59,7 +59,7 @@ public final class PermissionDialogAlertBinding {
   public static PermissionDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind() gets the dialog content root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.permission_dialog_alert, parent, false);
+    View root = inflater.inflate(R.layout.permission_dialog_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,28 +71,28 @@ public final class PermissionDialogAlertBinding {
     // The first missing view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.id.allowButton;
-      MaterialButton allowButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.allowButton;
+      MaterialButton allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.denyButton;
-      MaterialButton denyButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.denyButton;
+      MaterialButton denyButton = ViewBindings.findChildViewById(rootView, id);
       if (denyButton == null) {
         break missingId;
       }
 
       // The resource ids here use underscore names while the fields are camelCase. Renaming an id
-      // in the layout means changing the AppResources.id reference here.
-      id = AppResources.id.permission_image;
-      ImageView permissionImage = ViewFinder.findChildView(rootView, id);
+      // in the layout means changing the R.id reference here.
+      id = R.id.permission_image;
+      ImageView permissionImage = ViewBindings.findChildViewById(rootView, id);
       if (permissionImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.permission_message;
-      TextView permissionMessage = ViewFinder.findChildView(rootView, id);
+      id = R.id.permission_message;
+      TextView permissionMessage = ViewBindings.findChildViewById(rootView, id);
       if (permissionMessage == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the permission dialog layout. Only bind() creates instances, and
@@ -73,7 +73,7 @@ public final class PermissionDialogLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always passed false so that attaching is done here. With true it would
     // return the parent instead of the layout root, and bind() would search the wrong view.
-    View root = inflater.inflate(AppResources.layout.permission_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.permission_dialog_layout, parent, false);
     // Passing true here requires a non-null parent; with a null parent, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -88,37 +88,37 @@ public final class PermissionDialogLayoutBinding {
     // Each step sets id before its lookup, so on an early exit id holds the missing view. Views
     // are checked in this order, and only the first absent one is reported.
     missingId: {
-      id = AppResources.id.alertDescription;
+      id = R.id.alertDescription;
       TextView alertDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertImage;
+      id = R.id.alertImage;
       ImageView alertImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomImage;
+      id = R.id.bottomImage;
       ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.turnCancelButton;
+      id = R.id.turnCancelButton;
       MaterialButton turnCancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (turnCancelButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.turnOnButton;
+      id = R.id.turnOnButton;
       MaterialButton turnOnButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (turnOnButton == null) {
         break missingId;

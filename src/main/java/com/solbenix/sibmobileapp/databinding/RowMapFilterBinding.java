@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a map filter row whose root card is itself the filter card.
@@ -54,7 +54,7 @@ public final class RowMapFilterBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is handled below rather than by the inflater, so the returned view is always the
     // layout root.
-    View root = inflater.inflate(AppResources.layout.row_map_filter, parent, false);
+    View root = inflater.inflate(R.layout.row_map_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class RowMapFilterBinding {
       // is not a MaterialCardView throws ClassCastException before any child is searched.
       MaterialCardView filterCard = (MaterialCardView) rootView;
 
-      id = AppResources.id.filterImageView;
+      id = R.id.filterImageView;
       ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImageView == null) {
         break missingId;
       }
 
-      id = AppResources.id.filterTextView;
+      id = R.id.filterTextView;
       TextView filterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTextView == null) {
         break missingId;

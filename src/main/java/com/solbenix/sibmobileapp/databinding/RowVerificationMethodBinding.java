@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a verification method row. The card here is a child looked up by id, while the root
@@ -50,7 +50,7 @@ public final class RowVerificationMethodBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching with a null parent throws NullPointerException, so attachToParent true needs a
     // parent.
-    View root = inflater.inflate(AppResources.layout.row_verification_method, parent, false);
+    View root = inflater.inflate(R.layout.row_verification_method, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class RowVerificationMethodBinding {
     missingId: {
       // methodCardView is checked before methodName. If both are absent, only methodCardView is
       // named in the exception.
-      id = AppResources.id.methodCardView;
+      id = R.id.methodCardView;
       MaterialCardView methodCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (methodCardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.methodName;
+      id = R.id.methodName;
       TextView methodName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (methodName == null) {
         break missingId;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a service tile. view254 is the root layout itself, so getRoot() and view254 return
@@ -55,7 +55,7 @@ public final class ServicesItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching, so the root keeps any layout params from parent while the
     // attach step below stays optional.
-    View root = inflater.inflate(AppResources.layout.services_item, parent, false);
+    View root = inflater.inflate(R.layout.services_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class ServicesItemBinding {
     missingId: {
       // The resource ids use underscore names while the fields are camelCase; the mapping is fixed
       // in these constants.
-      id = AppResources.id.service_image;
+      id = R.id.service_image;
       ImageView serviceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.service_name;
+      id = R.id.service_name;
       TextView serviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dropdown row that holds a single text view.
@@ -44,7 +44,7 @@ public final class SimpleDropdownBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the root take parent layout params even when
     // attachToParent is false.
-    View root = inflater.inflate(AppResources.layout.simple_dropdown, parent, false);
+    View root = inflater.inflate(R.layout.simple_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class SimpleDropdownBinding {
     int id;
     missingId: {
       // With only one required child, the exception can only ever name serviceNameText.
-      id = AppResources.id.serviceNameText;
+      id = R.id.serviceNameText;
       TextView serviceNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceNameText == null) {
         break missingId;

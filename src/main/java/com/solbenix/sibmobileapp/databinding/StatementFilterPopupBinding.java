@@ -12,9 +12,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the statement filter popup. The root is a NestedScrollView, and the nestedView field
@@ -93,7 +93,7 @@ public final class StatementFilterPopupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, so the returned view is the popup root even when a parent is
     // supplied. Attaching happens separately below.
-    View root = inflater.inflate(AppResources.layout.statement_filter_popup, parent, false);
+    View root = inflater.inflate(R.layout.statement_filter_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,44 +106,44 @@ public final class StatementFilterPopupBinding {
     missingId: {
       // Ten child lookups run in field order. On failure, id holds the first absent one, and later
       // views are not checked.
-      id = AppResources.id.accountsStatementRecyclerview;
+      id = R.id.accountsStatementRecyclerview;
       RecyclerView accountsStatementRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsStatementRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnSelect;
+      id = R.id.btnSelect;
       MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnTimeFilter;
+      id = R.id.btnTimeFilter;
       MaterialButton btnTimeFilter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTimeFilter == null) {
         break missingId;
       }
 
       // The id constant duration_value maps to the camelCase field durationValue.
-      id = AppResources.id.duration_value;
+      id = R.id.duration_value;
       TextView durationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.llAccount;
+      id = R.id.llAccount;
       LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.llButton;
+      id = R.id.llButton;
       LinearLayout llButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.llTransactionTimeFilter;
+      id = R.id.llTransactionTimeFilter;
       LinearLayout llTransactionTimeFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTransactionTimeFilter == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final class StatementFilterPopupBinding {
       // after the first seven children were found.
       NestedScrollView nestedView = (NestedScrollView) rootView;
 
-      id = AppResources.id.selectedTimeFilter;
+      id = R.id.selectedTimeFilter;
       LinearLayout selectedTimeFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedTimeFilter == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
+      id = R.id.textView21;
       TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtCancel;
+      id = R.id.txtCancel;
       TextView txtCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;

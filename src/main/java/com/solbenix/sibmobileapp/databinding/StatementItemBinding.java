@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a statement row. The root is a MaterialCardView, exposed both through getRoot() and
@@ -82,7 +82,7 @@ public final class StatementItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps the returned view as the card root; attaching, if asked, happens
     // afterwards.
-    View root = inflater.inflate(AppResources.layout.statement_item, parent, false);
+    View root = inflater.inflate(R.layout.statement_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +93,7 @@ public final class StatementItemBinding {
   public static StatementItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.accountManagement;
+      id = R.id.accountManagement;
       ConstraintLayout accountManagement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountManagement == null) {
         break missingId;
@@ -103,37 +103,37 @@ public final class StatementItemBinding {
       // throws ClassCastException here, only after accountManagement was found.
       MaterialCardView cvParent = (MaterialCardView) rootView;
 
-      id = AppResources.id.imageViewbeneficiary;
+      id = R.id.imageViewbeneficiary;
       ImageView imageViewbeneficiary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewbeneficiary == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgStatus;
+      id = R.id.imgStatus;
       ImageView imgStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtAmount;
+      id = R.id.txtAmount;
       TextView txtAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtService;
+      id = R.id.txtService;
       TextView txtService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtService == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtTrxNumber;
+      id = R.id.txtTrxNumber;
       TextView txtTrxNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTrxNumber == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class StatementItemBinding {
 
       // view44 is kept as a plain View, so any view type with this id is accepted. Only its
       // absence fails the bind.
-      id = AppResources.id.view44;
+      id = R.id.view44;
       View view44 = ViewBindings.findChildViewById(rootView, id);
       if (view44 == null) {
         break missingId;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row showing a transaction count inside a LinearLayout.
@@ -49,7 +49,7 @@ public final class TransactionCountItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done here rather than by the inflater. A true flag with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.transaction_count_item, parent, false);
+    View root = inflater.inflate(R.layout.transaction_count_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class TransactionCountItemBinding {
     missingId: {
       // llTransCount is looked up before txtTransCount. If both are missing, only llTransCount is
       // named.
-      id = AppResources.id.llTransCount;
+      id = R.id.llTransCount;
       LinearLayout llTransCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTransCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtTransCount;
+      id = R.id.txtTransCount;
       TextView txtTransCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTransCount == null) {
         break missingId;

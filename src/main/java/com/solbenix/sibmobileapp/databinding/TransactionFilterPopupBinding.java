@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the transaction_filter_popup layout, resolved once in bind. Every public
@@ -103,7 +103,7 @@ public final class TransactionFilterPopupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. Parent only supplies matching layout params, and the view
     // is added below at most once.
-    View root = inflater.inflate(AppResources.layout.transaction_filter_popup, parent, false);
+    View root = inflater.inflate(R.layout.transaction_filter_popup, parent, false);
     // Passing true with a null parent throws NullPointerException on this call.
     if (attachToParent) {
       parent.addView(root);
@@ -121,74 +121,74 @@ public final class TransactionFilterPopupBinding {
     // Leaving the block early keeps the id of the first view that was not found.
     int id;
     missingId: {
-      id = AppResources.id.acAccounts;
-      AutoCompleteTextView acAccounts = (AutoCompleteTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.acAccounts;
+      AutoCompleteTextView acAccounts = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (acAccounts == null) {
         break missingId;
       }
 
-      id = AppResources.id.acTransactions;
-      AutoCompleteTextView acTransactions = (AutoCompleteTextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.acTransactions;
+      AutoCompleteTextView acTransactions = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (acTransactions == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnSelect;
-      MaterialButton btnSelect = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.btnSelect;
+      MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = AppResources.id.llAccount;
-      LinearLayout llAccount = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.llAccount;
+      LinearLayout llAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.llButton;
-      LinearLayout llButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.llButton;
+      LinearLayout llButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.llTransactionNum;
-      LinearLayout llTransactionNum = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.llTransactionNum;
+      LinearLayout llTransactionNum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTransactionNum == null) {
         break missingId;
       }
 
-      id = AppResources.id.llTransactions;
-      LinearLayout llTransactions = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.llTransactions;
+      LinearLayout llTransactions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTransactions == null) {
         break missingId;
       }
 
-      id = AppResources.id.rvTransactionsNum;
-      RecyclerView rvTransactionsNum = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rvTransactionsNum;
+      RecyclerView rvTransactionsNum = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTransactionsNum == null) {
         break missingId;
       }
 
-      id = AppResources.id.serviceCircleImage;
-      ImageView serviceCircleImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.serviceCircleImage;
+      ImageView serviceCircleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceCircleImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView21;
-      TextView textView21 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textView21;
+      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = AppResources.id.trantypelabel;
-      TextView trantypelabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.trantypelabel;
+      TextView trantypelabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trantypelabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtCancel;
-      TextView txtCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.txtCancel;
+      TextView txtCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }

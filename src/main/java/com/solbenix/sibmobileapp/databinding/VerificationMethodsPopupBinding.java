@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the error text and method list of the verification_methods_popup layout. Both are non-null
@@ -50,7 +50,7 @@ public final class VerificationMethodsPopupBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. A true attachToParent with a null parent throws
     // NullPointerException on addView below.
-    View root = inflater.inflate(AppResources.layout.verification_methods_popup, parent, false);
+    View root = inflater.inflate(R.layout.verification_methods_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class VerificationMethodsPopupBinding {
     missingId: {
       // Checked before methodsRecyclerview, so if both are missing the message names
       // error_message.
-      id = AppResources.id.error_message;
-      TextView errorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = AppResources.id.methodsRecyclerview;
-      RecyclerView methodsRecyclerview = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.methodsRecyclerview;
+      RecyclerView methodsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (methodsRecyclerview == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.solbenix.sibmobileapp.AppResources;
+import com.solbenix.sibmobileapp.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the arrow icon, the text field and its TextInputLayout from view_edit_text. Unlike the
@@ -55,7 +55,7 @@ public final class ViewEditTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params and the view is attached by hand below, so a null parent
     // with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.view_edit_text, parent, false);
+    View root = inflater.inflate(R.layout.view_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +69,20 @@ public final class ViewEditTextBinding {
     missingId: {
       // Lookup order is arrowdown, editTextView, textInputLayout; the first one absent is the one
       // reported.
-      id = AppResources.id.arrowdown;
-      ImageView arrowdown = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.arrowdown;
+      ImageView arrowdown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowdown == null) {
         break missingId;
       }
 
-      id = AppResources.id.editTextView;
-      TextInputEditText editTextView = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.editTextView;
+      TextInputEditText editTextView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.textInputLayout;
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
