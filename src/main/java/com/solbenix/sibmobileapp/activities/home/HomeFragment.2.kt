@@ -321,7 +321,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                                 SuperApplication.get().setLastTransaction(historyListTemp!!.amount!![0] + " SDG**"
                                                 + historyListTemp!!.type!![0] + "**" + historyListTemp?.status?.get(0) + "**" + historyListTemp!!.date!![0])
                             }
-                            val lastTransaction = SuperApplication.get().lastTransaction
+                            val lastTransaction = SuperApplication.get().getLastTransaction()
                             setLastTransactionFields(lastTransaction?.split("**"))
                         }
                     }
@@ -602,7 +602,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         // Observed from each onViewCreated, so every return to this view adds a new observer until
         // a result removes them.
         setupLastTransHistoryObservers()
-        val lastTransaction = SuperApplication.get().lastTransaction
+        val lastTransaction = SuperApplication.get().getLastTransaction()
         setLastTransactionFields(lastTransaction?.split("**"))
     }
 

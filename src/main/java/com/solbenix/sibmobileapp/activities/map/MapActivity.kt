@@ -208,8 +208,8 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
             longitude = tracker.longitude
             latitude = tracker.latitude
             // The fix is also stored on the application object, as text.
-            SuperApplication.get().latitude = latitude.toString()
-            SuperApplication.get().longitude = longitude.toString()
+            SuperApplication.get().setLatitude(latitude.toString())
+            SuperApplication.get().setLongitude(longitude.toString())
             // map is lateinit, so this throws if a location call arrives before onMapReady has
             // assigned it.
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), zoomLevel))

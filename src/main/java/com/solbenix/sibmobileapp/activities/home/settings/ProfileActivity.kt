@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.K0_2
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
