@@ -335,8 +335,9 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
      * The observer is tied to the activity's lifecycle, not the fragment view's.
      */
     private fun setupLastTransHistoryObservers() {
+        val owner = requireActivity()
         viewModelTransactionHistory.history.observe(
-            requireActivity()
+            owner
         ) { resource: Resource<JsonObject> ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
@@ -345,13 +346,13 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                     }
                     // Handled once per SUCCESS or ERROR result, then observers are removed and the
                     // live data emptied through the view model.
-                    viewModelTransactionHistory.history.removeObservers(this)
+                    viewModelTransactionHistory.history.removeObservers(owner)
                     viewModelTransactionHistory.emptyLiveData()
                 }
 
                 Resource.Status.ERROR -> {
                     Log.d("ERROR::::>>>>>>", resource.errorResponse?.errorMessageEn.toString())
-                    viewModelTransactionHistory.history.removeObservers(this)
+                    viewModelTransactionHistory.history.removeObservers(owner)
                     viewModelTransactionHistory.emptyLiveData()
                 }
 

@@ -617,7 +617,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
     }
 
     private fun setupObservers() {
-        viewModel.historyInOut.observe(requireActivity()) {
+        val owner = requireActivity()
+        viewModel.historyInOut.observe(owner) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     HelperFunctions.removeBlurLoading(
@@ -630,8 +631,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
                     }
 
                     // Clear live data
-                    viewModel.history.removeObservers(
-                        this
+                    viewModel.historyInOut.removeObservers(
+                        owner
                     )
                     viewModel.emptyLiveData()
                     // A filter applies to one request only. Success clears both the filter object
@@ -650,8 +651,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
                         it.errorResponse?.errorMessageEn.toString()
                     )
                     // Clear live data
-                    viewModel.history.removeObservers(
-                        this
+                    viewModel.historyInOut.removeObservers(
+                        owner
                     )
                     // On error only the filter object is cleared. transactionTypeFilter keeps its
                     // value.
