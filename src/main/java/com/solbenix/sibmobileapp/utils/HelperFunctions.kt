@@ -30,6 +30,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.UUID
 import java.util.regex.Pattern
 
 import org.json.JSONArray
@@ -38,6 +39,11 @@ import org.json.JSONObject
 
 class HelperFunctions {
     companion object {
+        /**
+         * A new random request id.
+         */
+        fun UID(): String = UUID.randomUUID().toString()
+
         fun showErrorMessage(
             message: String,
             context: Context,
@@ -252,11 +258,11 @@ class HelperFunctions {
             progressCircle.visibility = View.VISIBLE
             val rootView = window.decorView.findViewById(android.R.id.content) as ViewGroup
             val windowsBackground = window.decorView.background
-            val blurController = blurView.a(rootView)
-            blurController.m = windowsBackground
-            blurController.h(true)
-            blurController.a = 4.0f
-            blurController.h(true)
+            val blurController = blurView.setupWith(rootView)
+            blurController.setFrameClearDrawable(windowsBackground)
+            blurController.setBlurAutoUpdate(true)
+            blurController.setBlurRadius(4.0f)
+            blurController.setBlurAutoUpdate(true)
 
             // Blocks all touches on this window until removeBlurLoading clears the flag. Every
             // show call must be paired with a remove call, or the screen stays untouchable.
@@ -268,7 +274,7 @@ class HelperFunctions {
         fun removeBlurLoading(blurViewLogin: BlurView?,window: Window,progressCircle: View) {
             progressCircle.visibility = View.GONE
             if (blurViewLogin != null) {
-                blurViewLogin.a.i()
+                blurViewLogin.setBlurEnabled(false)
             }
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
