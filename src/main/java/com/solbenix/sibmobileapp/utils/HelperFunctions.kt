@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.util.Log
 import android.view.LayoutInflater
@@ -81,7 +83,7 @@ class HelperFunctions {
                     context.getString( R.string.okay_label)
                 ) { dialogInterface, _ -> dialogInterface.dismiss() }
             }.create().apply {
-                this.window?.setBackgroundDrawableResource(0)
+                this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }.show()
         }
 
