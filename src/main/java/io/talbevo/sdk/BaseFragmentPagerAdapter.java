@@ -2,7 +2,7 @@ package io.talbevo.sdk;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import io.talbevo.sdk.core.view.BaseFragment;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BaseFragmentPagerAdapter extends p0_2 {
+public final class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<BaseFragment> fragments;
 

@@ -2,9 +2,13 @@ package io.talbevo.sdk;
 
 import androidx.annotation.NonNull;
 
-import R6.B_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
-public final class PassportRepositoryImpl implements ReaderStep {
+public final class PassportRepositoryImpl implements PassportRepository {
 
     public final NetworkRequestManager networkManager;
 
@@ -21,16 +25,16 @@ public final class PassportRepositoryImpl implements ReaderStep {
             MultipartFile faceBytesWrapper,
             MultipartFile faceFinger,
             MultipartFile faceMetricsCookieWrapper,
-            PostDataContinuation3 continuation
+            Continuation<? super Unit> continuation
     ) {
         // Sends one multipart request with the token as the Authorization header. The six parts go
         // in the order the parameters are listed.
-        return this.networkManager.makeRequest(
+        return this.networkManager.makeMultipartRequest(
                 "api/v2/read/passport",
-                B_2.V(new Q6.g_2("Authorization", authorizationToken)),
+                MapsKt.mapOf(new Pair<>("Authorization", authorizationToken)),
                 null,
-                R6.i.I(new MultipartFile[]{dataGroup2Bytes, sodBytes, sessionCookie, faceBytesWrapper, faceFinger, faceMetricsCookieWrapper}),
-                Q6.n_2.class,
+                ArraysKt.asList(new MultipartFile[]{dataGroup2Bytes, sodBytes, sessionCookie, faceBytesWrapper, faceFinger, faceMetricsCookieWrapper}),
+                Unit.class,
                 continuation);
     }
 }

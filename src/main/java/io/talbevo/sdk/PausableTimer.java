@@ -5,6 +5,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Countdown timer (durations in seconds) that can be paused and resumed; invokes the callback when it runs out.
  */
@@ -12,7 +16,7 @@ public final class PausableTimer {
 
     public final long initialDuration;
 
-    public final e7.a_2 callback;
+    public final Function0<Unit> callback;
 
     public long remainingSeconds;
 
@@ -24,8 +28,8 @@ public final class PausableTimer {
 
     public Date startTime;
 
-    public PausableTimer(long initialDuration, e7.a_2 callback) {
-        f7.j_2.e(callback, "callback");
+    public PausableTimer(long initialDuration, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.initialDuration = initialDuration;
         this.callback = callback;
         this.remainingSeconds = initialDuration;
@@ -38,7 +42,7 @@ public final class PausableTimer {
         long now = new Date().getTime();
         Date date = this.startTime;
         // start() must have run first; before that startTime is still null.
-        f7.j_2.b(date);
+        Intrinsics.checkNotNull(date);
         // Elapsed time is cut to whole seconds, so 2.9 s since start counts as 2 and the extra 0.9
         // s is not deducted from remainingSeconds.
         this.elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(now - date.getTime());

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 public final class ToolbarBinding {
     public final ImageButton backButton;
     public final RelativeLayout root;
@@ -23,13 +25,13 @@ public final class ToolbarBinding {
      */
     public static ToolbarBinding bind(View view) {
         int missingId;
-        ImageButton imageButton = (ImageButton) l7.C_2.o(view, R.id.btnBack);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnBack);
         if (imageButton != null) {
-            TextView textView = (TextView) l7.C_2.o(view, R.id.btnRight);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnRight);
             if (textView != null) {
                 missingId = R.id.logo;
                 // The logo is only checked for presence; the binding does not keep it.
-                if (((ImageView) l7.C_2.o(view, R.id.logo)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.logo)) != null) {
                     // view must itself be the RelativeLayout root, or this cast throws.
                     return new ToolbarBinding((RelativeLayout) view, imageButton, textView);
                 }

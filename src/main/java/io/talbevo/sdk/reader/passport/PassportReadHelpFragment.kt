@@ -13,6 +13,7 @@ import com.rd.PageIndicatorView
 import io.talbevo.sdk.BaseFragmentPagerAdapter
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ToolbarBinding
+import io.talbevo.sdk.core.view.BaseFragment
 import io.talbevo.sdk.core.view.help.HelpInfoAnimationFragment
 
 internal class PassportReadHelpFragment : Fragment() {
@@ -55,7 +56,7 @@ internal class PassportReadHelpFragment : Fragment() {
      * animation is a drawable, the rest are raw resources.
      */
     fun setupHelpPages() {
-        val list = ArrayList<Fragment>()
+        val list = ArrayList<BaseFragment>()
 
         val page2 = HelpInfoAnimationFragment().apply {
             arguments = Bundle().apply {

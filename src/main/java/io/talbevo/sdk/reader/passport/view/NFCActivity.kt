@@ -139,7 +139,7 @@ class NFCActivity : TalbevoActivity() {
             page = TracePage.READ,
             documentType = DocumentType.PASSPORT
         )
-        TraceSender.getInstance().sendTrace(trace)
+        TraceSender.getInstance().send(trace)
 
         binding = PassportNfcBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -164,7 +164,7 @@ class NFCActivity : TalbevoActivity() {
         // The timeout only applies when reading is forced and a positive number of seconds is
         // configured.
         if (timeout != null && timeout > 0 && showTimeoutDialog) {
-            timeoutTimer = PausableTimer(timeout, ::showReadingTimeoutDialog)
+            timeoutTimer = PausableTimer(timeout.toLong()) { runOnUiThread { showReadingTimeoutDialog() } }
             timeoutTimer?.start()
         }
     }
@@ -210,7 +210,7 @@ class NFCActivity : TalbevoActivity() {
                             page = TracePage.READ,
                             documentType = DocumentType.PASSPORT
                         ).apply {
-                            TraceSender.getInstance().sendTrace(this)
+                            TraceSender.getInstance().send(this)
                         }
 
                         // The access key is passed in the fixed order: document number, date of
@@ -249,10 +249,10 @@ class NFCActivity : TalbevoActivity() {
                                 status = TraceStatus.FAILURE,
                                 page = TracePage.READ,
                                 statusCode = TraceStatusCode.READ_DOCUMENT_DISCONNECTED,
-                                source = null,
+                                statusMessage = null,
                                 documentType = DocumentType.PASSPORT
                             ).apply {
-                                TraceSender.getInstance().sendTrace(this)
+                                TraceSender.getInstance().send(this)
                             }
                         } else {
                             errorLogger.onResult(
@@ -363,7 +363,7 @@ class NFCActivity : TalbevoActivity() {
 
     private suspend fun readDocumentData(passportData: PassportData) {
         try {
-            nfcReaderPassport.process(
+            nfcReaderPassport.readerRepository.process(
                 token,
                 MultipartFile("dg1", "dg1", "*/*", passportData.dg1File),
                 MultipartFile("dg2", "dg2", "*/*", passportData.dg2File),
@@ -407,7 +407,7 @@ class NFCActivity : TalbevoActivity() {
         timeoutTimer = null
         // The skip button is revealed even when forced reading hid it, so the user can leave after
         // the timeout.
-        binding.toolbar.btnRight.isVisible = true
+        binding.toolbar.rightButton.isVisible = true
         currentDialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_passport_force_reading_timeout)
             .setCancelable(false)
@@ -419,7 +419,7 @@ class NFCActivity : TalbevoActivity() {
                 currentDialog = null
                 // Reuses the skip button's listener set in setupHelpView, which returns
                 // RESULT_FIRST_USER and finishes.
-                binding.toolbar.btnRight.callOnClick()
+                binding.toolbar.rightButton.callOnClick()
             }
             .show()
     }
@@ -523,7 +523,7 @@ class NFCActivity : TalbevoActivity() {
 
     private fun setProgressBarGreen(progressIndex: Int) {
         // Progress values are 1-based. A callback value of 1 turns bar1 green and 5 turns bar5
-        // green. Any value outside 1..5 throws, because there are only five bars.
-        progressBars[progressIndex - 1].setImageResource(R.drawable.uq_core_progress_green)
+        // green. A chip with DG11, DG12 and DG14 gives a sixth file, which stays on the last bar.
+        progressBars[minOf(progressIndex, progressBars.size) - 1].setImageResource(R.drawable.uq_core_progress_green)
     }
 }
