@@ -30,6 +30,8 @@ internal fun Tag.getPassportData(nfcParams: Array<String>, updateProgress: (Int)
     val isoDep = IsoDep.get(this)
     isoDep.timeout = 10000
     return isoDep.use {
+        // 256 is the longest transceive under secure messaging; the flags turn on short file
+        // identifiers and the MAC check.
         val idService = PassportService(CardService.getInstance(isoDep), 256, MAX_BLOCK_SIZE, true, true)
         idService.open()
         try {
@@ -52,7 +54,7 @@ internal fun Tag.getPassportData(nfcParams: Array<String>, updateProgress: (Int)
             // Chip authentication runs before the personal data is read, so a chip that fails it
             // gives none.
             if (dataGroups.contains(14)) {
-                dg14File = idService.getInputStream(PassportService.EF_DG14, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+                dg14File = idService.readFile(PassportService.EF_DG14)
                 val dg14 = ByteArrayInputStream(dg14File).use { DG14File(it) }
                 updateProgress(++progress)
                 try {
@@ -64,23 +66,23 @@ internal fun Tag.getPassportData(nfcParams: Array<String>, updateProgress: (Int)
                 }
             }
 
-            val dg1File = idService.getInputStream(PassportService.EF_DG1, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+            val dg1File = idService.readFile(PassportService.EF_DG1)
             updateProgress(++progress)
-            val dg2File = idService.getInputStream(PassportService.EF_DG2, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+            val dg2File = idService.readFile(PassportService.EF_DG2)
             updateProgress(++progress)
 
             var dg11File = ByteArray(0)
             if (dataGroups.contains(11)) {
-                dg11File = idService.getInputStream(PassportService.EF_DG11, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+                dg11File = idService.readFile(PassportService.EF_DG11)
                 updateProgress(++progress)
             }
             var dg12File = ByteArray(0)
             if (dataGroups.contains(12)) {
-                dg12File = idService.getInputStream(PassportService.EF_DG12, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+                dg12File = idService.readFile(PassportService.EF_DG12)
                 updateProgress(++progress)
             }
 
-            val sodFile = idService.getInputStream(PassportService.EF_SOD, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+            val sodFile = idService.readFile(PassportService.EF_SOD)
             updateProgress(++progress)
 
             PassportData(sodFile, dg1File, dg2File, dg11File, dg12File, dg14File)
@@ -93,6 +95,9 @@ internal fun Tag.getPassportData(nfcParams: Array<String>, updateProgress: (Int)
     }
 }
 
+private fun PassportService.readFile(fid: Short): ByteArray =
+    getInputStream(fid, MAX_BLOCK_SIZE).use { NetworkUtils.readAllBytes(it) }
+
 /**
  * Chip authentication with the first public key of DG14 that has a ChipAuthenticationInfo of the
  * same key id (a key without an id takes the first info); null when DG14 holds no such pair.
@@ -103,7 +108,9 @@ private fun doChipAuthentication(service: PassportService, dg14File: DG14File): 
     for (publicKeyInfo in publicKeyInfos) {
         val keyId = publicKeyInfo.keyId
         val info = infos.firstOrNull { keyId == null || keyId == it.keyId } ?: continue
-        return service.doEACCA(keyId, info.objectIdentifier, publicKeyInfo.objectIdentifier, publicKeyInfo.subjectPublicKey)
+        return service.doEACCA(
+            keyId, info.objectIdentifier, publicKeyInfo.objectIdentifier, publicKeyInfo.subjectPublicKey
+        )
     }
     return null
 }
