@@ -3,13 +3,14 @@
 # classes for the app, the identity SDK and every AAR, and the resource APK that Robolectric reads.
 set -e
 main=$1 target=$2 classes=$3
+stubassets=$main/../../stubs/src/main/assets  # the stand-ins' assets (the scanner's stand-in models) go into the run's resource APK
 args=() pkgs=(io.talbevo.sdk)
 mkdir -p "$classes" "$target/generated-sources/r"
 # nothing to do when the last run saw the same resources, manifest and libraries
 stamp=$target/aapt.stamp
 aars=$(ls "$target/aar-files")
 if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$aars" ] && [ -f "$classes/androidx/appcompat/app/AppCompatActivity.class" ] \
-  && [ -z "$(find "$main/res" "$main/assets" "$main/AndroidManifest.xml" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then exit 0; fi
+  && [ -z "$(find "$main/res" "$main/assets" "$stubassets" "$main/AndroidManifest.xml" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then exit 0; fi
 rm -rf "$target/aar" "$classes"; mkdir -p "$classes"
 for f in "$target"/aar-files/*.aar; do
   d=$target/aar/$(basename "$f" .aar)
@@ -32,6 +33,6 @@ done
 find "$classes/META-INF" -type f ! -name "*.kotlin_module" -delete  # Kotlin resolves the libraries' top-level functions through their .kotlin_module files
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
-  $([ -d "$main/assets" ] && echo -A "$main/assets") -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
+  $([ -d "$main/assets" ] && echo -A "$main/assets") $([ -d "$stubassets" ] && echo -A "$stubassets") -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 echo "$aars" > "$stamp"

@@ -1,0 +1,44 @@
+// Stand-in for CameraX's ImageCapture use case: takePicture asks the stand-in camera (stubs.camera.FileCamera) for
+// the frame it shows now, as a JPEG image, and hands it to the callback on the given executor.
+package androidx.camera.core;
+
+import java.util.concurrent.Executor;
+
+import stubs.camera.FileCamera;
+
+public final class ImageCapture extends UseCase {
+    private volatile FileCamera camera;
+
+    private ImageCapture() {
+    }
+
+    /** Called by ProcessCameraProvider when this use case is bound to the camera, or unbound (null). */
+    public void attach(FileCamera camera) {
+        this.camera = camera;
+    }
+
+    public void takePicture(Executor executor, OnImageCapturedCallback callback) {
+        FileCamera bound = camera;
+        if (bound == null) {
+            executor.execute(() -> callback.onError(
+                    new ImageCaptureException(ImageCaptureException.ERROR_CAMERA_CLOSED, "Not bound to a valid Camera", null)));
+            return;
+        }
+        bound.capture(executor, callback);
+    }
+
+    public abstract static class OnImageCapturedCallback {
+        public void onCaptureSuccess(ImageProxy image) {
+            image.close();
+        }
+
+        public void onError(ImageCaptureException exception) {
+        }
+    }
+
+    public static final class Builder {
+        public ImageCapture build() {
+            return new ImageCapture();
+        }
+    }
+}
