@@ -1,16 +1,17 @@
 package io.talbevo.sdk
 
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class OcrOutputCoroutine(
-    private val viewModel: ScannerOutputViewModel,
+    private val viewModel: ScanViewModel2,
     private val token: String,
-    private val sessionId: String,
+    private val configuration: String?,
     private val documentType: String,
     private val frontImage: File?,
     private val rearImage: File?,
-    private val retry: Boolean,
-    private val attempt: Int,
+    private val expiredDocumentAllowed: Boolean,
+    private val minimumAge: Int,
 ) {
 
     /**
@@ -70,25 +71,20 @@ class OcrOutputCoroutine(
 
             // Missing images are dropped, so the upload carries two, one or no files.
             val committedFilesList = committedFiles.filterNotNull()
-            val ocrOutput = viewModel.scanUseCase.scanner.uploadDocuments(
-                authHeader = token,
-                sessionId = sessionId,
-                formData = formData,
-                committedFiles = committedFilesList,
-                retry = retry,
-                attempt = attempt
-            )
+            val ocrOutput = suspendCoroutineUninterceptedOrReturn<OcrOutput> {
+                viewModel.scanUseCase.scanner.scanDocument(token, configuration, formData, committedFilesList, expiredDocumentAllowed, minimumAge, it)
+            }
 
-            viewModel.ocrOutputLiveData.i(ocrOutput)
+            viewModel.result.postValue(ocrOutput)
 
-            viewModel.loadingStateLiveData.i(StepStatus(LoadingState.DONE, null))
+            viewModel.stepStatus.postValue(StepStatus(LoadingState.DONE, null))
         } catch (e: Exception) {
             e.message ?: ""
 
-            viewModel.loadingStateLiveData.i(
+            viewModel.stepStatus.postValue(
                 StepStatus(
-                    state = LoadingState.ERROR,
-                    data = e
+                    LoadingState.ERROR,
+                    e
                 )
             )
         }

@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-public final class ScanUseCase extends UseCase<OcrOutput, Object> {
+public final class ScanUseCase {
 
     public final ScannerService scanner;
 
@@ -9,7 +9,7 @@ public final class ScanUseCase extends UseCase<OcrOutput, Object> {
      * interface.
      */
     public ScanUseCase(ScanApiClient scannerRepository) {
-        f7.j_2.e(scannerRepository, "scannerRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scannerRepository, "scannerRepository");
         this.scanner = scannerRepository;
     }
 }

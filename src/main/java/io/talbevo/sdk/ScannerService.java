@@ -7,5 +7,5 @@ public interface ScannerService {
     /**
      * The OcrOutput result is tied to the continuation passed as the last argument.
      */
-    Object scanDocument(String type, String id, Map<String, String> params, List<MultipartFile> files, boolean flag, int count, U6.d_2<? super OcrOutput> continuation);
+    Object scanDocument(String type, String id, Map<String, String> params, List<MultipartFile> files, boolean flag, int count, kotlin.coroutines.Continuation<? super OcrOutput> continuation);
 }

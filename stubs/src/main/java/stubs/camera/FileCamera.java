@@ -51,7 +51,7 @@ public final class FileCamera implements Camera {
         }
     }
 
-    synchronized void start() {
+    public synchronized void start() {
         if (closed || sensor != null) {
             return;
         }
@@ -60,7 +60,7 @@ public final class FileCamera implements Camera {
         sensor.start();
     }
 
-    synchronized void stop() {
+    public synchronized void stop() {
         if (sensor != null) {
             sensor.interrupt();
             sensor = null;
