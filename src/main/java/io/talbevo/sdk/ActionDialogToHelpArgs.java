@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import N1.B_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments for R.id.action_dialog_to_help; once constructed, the map always holds a
  * non-null "document".
  */
-public final class ActionDialogToHelpArgs implements B_2 {
+public final class ActionDialogToHelpArgs implements NavDirections {
     public final HashMap arguments;
 
     public ActionDialogToHelpArgs(Document document) {

@@ -11,11 +11,11 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
 public final class BlurDetectionModel {
-    public long nativeAddress;
-    public final org.tensorflow.lite.b_2 interpreter;
+    public long lastRunTime;
+    public final org.tensorflow.lite.Interpreter interpreter;
 
-    public BlurDetectionModel(org.tensorflow.lite.b_2 interpreter) {
-        f7.j_2.e(interpreter, "interpreter");
+    public BlurDetectionModel(org.tensorflow.lite.Interpreter interpreter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
 
@@ -45,20 +45,20 @@ public final class BlurDetectionModel {
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(262144);
         allocateDirect.order(ByteOrder.nativeOrder());
         allocateDirect.asIntBuffer().put(pixels).rewind();
-        Mat mat = new Mat(g9.a_2.b, allocateDirect);
-        Imgproc.a(mat, mat, 10);
+        Mat mat = new Mat(256, 256, org.opencv.core.CvType.CV_8UC4, allocateDirect);
+        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGRA2GRAY);
         return mat;
     }
 
     public static double computeBlurPercentage(Mat mat, double lower, double upper) {
-        Mat mask = Mat.s(mat.o(), mat.q());
+        Mat mask = Mat.zeros(mat.size(), mat.type());
         try {
-            Core.d(mat, new g9.e_2(lower), new g9.e_2(upper), mask);
+            Core.inRange(mat, new org.opencv.core.Scalar(lower), new org.opencv.core.Scalar(upper), mask);
             // The count is divided by 65536: 16384 counted pixels give 25.0. The mask is released
             // in finally on every path.
-            return (Core.b(mask) / 65536.0d) * 100;
+            return (Core.countNonZero(mask) / 65536.0d) * 100;
         } finally {
-            mask.m();
+            mask.release();
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
 
 /**
  * Value holder for one blur-model run. equals and hashCode cover all five fields.
@@ -13,7 +12,7 @@ public final class BlurDetectionResult {
     public final boolean reject;
 
     public BlurDetectionResult(double lowPercentage, double mediumPercentage, double highPercentage, boolean reject, String executionLog) {
-        f7.j_2.e(executionLog, "executionLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.lowPercentage = lowPercentage;
         this.mediumPercentage = mediumPercentage;
         this.highPercentage = highPercentage;
@@ -34,7 +33,7 @@ public final class BlurDetectionResult {
         builder.append(", reject=");
         builder.append(this.reject);
         builder.append(", executionLog=");
-        return K0_2.h(builder, this.executionLog, ')');
+        return builder.append(this.executionLog).append(')').toString();
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class BlurDetectionResult {
             BlurDetectionResult blurDetectionResult = (BlurDetectionResult) obj;
             // Double.compare makes NaN equal NaN and separates 0.0 from -0.0, which agrees with
             // Double.hashCode.
-            return Double.compare(this.lowPercentage, blurDetectionResult.lowPercentage) == 0 && Double.compare(this.mediumPercentage, blurDetectionResult.mediumPercentage) == 0 && Double.compare(this.highPercentage, blurDetectionResult.highPercentage) == 0 && this.reject == blurDetectionResult.reject && f7.j_2.a(this.executionLog, blurDetectionResult.executionLog);
+            return Double.compare(this.lowPercentage, blurDetectionResult.lowPercentage) == 0 && Double.compare(this.mediumPercentage, blurDetectionResult.mediumPercentage) == 0 && Double.compare(this.highPercentage, blurDetectionResult.highPercentage) == 0 && this.reject == blurDetectionResult.reject && kotlin.jvm.internal.Intrinsics.areEqual(this.executionLog, blurDetectionResult.executionLog);
         }
         return true;
     }

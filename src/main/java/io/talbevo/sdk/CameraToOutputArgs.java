@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import N1.B_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments for action_camera_to_output, holding one required Scan under the key
  * "scan".
  */
-public final class CameraToOutputArgs implements B_2 {
+public final class CameraToOutputArgs implements NavDirections {
     public final HashMap arguments;
 
     public CameraToOutputArgs(Scan scan) {

@@ -1,8 +1,7 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
 
-import f7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardSideClassifierResult {
 
@@ -11,7 +10,7 @@ public final class CardSideClassifierResult {
     public final String executionLog;
 
     public CardSideClassifierResult(float score, String executionLog) {
-        j_2.e(executionLog, "executionLog");
+        Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.score = score;
         this.executionLog = executionLog;
     }
@@ -22,7 +21,7 @@ public final class CardSideClassifierResult {
         sb.append("CardSideClassifierModelExecutionResult(score=");
         sb.append(this.score);
         sb.append(", executionLog=");
-        return K0_2.h(sb, this.executionLog, ')');
+        return sb.append(this.executionLog).append(')').toString();
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class CardSideClassifierResult {
         // Float.compare makes a NaN score equal to itself and tells 0.0 apart from -0.0, which
         // keeps equals consistent with Float.hashCode below.
         if (this != obj) {
-            return obj instanceof CardSideClassifierResult && Float.compare(this.score, ((CardSideClassifierResult) obj).score) == 0 && j_2.a(this.executionLog, ((CardSideClassifierResult) obj).executionLog);
+            return obj instanceof CardSideClassifierResult && Float.compare(this.score, ((CardSideClassifierResult) obj).score) == 0 && Intrinsics.areEqual(this.executionLog, ((CardSideClassifierResult) obj).executionLog);
         }
         return true;
     }

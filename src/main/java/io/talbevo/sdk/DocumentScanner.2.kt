@@ -17,9 +17,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.camera.view.PreviewView
 import androidx.navigation.Navigation
-import camera.CameraImage
-import camera.CaptureUseCase
-import camera.FrameAnalyzer
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
 import com.google.gson.annotations.SerializedName
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
@@ -55,7 +55,7 @@ import pl.droidsonroids.gif.GifDrawable
 
 class DocumentScanner(
     private val scanArgs: ScanArguments,
-    private val fragment: CameraFragment,
+    val fragment: CameraFragment,
     private val imageSegmentationModelExecutor: TfLiteMaskRunner,
     private val cardSideClassifierModelExecutor: InterpreterHolder,
     private val blurDetectionModelExecutor: BlurDetectionModel,
@@ -66,9 +66,9 @@ class DocumentScanner(
     private val idPhotoTamperingDetectionModelExecutor: ImageToTensorConverter,
     private val sceneClassificationModelExecutor: InterpreterWrapper,
     private val idPrintDetectionModelExecutor: TfLiteModelRunner,
-    private val imageCapture: CaptureUseCase,
+    private val imageCapture: ImageCapture,
     private val previewView: PreviewView
-) : FrameAnalyzer {
+) : ImageAnalysis.Analyzer {
 
     private var showingMessage = false
     private var messageDialog: AlertDialog? = null
@@ -100,7 +100,7 @@ class DocumentScanner(
      * Empty until the first accepted frame or capture sets cols x rows, for example "720x1280".
      */
     private var videoResolution = ""
-    private var captureResolution = ""
+    var captureResolution = ""
 
     //region init
     init {
@@ -120,7 +120,7 @@ class DocumentScanner(
     //endregion
 
     //region analyze
-    override fun analyze(image: CameraImage) {
+    override fun analyze(image: ImageProxy) {
         // use closes the camera image on every return path. The decoded Mat is separate from it,
         // so it can outlive the image.
         image.use {
@@ -204,13 +204,13 @@ class DocumentScanner(
         }
 
         // The captured image is handled through ioExecutor, not the analysis thread.
-        imageCapture.takePicture(ioExecutor, ::onImageCaptured)
+        imageCapture.takePicture(ioExecutor, CaptureCallback(this))
     }
 
     //endregion
 
     //region captureFrame
-    private var frameBusy = false
+    var frameBusy = false
 
     private var darkFrameCount = 0
     private var blurFrameCount = 0
@@ -242,7 +242,7 @@ class DocumentScanner(
             fragment.exitFragment()
         }
         // If the document is single-sided, skip the back side and finish.
-        if (scanArgs.scan.documentType?.singleSideDocument == true) {
+        if (scanArgs.document.documentType?.singleSideDocument == true) {
             Handler(Looper.getMainLooper()).postDelayed({
                 // Delayed steps are skipped once the fragment's camera executor has terminated.
                 if (!fragment.cameraExecutor.isTerminated) {
@@ -409,8 +409,8 @@ class DocumentScanner(
         }
 
         // Only accept an ID type detected with sufficient confidence
-        if (idClassifierModelExecutionResult.mConfidence >= 0.95f) {
-            return DocumentType2.entries.find { it.value == idClassifierModelExecutionResult.mIndex }
+        if (idClassifierModelExecutionResult.confidence >= 0.95f) {
+            return DocumentType2.entries.find { it.value == idClassifierModelExecutionResult.index }
         }
         return null
     }
@@ -447,14 +447,14 @@ class DocumentScanner(
 
             classifier.lastRunTime = SystemClock.uptimeMillis() - classifier.lastRunTime
 
-            MrzClassifierModelExecutionResult(
+            MrzClassifierResult(
                 maxidx,
                 if (maxidx != -1) output[0][maxidx] else -1f,
                 "Model type: MrzClassifierModelExecutor\nInput Image Size: 128.0 x 128.0\n" +
                     "Model execution time: " + classifier.lastRunTime + " ms\n"
             )
         } catch (e: Exception) {
-            MrzClassifierModelExecutionResult(
+            MrzClassifierResult(
                 -1,
                 -1f,
                 "Model type: MrzClassifierModelExecutor\nInput Image Size: 128.0 x 128.0\n" +
@@ -463,8 +463,8 @@ class DocumentScanner(
         }
 
         // Same 0.95 threshold as the ID classifier, over two classes.
-        if (mrzClassifierModelExecutionResult.mConfidence >= 0.95f) {
-            return MrzType.entries.find { it.value == mrzClassifierModelExecutionResult.mIndex }
+        if (mrzClassifierModelExecutionResult.confidence >= 0.95f) {
+            return MrzType.entries.find { it.value == mrzClassifierModelExecutionResult.index }
         }
         return null
     }
@@ -491,7 +491,7 @@ class DocumentScanner(
         )
 
         val scan = fragment.scanArguments()
-        val json = JsonMapper.mapper.toJson(conf)
+        val json = GsonHolder.gson.toJson(conf)
         // NO_WRAP keeps the Base64 text on one line.
         scan.configuration = Base64.encodeToString(
             sp.e(json.toByteArray(StandardCharsets.UTF_8)),
@@ -502,7 +502,7 @@ class DocumentScanner(
             Navigation.findNavController(fragment.requireActivity(), R.id.container)
 
         fragNav.navigate(
-            ScanArgumentsDirections(fragment.scanArguments())
+            CameraToOutputArgs(fragment.scanArguments())
         )
     }
 
@@ -569,20 +569,10 @@ class DocumentScanner(
             status = status,
             page = TracePage.SCAN,
             statusCode = code,
-            documentType = scanArgs.scan.documentType,
+            documentType = scanArgs.document.documentType,
         )
 
-        // Create the shared tracing executor on first use
-        val tracingExecutor = try {
-            // The tracing executor is created on first use and stored for later calls.
-            TracingExecutor.tracingExecutor
-        } catch (e: UninitializedPropertyAccessException) {
-            TracingExecutor().also {
-                it.repository = TraceRepository(TraceClient(TracingExecutor.Defaults))
-                TracingExecutor.tracingExecutor = it
-            }
-        }
-        tracingExecutor.submit(trace)
+        TraceSender.getInstance().send(trace)
     }
 
 
@@ -645,7 +635,7 @@ class DocumentScanner(
 
     // Crops the document out of the frame and runs the quality checks on it.
     // Returns the cropped document or null when a check fails.
-    private fun extractDocument(frame: Mat, isCapture: Boolean): Mat? {
+    fun extractDocument(frame: Mat, isCapture: Boolean): Mat? {
         val segmentation = imageSegmentationModelExecutor
         val segmentationResized = Mat()
         val segmentationRgb = Mat()
@@ -800,16 +790,16 @@ class DocumentScanner(
             output.order(ByteOrder.nativeOrder())
             blur.interpreter.run(blurBuffer, output)
             blur.lastRunTime = SystemClock.uptimeMillis() - blur.lastRunTime
-            val blurMask = BlurDetectionModel.maskFromBuffer(output)
+            val blurMask = BlurDetectionModel.toMat(output)
             try {
                 var low = 0.0
                 var medium = 0.0
                 var high = 0.0
                 var isBlurry = false
                 if (blurMask != null) {
-                    low = BlurDetectionModel.percentageInRange(blurMask, 76.5, 89.25)
-                    medium = BlurDetectionModel.percentageInRange(blurMask, 89.25, 153.0)
-                    high = BlurDetectionModel.percentageInRange(blurMask, 153.0, 255.0)
+                    low = BlurDetectionModel.computeBlurPercentage(blurMask, 76.5, 89.25)
+                    medium = BlurDetectionModel.computeBlurPercentage(blurMask, 89.25, 153.0)
+                    high = BlurDetectionModel.computeBlurPercentage(blurMask, 153.0, 255.0)
                     // Blurry if any of three totals crosses its limit. For example, low 20, medium
                     // 8 and high 3 give a total of 31, under 35, but medium + high is 11, at least
                     // 10, so the frame is blurry.
@@ -838,7 +828,7 @@ class DocumentScanner(
             )
         }
 
-        if (blurResult.isBlurry) {
+        if (blurResult.reject) {
             val count = ++blurFrameCount
             // Preview frames show the blur message every 10th time; a capture always shows it.
             if (isCapture || count % 10 == 0) {
@@ -853,7 +843,7 @@ class DocumentScanner(
             return null
         }
 
-        val documentType = scanArgs.scan.documentType
+        val documentType = scanArgs.document.documentType
         // The card side model runs only for types without classifier support; supported types get
         // their side from classifyIdType or classifyMrzType below.
         if (documentType != null && !documentType.classifierSupported) {
@@ -889,20 +879,20 @@ class DocumentScanner(
                     else -> -1f
                 }
                 cardSide.lastRunTime = SystemClock.uptimeMillis() - cardSide.lastRunTime
-                CardSideClassificationResult(
+                CardSideClassifierResult(
                     side,
                     "Model type: CardSideClassifierModelExecutor\nInput Image Size: 128.0 x 128.0\n" +
                         "Model execution time: " + cardSide.lastRunTime + " ms\n"
                 )
             } catch (e: Exception) {
-                CardSideClassificationResult(
+                CardSideClassifierResult(
                     -1f,
                     "Model type: CardSideClassifierModelExecutor\nInput Image Size: 128.0 x 128.0\n" +
                         "Model execution time: " + cardSide.lastRunTime + " ms\n"
                 )
             }
 
-            val side = cardSideResult.side
+            val side = cardSideResult.score
             val lensFacing = fragment.lensFacing
             // Accepts only FRONT with side 1 or BACK with side 0. Any other pairing is dropped,
             // including side -1, which the third output class and model errors both map to.
@@ -912,10 +902,10 @@ class DocumentScanner(
             }
         }
 
-        val documentType1 = scanArgs.scan.documentType
-        val classified: ClassifiedDocument?
+        val documentType1 = scanArgs.document.documentType
+        val classified: DocumentTypesProvider?
         if (documentType1 != null && documentType1.classifierSupported) {
-            classified = if (scanArgs.scan.documentType == DocumentType.MRZ) {
+            classified = if (scanArgs.document.documentType == DocumentType.MRZ) {
                 classifyMrzType(document)
             } else {
                 classifyIdType(document)
@@ -924,10 +914,10 @@ class DocumentScanner(
             // && binds tighter than ||, so this rejects on a type mismatch or a side mismatch. A
             // null classification (confidence below 0.95 or a model error) makes classified?.side
             // null, which never equals lensFacing, so it is always rejected.
-            if (supportedTypes != null && !supportedTypes.contains(scanArgs.scan.documentType)
-                || fragment.lensFacing != classified?.side
+            if (supportedTypes != null && !supportedTypes.contains(scanArgs.document.documentType)
+                || fragment.lensFacing != classified?.config
             ) {
-                val messageRes = when (scanArgs.scan.documentType) {
+                val messageRes = when (scanArgs.document.documentType) {
                     DocumentType.MRZ -> R.string.uq_scan_wrong_mrz
                     else -> R.string.uq_scan_wrong_document
                 }
@@ -936,13 +926,13 @@ class DocumentScanner(
                     String.format(
                         format,
                         fragment.getString(fragment.lensFacing.labelRes),
-                        fragment.getString(scanArgs.scan.documentType!!.description)
+                        fragment.getString(scanArgs.document.documentType!!.description)
                     ),
                     5000L
                 )
                 // A type mismatch is traced in preference to a side mismatch when both apply.
                 val types = classified?.documentTypes
-                if (types != null && !types.contains(scanArgs.scan.documentType)) {
+                if (types != null && !types.contains(scanArgs.document.documentType)) {
                     traceScanEvent(
                         TraceEvent.IN_PROGRESS,
                         TraceStatus.FAILURE,
@@ -969,31 +959,31 @@ class DocumentScanner(
             var glareInput: Mat? = null
             val glareResult = try {
                 try {
-                    glare.lastRunTime = SystemClock.uptimeMillis()
-                    glareInput = GlareDetectionModelExecutor.resizeInput(document)
+                    glare.lastInferenceTime = SystemClock.uptimeMillis()
+                    glareInput = GlareDetectionModelExecutor.cropBorders(document)
                     val output = ByteBuffer.allocateDirect(262144)
                     output.order(ByteOrder.nativeOrder())
-                    glare.interpreter.run(GlareDetectionModelExecutor.toInputBuffer(glareInput), output)
-                    glare.evaluate(
-                        GlareDetectionModelExecutor.maskFromBuffer(output),
-                        GlareDetectionModelExecutor.roiOf(glareInput),
+                    glare.interpreter.run(GlareDetectionModelExecutor.toNormalizedFloatBuffer(glareInput), output)
+                    glare.detectGlare(
+                        GlareDetectionModelExecutor.bufferToMat(output),
+                        GlareDetectionModelExecutor.buildGlareMask(glareInput),
                         classified
                     )
                 } catch (e: Exception) {
-                    glare.lastRunTime = SystemClock.uptimeMillis() - glare.lastRunTime
+                    glare.lastInferenceTime = SystemClock.uptimeMillis() - glare.lastInferenceTime
                     GlareDetectionResult(
                         -1.0,
                         -1.0,
                         false,
                         "Model type: GlareDetectionModelExecutor\nInput Image Size: 256 x 256\n" +
-                            "Model execution time: " + glare.lastRunTime + " ms\n"
+                            "Model execution time: " + glare.lastInferenceTime + " ms\n"
                     )
                 }
             } finally {
                 glareInput?.release()
             }
 
-            if (glareResult.glareDetected) {
+            if (glareResult.reject) {
                 showMessage(fragment.getString(R.string.uq_scan_glare_detected), 3000L)
                 traceScanEvent(
                     TraceEvent.IN_PROGRESS,
@@ -1006,7 +996,7 @@ class DocumentScanner(
         }
 
         // The face is only checked on the side that carries the ID photo
-        val photoSide = scanArgs.scan.documentType?.photoSide?.name
+        val photoSide = scanArgs.document.documentType?.photoSide?.name
         // With no document type or no photo side, photoSide is null, never equals a facing name,
         // and the face check is skipped.
         if (photoSide != fragment.lensFacing.name || detectFace(document, isCapture)) {
@@ -1084,7 +1074,7 @@ class DocumentScanner(
             }
             val rect: Rect?
             if (box != null) {
-                rect = FaceDetector.toRect(document, box)
+                rect = FaceDetector.getFaceRect(document, box)
             } else {
                 rect = null
                 score = -1f
@@ -1126,7 +1116,7 @@ class DocumentScanner(
     }
 
     // Rejects documents shown on a screen, using scene classification and the moire pattern value
-    private fun isPhysicalDocument(frame: Mat, document: Mat): Boolean {
+    fun isPhysicalDocument(frame: Mat, document: Mat): Boolean {
         val scene = sceneClassificationModelExecutor
         val resized = Mat()
         val rgb = Mat()
@@ -1209,7 +1199,7 @@ class DocumentScanner(
         return true
     }
 
-    private fun detectPrint(document: Mat) {
+    fun detectPrint(document: Mat) {
         val print = idPrintDetectionModelExecutor
         val converted = Mat()
         val gray = Mat()
@@ -1292,15 +1282,15 @@ class DocumentScanner(
         }
     }
 
-    private fun checkPhotoTampering(document: Mat): Boolean {
-        val photoSide = scanArgs.scan.documentType?.photoSide?.name
+    fun checkPhotoTampering(document: Mat): Boolean {
+        val photoSide = scanArgs.document.documentType?.photoSide?.name
         if (photoSide == fragment.lensFacing.name) {
             val tampering = idPhotoTamperingDetectionModelExecutor
             // Never null here: extractDocument returned this document only after detectFace
             // succeeded on the photo side, and detectFace returns true only after storing a
             // non-null rect in faceRect.
             val face = faceRect!!
-            val documentBuffer = ImageToTensorConverter.toBuffer(document, 400.0)
+            val documentBuffer = ImageToTensorConverter.toInputBuffer(document, 400.0)
 
             // Crop the ID photo with a 20% margin around the detected face
             val marginX = (face.width * 0.2).toInt()
@@ -1327,7 +1317,7 @@ class DocumentScanner(
             val photo = Mat(document, Rect(xMin, yMin, cropWidth, cropHeight))
             val inputs = try {
                 // Input order matters: the whole document at 400 first, then the face crop at 480.
-                arrayOf(documentBuffer, ImageToTensorConverter.toBuffer(photo, 480.0))
+                arrayOf(documentBuffer, ImageToTensorConverter.toInputBuffer(photo, 480.0))
             } finally {
                 photo.release()
             }
@@ -1338,13 +1328,13 @@ class DocumentScanner(
                 tampering.interpreter.runForMultipleInputsOutputs(inputs, outputs)
                 tampering.lastRunTime = SystemClock.uptimeMillis() - tampering.lastRunTime
                 val score = outputs[0]?.get(0)?.get(0) ?: -1f
-                IdPhotoTamperingDetectionResult(
+                IdPhotoTamperingResult(
                     score,
                     "Model type: IdPhotoTamperingDetectionModelExecutor\nInput Image Size: 400.0 x 400.0\n" +
                         "Model execution time: " + tampering.lastRunTime + " ms\n"
                 )
             } catch (e: Exception) {
-                IdPhotoTamperingDetectionResult(
+                IdPhotoTamperingResult(
                     -1f,
                     "Model type: IdPhotoTamperingDetectionModelExecutor\nInput Image Size: 400.0 x 400.0\n" +
                         "Model execution time: " + tampering.lastRunTime + " ms\n"

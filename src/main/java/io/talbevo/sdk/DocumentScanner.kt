@@ -1,9 +1,9 @@
 package io.talbevo.sdk
 
 import android.view.View
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import camera.CameraImage
-import capture.ImageCaptureCallback
+import androidx.camera.core.ImageProxy
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.core.MatOfByte
@@ -13,16 +13,16 @@ import org.opencv.imgcodecs.Imgcodecs
  * Decodes a capture, runs the checks, then saves it. frameBusy is cleared on every path except one
  * that reaches saving.
  */
-class CaptureCallback(private val scanner: DocumentScanner) : ImageCaptureCallback() {
+class CaptureCallback(private val scanner: DocumentScanner) : ImageCapture.OnImageCapturedCallback() {
 
-    override fun onCaptureSuccess(image: CameraImage) {
+    override fun onCaptureSuccess(image: ImageProxy) {
         // use closes the image after the block, including after an early return.
         image.use {
             var acceptCapture = false
             val frame: Mat? = try {
                 val buffer = MatOfByte()
                 try {
-                    val jpegBytes = fullFrameJpegBytes(image)
+                    val jpegBytes = ImageToJpeg.convert(image)
                     if (jpegBytes != null) {
                         if (jpegBytes.isNotEmpty()) {
                             buffer.alloc(jpegBytes.size)
@@ -39,7 +39,7 @@ class CaptureCallback(private val scanner: DocumentScanner) : ImageCaptureCallba
                 }
             } catch (e: Exception) {
                 // First attempt failed, retry with the JPEG bytes of the image
-                val jpegBytes = JpegExtractor.jpegImageToJpegByteArray(image)
+                val jpegBytes = JpegExtractor.extractJpeg(image)
                 val buffer = MatOfByte()
                 try {
                     if (jpegBytes.isNotEmpty()) {
@@ -73,21 +73,21 @@ class CaptureCallback(private val scanner: DocumentScanner) : ImageCaptureCallba
 
                 // This is recorded after rotation. For example, a 1920x1080 frame with rotation 90
                 // is recorded as 1080x1920.
-                scanner.lastCaptureResolution = "${frame.cols()}x${frame.rows()}"
-                result = scanner.detectDocument(frame, true)
+                scanner.captureResolution = "${frame.cols()}x${frame.rows()}"
+                result = scanner.extractDocument(frame, true)
                 if (result == null) {
                     acceptCapture = false
                     return
                 }
 
-                if (!scanner.checkSceneAndMoire(frame, result)) {
+                if (!scanner.isPhysicalDocument(frame, result)) {
                     acceptCapture = false
                     return
                 }
 
-                scanner.runIdPrintDetection(result)
+                scanner.detectPrint(result)
 
-                if (!scanner.checkIdPhotoTampering(result)) {
+                if (!scanner.checkPhotoTampering(result)) {
                     acceptCapture = false
                     return
                 }

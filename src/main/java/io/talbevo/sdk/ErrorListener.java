@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import io.talbevo.sdk.ScannerStatus;
+import io.talbevo.sdk.ScannerExecutorHelper.ScannerStatus;
 
 /**
  * Receives the scanner status at the moment of failure together with the throwable that caused it.

@@ -1,19 +1,18 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
 
-import facedetection.FaceRect;
+import org.opencv.core.Rect;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one face detection model run. faceRect may be null; executionLog may not.
  */
 public final class FaceDetectionResult {
-    public final FaceRect faceRect;
+    public final Rect faceRect;
     public final String executionLog;
     public final float score;
 
-    public FaceDetectionResult(float f, FaceRect faceRect, String str) {
+    public FaceDetectionResult(float f, Rect faceRect, String str) {
         Intrinsics.checkNotNullParameter(str, "executionLog");
         this.score = f;
         this.faceRect = faceRect;
@@ -24,7 +23,7 @@ public final class FaceDetectionResult {
     public final String toString() {
         // The text is labelled FaceDetectionModelExecutionResult rather than the class name, so
         // log searches must use that label.
-        return K0_2.h(new StringBuilder("FaceDetectionModelExecutionResult(score=").append(this.score).append(", faceRect=").append(this.faceRect).append(", executionLog="), this.executionLog, ')');
+        return new StringBuilder("FaceDetectionModelExecutionResult(score=").append(this.score).append(", faceRect=").append(this.faceRect).append(", executionLog=").append(this.executionLog).append(')').toString();
     }
 
     @Override
@@ -45,7 +44,7 @@ public final class FaceDetectionResult {
         // Float.hashCode agrees with Float.compare, and a null rect adds 0, so the hash stays
         // consistent with equals.
         int hashCode = Float.hashCode(this.score) * 31;
-        FaceRect rect = this.faceRect;
+        Rect rect = this.faceRect;
         return ((hashCode + (rect == null ? 0 : rect.hashCode())) * 31) + this.executionLog.hashCode();
     }
 }

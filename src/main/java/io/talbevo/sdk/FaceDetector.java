@@ -2,13 +2,13 @@ package io.talbevo.sdk;
 
 import org.opencv.core.Mat;
 
-import imaging.PixelRect;
+import org.opencv.core.Rect;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
 public final class FaceDetector {
-    public final org.tensorflow.lite.b_2 interpreter;
-    public long handle;
+    public final org.tensorflow.lite.Interpreter interpreter;
+    public long lastRunTime;
 
     /**
      * Box corners are in 224x224 model-input units, as getFaceRect scales them.
@@ -56,13 +56,13 @@ public final class FaceDetector {
         }
     }
 
-    public FaceDetector(org.tensorflow.lite.b_2 interpreter) {
+    public FaceDetector(org.tensorflow.lite.Interpreter interpreter) {
         Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
 
     // Scales a box from the 224x224 model input to the image and clamps it to the image bounds.
-    public static PixelRect getFaceRect(Mat mat, Box box) {
+    public static Rect getFaceRect(Mat mat, Box box) {
         // Example: a 448x672 image gives scaleX 2 and scaleY 3, so a box xMin of 10 maps to 20.
         double scaleX = mat.size().width / 224.0d;
         double scaleY = mat.size().height / 224.0d;
@@ -70,10 +70,10 @@ public final class FaceDetector {
         double yMin = box.yMin * scaleY;
         double xMax = box.xMax * scaleX;
         double yMax = box.yMax * scaleY;
-        // PixelRect gets the clamped left and top, then the width and height measured from those
+        // Rect gets the clamped left and top, then the width and height measured from those
         // clamped corners. At scale 1, xMin -5 and xMax 100 give x 0 and width 100. roundToInt
         // throws on NaN, so a NaN coordinate fails here.
-        PixelRect faceRect = new PixelRect(MathKt.roundToInt(Math.max(xMin, 0.0d)), MathKt.roundToInt(Math.max(yMin, 0.0d)), MathKt.roundToInt(Math.min(xMax, mat.size().width) - Math.max(xMin, 0.0d)), MathKt.roundToInt(Math.min(yMax, mat.size().height) - Math.max(yMin, 0.0d)));
+        Rect faceRect = new Rect(MathKt.roundToInt(Math.max(xMin, 0.0d)), MathKt.roundToInt(Math.max(yMin, 0.0d)), MathKt.roundToInt(Math.min(xMax, mat.size().width) - Math.max(xMin, 0.0d)), MathKt.roundToInt(Math.min(yMax, mat.size().height) - Math.max(yMin, 0.0d)));
         // This message is only null-checked and is not passed on.
         String message = "getFaceRect: xMin " + MathKt.roundToInt(Math.max(xMin, 0.0d)) + ", yMin " + MathKt.roundToInt(Math.max(yMin, 0.0d)) + ", xMax " + MathKt.roundToInt(Math.min(xMax, mat.size().width)) + ", yMax " + MathKt.roundToInt(Math.min(yMax, mat.size().height));
         Intrinsics.checkNotNullParameter(message, "message");

@@ -1,6 +1,5 @@
 package io.talbevo.sdk;
 
-import R6.B_2;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -22,12 +21,12 @@ import org.opencv.imgproc.Imgproc;
  */
 public final class GlareDetectionModelExecutor {
 
-    public final org.tensorflow.lite.b_2 interpreter;
+    public final org.tensorflow.lite.Interpreter interpreter;
 
     public long lastInferenceTime;
 
-    public GlareDetectionModelExecutor(org.tensorflow.lite.b_2 interpreter) {
-        f7.j_2.e(interpreter, "interpreter");
+    public GlareDetectionModelExecutor(org.tensorflow.lite.Interpreter interpreter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
 
@@ -65,24 +64,24 @@ public final class GlareDetectionModelExecutor {
                             int top = (int) (y1 * size);
                             int left = (int) (x1 * size);
 
-                            g9.d_2 rect = new g9.d_2(left, top, (int) (x2 * size) - left, (int) (y2 * size) - top);
-                            Imgproc.f(image, rect, new g9.e_2(0.0));
+                            org.opencv.core.Rect rect = new org.opencv.core.Rect(left, top, (int) (x2 * size) - left, (int) (y2 * size) - top);
+                            Imgproc.rectangle(image, rect, new org.opencv.core.Scalar(0.0), -1);
                         }
                     }
                 }
 
                 // 38.25 is 15% of 255. Both passes use the same image and cutoff; only overRoi is
                 // later combined with roiMask.
-                Imgproc.i(image, overRoi, 38.25, 255.0);
-                Imgproc.i(image, overImg, 38.25, 255.0);
+                Imgproc.threshold(image, overRoi, 38.25, 255.0, Imgproc.THRESH_BINARY);
+                Imgproc.threshold(image, overImg, 38.25, 255.0, Imgproc.THRESH_BINARY);
                 // 2: morphological opening
-                Imgproc.e(overRoi, overRoiOpen, 2, kernel3x3);
-                Imgproc.e(overImg, overImgOpen, 2, kernel3x3);
+                Imgproc.morphologyEx(overRoi, overRoiOpen, Imgproc.MORPH_OPEN, kernel3x3);
+                Imgproc.morphologyEx(overImg, overImgOpen, Imgproc.MORPH_OPEN, kernel3x3);
 
-                Core.h(overRoiOpen, roiMask, roiOverlap);
+                Core.bitwise_and(overRoiOpen, roiMask, roiOverlap);
 
-                percentageROI = Core.b(roiOverlap) / (roiOverlap.o().a * roiOverlap.o().b) * 100.0;
-                percentageImage = Core.b(overImgOpen) / (overImgOpen.o().a * overImgOpen.o().b) * 100.0;
+                percentageROI = Core.countNonZero(roiOverlap) / (roiOverlap.size().width * roiOverlap.size().height) * 100.0;
+                percentageImage = Core.countNonZero(overImgOpen) / (overImgOpen.size().width * overImgOpen.size().height) * 100.0;
 
                 // Glare is reported if either figure reaches its limit: 0.07 inside the ROI or 0.3
                 // over the whole frame. Both are percentages, not fractions.
@@ -110,15 +109,15 @@ public final class GlareDetectionModelExecutor {
 
         } finally {
             if (image != null) {
-                image.m();
+                image.release();
             }
 
-            roiMask.m();
-            overRoi.m();
-            overRoiOpen.m();
-            roiOverlap.m();
-            overImg.m();
-            overImgOpen.m();
+            roiMask.release();
+            overRoi.release();
+            overRoiOpen.release();
+            roiOverlap.release();
+            overImg.release();
+            overImgOpen.release();
         }
     }
 
@@ -139,29 +138,29 @@ public final class GlareDetectionModelExecutor {
         Mat glareInEdge = new Mat();
 
         try {
-            Imgproc.h(detectionBitmap, resizedBitmap, new g9.f_2(256.0, 256.0));
+            Imgproc.resize(detectionBitmap, resizedBitmap, new org.opencv.core.Size(256.0, 256.0));
 
             // 10: BGRA to grayscale
-            Imgproc.a(resizedBitmap, intensityMap, 10);
+            Imgproc.cvtColor(resizedBitmap, intensityMap, Imgproc.COLOR_BGRA2GRAY);
             // 6: morphological black-hat
-            Imgproc.e(intensityMap, eroded, 6, kernel2);
-            g9.c_2 p = new g9.c_2(-1.0, -1.0);
-            Imgproc.c(eroded, erodedAfterGaussian, kernel1, p);
-            Imgproc.i(erodedAfterGaussian, grads, 30.0, 1.0);
-            Imgproc.b(grads, glareInEdge, kernel3);
+            Imgproc.morphologyEx(intensityMap, eroded, Imgproc.MORPH_BLACKHAT, kernel2);
+            org.opencv.core.Point p = new org.opencv.core.Point(-1.0, -1.0);
+            Imgproc.dilate(eroded, erodedAfterGaussian, kernel1, p);
+            Imgproc.threshold(erodedAfterGaussian, grads, 30.0, 1.0, Imgproc.THRESH_BINARY);
+            Imgproc.dilate(grads, glareInEdge, kernel3);
             // Created outside the temporaries so that the copy survives the finally block.
             Mat finalRet = new Mat();
 
-            glareInEdge.d(finalRet);
+            glareInEdge.copyTo(finalRet);
 
             return finalRet;
         } finally {
-            resizedBitmap.m();
-            intensityMap.m();
-            eroded.m();
-            erodedAfterGaussian.m();
-            grads.m();
-            glareInEdge.m();
+            resizedBitmap.release();
+            intensityMap.release();
+            eroded.release();
+            erodedAfterGaussian.release();
+            grads.release();
+            glareInEdge.release();
         }
     }
 
@@ -171,19 +170,19 @@ public final class GlareDetectionModelExecutor {
      * the 0.05/0.93 and 0.02/0.96 constants in detectGlare.
      */
     public static Mat cropBorders(Mat imgMat) {
-        double heightOffset = (double) imgMat.i() * 0.05;
-        double widthOffset1 = (double) imgMat.r() * 0.02;
-        double widthOffset2 = (double) imgMat.r() * 0.02;
-        double heightOffset2 = (double) imgMat.i() * 0.02;
+        double heightOffset = (double) imgMat.rows() * 0.05;
+        double widthOffset1 = (double) imgMat.cols() * 0.02;
+        double widthOffset2 = (double) imgMat.cols() * 0.02;
+        double heightOffset2 = (double) imgMat.rows() * 0.02;
 
         int left = (int) widthOffset1;
         int top = (int) heightOffset;
         int right = (int) widthOffset2;
         int bottom = (int) heightOffset2;
 
-        int width = imgMat.r() - (left + right);
-        int height = imgMat.i() - (top + bottom);
-        g9.d_2 rect = new g9.d_2(left, top, width, height);
+        int width = imgMat.cols() - (left + right);
+        int height = imgMat.rows() - (top + bottom);
+        org.opencv.core.Rect rect = new org.opencv.core.Rect(left, top, width, height);
         Mat cropped = new Mat(imgMat, rect);
 
         return cropped;
@@ -227,9 +226,9 @@ public final class GlareDetectionModelExecutor {
             bb.order(ByteOrder.nativeOrder());
             bb.asIntBuffer().put(pixels).rewind();
 
-            mat = new Mat(g9.a_2.b, bb);
+            mat = new Mat(256, 256, org.opencv.core.CvType.CV_8UC4, bb);
             // 10: BGRA to grayscale
-            Imgproc.a(mat, mat, 10);
+            Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGRA2GRAY);
         }
 
         return mat;
@@ -246,23 +245,23 @@ public final class GlareDetectionModelExecutor {
 
         FloatBuffer buffer;
         try {
-            Imgproc.g(bitmap, modelInputResized, new g9.f_2(256.0, 256.0));
-            modelInputResized.d(modelInputCopy);
+            Imgproc.resize(bitmap, modelInputResized, new org.opencv.core.Size(256.0, 256.0));
+            modelInputResized.convertTo(modelInputCopy, org.opencv.core.CvType.CV_32F);
 
-            int size = (int) (modelInputCopy.p() * modelInputCopy.a());
+            int size = (int) (modelInputCopy.total() * modelInputCopy.channels());
 
             float[] fArr = new float[size];
-            modelInputCopy.h(fArr);
+            modelInputCopy.get(0, 0, fArr);
 
             for (int index = 0; index < size; ++index) {
                 fArr[index] /= (float) 255;
             }
 
             buffer = FloatBuffer.wrap(fArr);
-            f7.j_2.d(buffer, "wrap(dstArray)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buffer, "wrap(dstArray)");
         } finally {
-            modelInputResized.m();
-            modelInputCopy.m();
+            modelInputResized.release();
+            modelInputCopy.release();
         }
 
         return buffer;
@@ -279,67 +278,67 @@ public final class GlareDetectionModelExecutor {
     public static final Mat kernel3x3;
 
     static {
-        kernel7x7 = Imgproc.d(new g9.f_2((double) 7, (double) 7));
-        kernel15x15 = Imgproc.d(new g9.f_2((double) 15, (double) 15));
-        kernel11x7 = Imgproc.d(new g9.f_2((double) 11, (double) 7));
-        kernel3x3 = Imgproc.d(new g9.f_2((double) 3, (double) 3));
+        kernel7x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 7, (double) 7));
+        kernel15x15 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 15, (double) 15));
+        kernel11x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 11, (double) 7));
+        kernel3x3 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 3, (double) 3));
 
         // Each entry lists rectangles as fractions of the full document, given in constructor
         // order: top, bottom, left, right.
-        masksByDocumentType = B_2.W(new Q6.g_2[]{
-                new Q6.g_2(
+        masksByDocumentType = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                new kotlin.Pair(
                         DocumentType2.BACK_UAE_ID_NEW,
-                        R6.n_2.I(new MaskCoordinatesRatio[]{
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio[]{
                                 new MaskCoordinatesRatio(0.157f, 0.540f, 0.000f, 0.270f),
                                 new MaskCoordinatesRatio(0.605f, 0.687f, 0.000f, 1.000f),
                         })
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.FRONT_UAE_ID_OLD,
-                        R6.n_2.I(new MaskCoordinatesRatio[]{
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio[]{
                                 new MaskCoordinatesRatio(0.250f, 0.575f, 0.050f, 0.300f),
                                 new MaskCoordinatesRatio(0.431f, 1.000f, 0.705f, 1.000f),
                         })
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.FRONT_UAE_ID_NEW,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.207f, 0.720f, 0.000f, 0.309f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.207f, 0.720f, 0.000f, 0.309f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.BACK_IRQ_ID,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.482f, 0.582f, 0.000f, 1.000f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.482f, 0.582f, 0.000f, 1.000f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.PASSPORT,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.120f, 0.730f, 0.000f, 0.275f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.120f, 0.730f, 0.000f, 0.275f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.BACK_KWT_ID,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.268f, 0.556f, 0.060f, 0.266f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.268f, 0.556f, 0.060f, 0.266f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.BACK_KWT_ID_RESIDENT_V2,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.274f, 0.55f, 0.066f, 0.29f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.274f, 0.55f, 0.066f, 0.29f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.BACK_TUR_ID,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.293f, 0.582f, 0.074f, 0.262f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.293f, 0.582f, 0.074f, 0.262f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.FRONT_QAT_ID_NATIONAL,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.268f, 0.565f, 0.051f, 0.265f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.268f, 0.565f, 0.051f, 0.265f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.FRONT_QAT_ID_RESIDENT_V1,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.271f, 0.559f, 0.067f, 0.266f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.271f, 0.559f, 0.067f, 0.266f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.BACK_SDN_ID_NEW,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.304f, 0.560f, 0.070f, 0.274f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.304f, 0.560f, 0.070f, 0.274f))
                 ),
-                new Q6.g_2(
+                new kotlin.Pair(
                         DocumentType2.FRONT_UAE_VL,
-                        R6.n_2.H(new MaskCoordinatesRatio(0.000f, 0.230f, 0.378f, 0.623f))
+                        kotlin.collections.CollectionsKt.listOf(new MaskCoordinatesRatio(0.000f, 0.230f, 0.378f, 0.623f))
                 ),
         });
     }

@@ -9,7 +9,7 @@ public final class IdClassifierModelExecutionResult {
     public final String executionLog;
 
     public IdClassifierModelExecutionResult(int index, float confidence, String executionLog) {
-        f7.j_2.e(executionLog, "executionLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.index = index;
         this.confidence = confidence;
         this.executionLog = executionLog;
@@ -44,7 +44,7 @@ public final class IdClassifierModelExecutionResult {
             } else if (Float.compare(this.confidence, other.confidence) != 0) {
                 return false;
             } else {
-                return f7.j_2.a(this.executionLog, other.executionLog);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.executionLog, other.executionLog);
             }
         }
     }

@@ -1,6 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
 
 public final class IdPhotoTamperingResult {
     /**
@@ -10,15 +9,15 @@ public final class IdPhotoTamperingResult {
     public final String executionLog;
 
     public IdPhotoTamperingResult(float confidence, String executionLog) {
-        f7.Intrinsics.e(executionLog, "executionLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.confidence = confidence;
         this.executionLog = executionLog;
     }
 
     @Override
     public final String toString() {
-        return K0_2.h(new StringBuilder("IdPhotoTamperingDetectionModelExecutionResult(confidence=").append(this.confidence)
-                .append(", executionLog="), this.executionLog, ')');
+        return new StringBuilder("IdPhotoTamperingDetectionModelExecutionResult(confidence=").append(this.confidence)
+                .append(", executionLog=").append(this.executionLog).append(')').toString();
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class IdPhotoTamperingResult {
         if (Float.compare(this.confidence, ((IdPhotoTamperingResult) obj).confidence) != 0) {
             return false;
         }
-        return f7.Intrinsics.a(this.executionLog, ((IdPhotoTamperingResult) obj).executionLog);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.executionLog, ((IdPhotoTamperingResult) obj).executionLog);
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class IdPrintDetectionResult {
     public final String executionLog;
 
     public IdPrintDetectionResult(float physicalScore, float printedScore, String executionLog) {
-        f7.j_2.e(executionLog, "executionLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.physicalScore = physicalScore;
         this.printedScore = printedScore;
         this.executionLog = executionLog;
@@ -32,7 +32,7 @@ public final class IdPrintDetectionResult {
             } else if (Float.compare(this.printedScore, resultState.printedScore) != 0) {
                 return false;
             } else {
-                return f7.j_2.a(this.executionLog, resultState.executionLog);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.executionLog, resultState.executionLog);
             }
         }
     }

@@ -8,13 +8,13 @@ import org.opencv.imgproc.Imgproc;
 public final class ImageToTensorConverter {
 
     public long lastRunTime;
-    public final org.tensorflow.lite.b_2 interpreter;
+    public final org.tensorflow.lite.Interpreter interpreter;
 
     /**
      * Class responsible for converting the given image to inputs for the interpreter
      */
-    public ImageToTensorConverter(org.tensorflow.lite.b_2 interpreter) {
-        f7.j_2.e(interpreter, "interpreter");
+    public ImageToTensorConverter(org.tensorflow.lite.Interpreter interpreter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
 
@@ -32,12 +32,12 @@ public final class ImageToTensorConverter {
 
         try {
             // Resized to a square of desiredSize by desiredSize, whatever the source aspect ratio.
-            Imgproc.g(source, resizedImage, new g9.f_2(desiredSize, desiredSize));
+            Imgproc.resize(source, resizedImage, new org.opencv.core.Size(desiredSize, desiredSize));
 
-            Imgproc.a(resizedImage, matToSplit, 4);
-            matToSplit.d(matTo3);
-            float[] dstArray = new float[(int) (matTo3.p() * matTo3.a())];
-            matTo3.h(dstArray);
+            Imgproc.cvtColor(resizedImage, matToSplit, Imgproc.COLOR_BGR2RGB);
+            matToSplit.convertTo(matTo3, org.opencv.core.CvType.CV_32F);
+            float[] dstArray = new float[(int) (matTo3.total() * matTo3.channels())];
+            matTo3.get(0, 0, dstArray);
 
             for (int index = 0; index < dstArray.length; index ++) {
                 // Each value is divided by 255, so 255 becomes 1.0 and 128 about 0.502.
@@ -45,14 +45,14 @@ public final class ImageToTensorConverter {
             }
 
             FloatBuffer inputBuffer = FloatBuffer.wrap(dstArray);
-            f7.j_2.d(inputBuffer, "wrap(dstArray)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputBuffer, "wrap(dstArray)");
             return inputBuffer;
         } finally {
             // Reached for all three working Mats whether conversion succeeds or throws. The source
             // Mat is left to the caller.
-            resizedImage.m();
-            matToSplit.m();
-            matTo3.m();
+            resizedImage.release();
+            matToSplit.release();
+            matTo3.release();
         }
     }
 }

@@ -2,16 +2,16 @@ package io.talbevo.sdk;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.tensorflow.lite.b_2;
+import org.tensorflow.lite.Interpreter;
 
 /**
- * inferenceTime starts at 0, and nothing in this class sets it.
+ * lastRunTime starts at 0, and nothing in this class sets it.
  */
 public final class InterpreterHolder {
-    public final b_2 interpreter;
-    public long inferenceTime;
+    public final Interpreter interpreter;
+    public long lastRunTime;
 
-    public InterpreterHolder(b_2 interpreter) {
+    public InterpreterHolder(Interpreter interpreter) {
         Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class InterpreterHolder2 {
 
-    public final org.tensorflow.lite.b_2 interpreter;
-    public long elapsedTime;
+    public final org.tensorflow.lite.Interpreter interpreter;
+    public long lastRunTime;
 
-    public InterpreterHolder2(org.tensorflow.lite.b_2 interpreter) {
+    public InterpreterHolder2(org.tensorflow.lite.Interpreter interpreter) {
         Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import z.O_2;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Extracts the JPEG data of a captured image.
@@ -21,7 +21,7 @@ public final class JpegExtractor {
      * @param imageProxy the input image frame in JPEG format
      * @return the JPEG bytes of the frame
      */
-    public static byte[] extractJpeg(@NonNull O_2 imageProxy) {
+    public static byte[] extractJpeg(@NonNull ImageProxy imageProxy) {
         // Only JPEG frames are accepted. Any other format throws with the actual format code.
         if (imageProxy.getFormat() != ImageFormat.JPEG) {
             throw new IllegalArgumentException("Incorrect image format of the input image proxy: "
@@ -30,7 +30,7 @@ public final class JpegExtractor {
 
         // The whole first-plane buffer is copied from position 0, because rewind undoes any
         // earlier reads.
-        ByteBuffer buffer = imageProxy.f()[0].B();
+        ByteBuffer buffer = imageProxy.getPlanes()[0].getBuffer();
         int capacity = buffer.capacity();
         byte[] bytes = new byte[capacity];
         buffer.rewind();

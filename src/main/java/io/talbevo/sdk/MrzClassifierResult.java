@@ -11,7 +11,7 @@ public final class MrzClassifierResult {
     public final String executionLog;
 
     public MrzClassifierResult(int index, float confidence, String executionLog) {
-        f7.j_2.e(executionLog, "executionLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.index = index;
         this.confidence = confidence;
         this.executionLog = executionLog;
@@ -38,7 +38,7 @@ public final class MrzClassifierResult {
         } else if (Float.compare(this.confidence, that.confidence) != 0) {
             return false;
         } else {
-            return f7.j_2.a(this.executionLog, that.executionLog);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.executionLog, that.executionLog);
         }
     }
 }

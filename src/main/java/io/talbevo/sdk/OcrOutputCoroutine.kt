@@ -24,7 +24,7 @@ class OcrOutputCoroutine(
 
             var fileName: String
             var fileContent: ByteArray
-            var fileMediaType: String?
+            var fileMediaType: String
             val committedFiles: MutableList<MultipartFile?> = mutableListOf()
 
             val frontFile = if (frontImage != null) {
@@ -38,10 +38,10 @@ class OcrOutputCoroutine(
                 fileContent = frontImage.readBytes()
                 fileMediaType = viewModel.mimeType(frontImage)
                 MultipartFile(
-                    name = "frontImage",
+                    fieldName = "frontImage",
                     fileName = fileName,
-                    mediaType = fileMediaType,
-                    fileInput = fileContent
+                    contentType = fileMediaType,
+                    file = fileContent
                 )
             } else {
                 null
@@ -57,10 +57,10 @@ class OcrOutputCoroutine(
                 fileContent = rearImage.readBytes()
                 fileMediaType = viewModel.mimeType(rearImage)
                 MultipartFile(
-                    name = "backImage",
+                    fieldName = "backImage",
                     fileName = fileName,
-                    mediaType = fileMediaType,
-                    fileInput = fileContent
+                    contentType = fileMediaType,
+                    file = fileContent
                 )
             } else {
                 null

@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import N1.B_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Arguments for the action back to the camera screen; only document is required, the other three
  * may be null.
  */
-public final class ScanErrorDestination implements B_2 {
+public final class ScanErrorDestination implements NavDirections {
     /**
      * The constructor always puts all four keys, so every containsKey check below is true for
      * instances built here.

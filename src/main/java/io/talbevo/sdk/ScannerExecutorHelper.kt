@@ -8,11 +8,11 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
-import C2.p_2
-import org.tensorflow.lite.b_2
-import v8.D_2
-import v8.V_2
-import v8.v_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.tensorflow.lite.Interpreter
 
 /**
  * All state lives in the companion, so every instance shares it. Each construction reloads all
@@ -27,7 +27,7 @@ class ScannerExecutorHelper(context: Context) {
 
     companion object {
         /**
-         * Stays LOADING until the block passed to v_2.k finishes. It then becomes DONE, or ERROR
+         * Stays LOADING until the block launched in init finishes. It then becomes DONE, or ERROR
          * with initError set.
          */
         var status = ScannerStatus.LOADING
@@ -76,7 +76,7 @@ class ScannerExecutorHelper(context: Context) {
          *
          * @throws IOException if the model file doesn't exist or is empty
          */
-        private fun loadInterpreter(context: Context, model: String): b_2 {
+        private fun loadInterpreter(context: Context, model: String): Interpreter {
             val modelFile = File(
                 ModelPaths.getModelPath(context, model),
             ).takeIf { it.exists() && it.length() > 0 }
@@ -91,10 +91,8 @@ class ScannerExecutorHelper(context: Context) {
                     order(ByteOrder.nativeOrder())
                     put(modelBytes)
                 }
-                val options = p_2().apply {
-                    d = true
-                }
-                return b_2(modelBuffer, options)
+                val options = Interpreter.Options().setUseNNAPI(true)
+                return Interpreter(modelBuffer, options)
             }
         }
     }
@@ -116,11 +114,7 @@ class ScannerExecutorHelper(context: Context) {
     }
 
     init {
-        v_2.k(
-            v_2.a(
-                V_2(null) + D_2.b,
-            ),
-        ) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // Each model is copied, then loaded. The first failure skips all later models, and
             // detectors assigned before it keep their values.
             try {

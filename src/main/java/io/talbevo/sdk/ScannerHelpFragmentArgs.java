@@ -8,7 +8,7 @@ import io.talbevo.sdk.core.domain.model.Document;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ScannerHelpFragmentArgs implements N1.g_2 {
+public final class ScannerHelpFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ScannerHelpFragmentArgs fromBundle(Bundle bundle) {

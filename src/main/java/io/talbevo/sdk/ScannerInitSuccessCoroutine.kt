@@ -4,16 +4,16 @@ import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TraceStatus
-import v8.v_2
-import z8.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Notifies the listener of DONE with no error, then sends an SDK INIT SUCCESS trace.
  */
 suspend fun ScannerInitSuccessCoroutine() {
     // Notify the listener and trace the init on the main dispatcher
-    v_2.r(m_2.a) {
-        ScannerExecutorHelper.listener?.onStatusChanged(
+    withContext(Dispatchers.Main) {
+        ScannerExecutorHelper.listener?.onError(
             ScannerExecutorHelper.ScannerStatus.DONE,
             null,
         )

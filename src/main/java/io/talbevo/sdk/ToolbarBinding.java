@@ -23,13 +23,13 @@ public final class ToolbarBinding {
      */
     public static ToolbarBinding bind(View view) {
         int missingId;
-        ImageButton imageButton = (ImageButton) l7.C_2.o(view, R.id.btnBack);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnBack);
         if (imageButton != null) {
-            TextView textView = (TextView) l7.C_2.o(view, R.id.btnRight);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnRight);
             if (textView != null) {
                 missingId = R.id.logo;
                 // The logo is only checked for presence; the binding does not keep it.
-                if (((ImageView) l7.C_2.o(view, R.id.logo)) != null) {
+                if (((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.logo)) != null) {
                     // view must itself be the RelativeLayout root, or this cast throws.
                     return new ToolbarBinding((RelativeLayout) view, imageButton, textView);
                 }

@@ -50,7 +50,8 @@ final class DocumentHandlers {
      * POST api/v2/scan, multipart: form field documentType, file parts frontImage and/or backImage (as
      * OcrOutputCoroutine sends them), optionally a text field mrz. The OCR of this stand-in reads the machine-readable
      * zone as text: from the mrz field, else from the front image's bytes, else from the back image's bytes (an MRZ
-     * written into the image file as text, e.g. a JPEG comment, EXIF or PNG text chunk). No MRZ or a wrong check digit
+     * written into the image file as text, e.g. a JPEG comment, EXIF or PNG text chunk, else one printed in MrzFont in
+     * the image's pixels, read by MrzOcr). No MRZ or a wrong check digit
      * answers 400 SCAN_DOCUMENT_NOT_RECOGNIZED; different MRZs on the two sides 400 SCAN_DOCUMENT_FRONT_BACK_MISMATCH.
      * Answer: {"front": {...}, "back": {...}}; the MRZ fields go to the side that carried the MRZ, documentType and
      * chipAvailable (true for the types whose chip the SDK reads) to the front. Dates stay yyMMdd as the SDK's BACKey takes them.
@@ -220,11 +221,11 @@ final class DocumentHandlers {
         }
     }
 
-    /** The first MRZ written as text in these bytes (lines joined by newlines), or null. */
+    /** The first MRZ written as text in these bytes, else one printed in the image's pixels (lines joined by newlines), or null. */
     private static String findMrz(byte[] data) {
         Matcher matcher = MRZ.matcher(new String(data, StandardCharsets.ISO_8859_1));
         if (!matcher.find()) {
-            return null;
+            return MrzOcr.read(data);
         }
         String text = matcher.group(1) != null ? matcher.group(1) : matcher.group(2) != null ? matcher.group(2) : matcher.group(3);
         return String.join("\n", text.split("\\s+"));

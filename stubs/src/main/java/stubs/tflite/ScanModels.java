@@ -96,7 +96,7 @@ final class ScanModels {
     /** How clearly text runs along the bottom quarter of the image (0..1). */
     private static float text(float[] image, int width, int height, int channels) {
         float[] gray = Pixels.gray(image, width, height, channels);
-        return clamp(Pixels.textActivity(gray, width, height, height * 3 / 4, height) / 0.12f);
+        return clamp(Pixels.textActivity(gray, width, height, height * 3 / 4, height) / 0.05f);
     }
 
     private static float[] documentMask(float[] image, int width, int height, int channels) {

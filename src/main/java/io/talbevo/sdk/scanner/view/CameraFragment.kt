@@ -117,7 +117,7 @@ class CameraFragment : Fragment() {
         provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture, analysis)
     }
 
-    fun scanArguments(): Scan = scan
+    internal fun scanArguments(): Scan = scan
 
     /**
      * Shows a capture for approval: continue takes the side as done, retry scans it again.

@@ -26,7 +26,7 @@ import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
 import kotlinx.coroutines.launch
-import v8.D_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.Serializable
 
@@ -69,9 +69,9 @@ internal class OutputFragment : Fragment() {
         val minimumAge = sharedViewModel.scan.document.minimumAge
 
         // Loading is posted before OCR starts so the progress dialog is up while it runs.
-        viewModel.stepStatus.i(StepStatus(LoadingState.LOADING, null))
+        viewModel.stepStatus.value = StepStatus(LoadingState.LOADING, null)
         // Runs in the ViewModel's scope, so it is not tied to this fragment's view lifecycle.
-        viewModel.viewModelScope.launch(D_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.runOcr(accessToken, configuration, documentType, frontImageFile, backImageFile, expiredDocumentAllowed, minimumAge)
         }
     }
@@ -113,10 +113,10 @@ internal class OutputFragment : Fragment() {
         viewModel.stepStatus.observe(viewLifecycleOwner, Observer { stepStatus ->
             when (stepStatus.step) {
                 LoadingState.LOADING -> {
-                    CustomProgressDialog.DialogHelper.show2(childFragmentManager, getString(R.string.uq_validating_data))
+                    CustomProgressDialog.DialogHelper.show(childFragmentManager, getString(R.string.uq_validating_data))
                 }
                 // The dialog is not dismissed here; the result observer finishes the activity.
-                LoadingState.SUCCESS -> {
+                LoadingState.DONE -> {
                     // no-op
                 }
                 LoadingState.ERROR -> {
@@ -129,8 +129,8 @@ internal class OutputFragment : Fragment() {
                         if (this is ApiException && errorCode == 400 && errorMessage != "INVALID_INPUT") {
                             navigateToError(this)
                         } else {
-                            val networkvm = ApiErrorHandler(context = requireContext())
-                            val action = networkvm.handleError(activity = requireActivity() as TalbevoActivity, apiError = this, showError = true)
+                            val networkvm = ApiErrorHandler(requireContext())
+                            val action = networkvm.handleError(requireActivity() as TalbevoActivity, this, true)
                             if (this is ApiException) {
                                 if (action == null) {
                                     navigateToError()
@@ -155,15 +155,15 @@ internal class OutputFragment : Fragment() {
             .navigate(
                 if (sharedViewModel.scan.document.isUploadEnabled) {
                     OutputFragmentToUploadArgs(
-                        document = sharedViewModel.scan.document,
-                        throwable = throwable
+                        sharedViewModel.scan.document,
+                        throwable
                     )
                 } else {
                     ScanErrorDestination(
-                        document = sharedViewModel.scan.document,
-                        throwable = throwable,
-                        allowNonPhysicalDocuments = sharedViewModel.scan.allowNonPhysicalDocuments,
-                        disableTamperingRejection = sharedViewModel.scan.disableTamperingRejection
+                        sharedViewModel.scan.document,
+                        throwable,
+                        sharedViewModel.scan.allowNonPhysicalDocuments,
+                        sharedViewModel.scan.disableTamperingRejection
                     )
                 }
             )

@@ -1,8 +1,9 @@
 package io.talbevo.sdk.scanner.view
 
-import K8.l_2
 import android.Manifest.permission.CAMERA
 import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -10,10 +11,10 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.K0_2
-import androidx.fragment.app.d0_2
-import e0.g_2
+import androidx.navigation.Navigation
 import io.talbevo.sdk.ActionPermissionsToCameraArgs
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.R
@@ -45,23 +46,23 @@ internal class PermissionsFragment : Fragment() {
         if (awaitingSettingsReturn) {
             // Cleared before the check so the outcome is acted on only once per trip to settings.
             awaitingSettingsReturn = false
-            val granted = g_2.a(requireContext(), CAMERA) == PackageManager.PERMISSION_GRANTED
+            val granted = ContextCompat.checkSelfPermission(requireContext(), CAMERA) == PackageManager.PERMISSION_GRANTED
             if (granted) {
                 proceedWithCamera()
             } else {
                 (requireActivity() as? ScannerActivity)?.finishWithError(
-                    ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED,
-                    getString(ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED.value)
+                    ErrorCode.CAMERA_PERMISSION_NOT_GRANTED,
+                    getString(ErrorCode.CAMERA_PERMISSION_NOT_GRANTED.description)
                 )
             }
         }
     }
 
     private fun proceedWithCamera() {
-        val granted = g_2.a(requireContext(), CAMERA) == PackageManager.PERMISSION_GRANTED
+        val granted = ContextCompat.checkSelfPermission(requireContext(), CAMERA) == PackageManager.PERMISSION_GRANTED
 
         if (granted) {
-            val navController = l_2.g(requireActivity(), R.id.container)
+            val navController = Navigation.findNavController(requireActivity(), R.id.container)
 
             // Uses the same extra keys that ScannerActivity reads. A missing boolean extra, or
             // missing extras, gives false.
@@ -69,7 +70,7 @@ internal class PermissionsFragment : Fragment() {
             val allowNonPhysicalDocuments = requireActivity().intent?.extras?.getBoolean("key_allow_non_physical_documents", false) ?: false
             val disableTamperingRejection = requireActivity().intent?.extras?.getBoolean("key_disable_tampering_rejection", false) ?: false
 
-            navController.k(
+            navController.navigate(
                 ActionPermissionsToCameraArgs(
                     document,
                     allowNonPhysicalDocuments,
@@ -87,15 +88,15 @@ internal class PermissionsFragment : Fragment() {
             } else {
                 // Both outcomes end the screen: a grant navigates to the camera, and a refusal
                 // finishes the activity with an error.
-                val requestPermissionLauncher = registerForActivityResult(d0_2(2)) { permitted ->
+                val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permitted ->
                     if (permitted) {
-                        val navController = l_2.g(requireActivity(), R.id.container)
+                        val navController = Navigation.findNavController(requireActivity(), R.id.container)
 
                         val document = requireActivity().intent?.extras?.getParcelable<Document>("key_document") as Document
                         val allowNonPhysicalDocuments = requireActivity().intent?.extras?.getBoolean("key_allow_non_physical_documents", false) ?: false
                         val disableTamperingRejection = requireActivity().intent?.extras?.getBoolean("key_disable_tampering_rejection", false) ?: false
 
-                        navController.k(
+                        navController.navigate(
                             ActionPermissionsToCameraArgs(
                                 document,
                                 allowNonPhysicalDocuments,
@@ -104,8 +105,8 @@ internal class PermissionsFragment : Fragment() {
                         )
                     } else {
                         (requireActivity() as? ScannerActivity)?.finishWithError(
-                            ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED,
-                            getString(ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED.value)
+                            ErrorCode.CAMERA_PERMISSION_NOT_GRANTED,
+                            getString(ErrorCode.CAMERA_PERMISSION_NOT_GRANTED.description)
                         )
                     }
                 }
@@ -143,7 +144,7 @@ internal class PermissionsFragment : Fragment() {
             // the only way out.
             setCancelable(false)
             window?.let {
-                K0_2.n(0, it)
+                it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             show()
         }

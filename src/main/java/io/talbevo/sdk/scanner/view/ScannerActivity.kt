@@ -1,8 +1,5 @@
 package io.talbevo.sdk.scanner.view
 
-import K8.l_2
-import N1.a_2
-import N1.t_2
 import android.app.Activity
 import android.app.AlertDialog
 import android.os.Build
@@ -10,9 +7,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowInsets
-import androidx.core.view.E0_2
+import android.view.WindowInsetsController
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import io.talbevo.sdk.ActionDialogToHelpArgs
-import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.ErrorListener
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.R
@@ -20,7 +19,6 @@ import io.talbevo.sdk.ScannerExecutorHelper
 import io.talbevo.sdk.ScannerExecutorHelper.ScannerStatus
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ToastHelper
-import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.TalbevoLogger
@@ -41,7 +39,7 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
     private lateinit var document: Document
     private lateinit var sharedPreferences: SessionPreferences
 
-    private lateinit var navController: t_2
+    private lateinit var navController: NavController
     private var quitDialog: AlertDialog? = null
     private lateinit var errorLogger: FieldResultCallback
 
@@ -58,10 +56,10 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
         // API 30 and later use the window insets controller. Older levels fall back to the
         // deprecated systemUiVisibility flags, hence the suppression.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            E0_2.j(window)
+            window.setDecorFitsSystemWindows(false)
             window.insetsController?.let { controller ->
                 controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                E0_2.s(controller)
+                controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -76,7 +74,7 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
     @Suppress("DEPRECATION")
     fun showSystemUi() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            E0_2.n(window)
+            window.setDecorFitsSystemWindows(true)
             window.insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
         } else {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
@@ -89,7 +87,7 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
         setContentView(R.layout.uq_scan_activity_scanner)
         sharedPreferences = TalbevoSDK.appContainer.sharedPreferences
         errorLogger = TalbevoSDK.appContainer.errorLogger
-        navController = l_2.g(this, R.id.container)
+        navController = Navigation.findNavController(this, R.id.container)
 
         // The document extra is required; if it is absent, !! throws a NullPointerException.
         document = intent?.extras?.getParcelable("key_document")!!
@@ -106,21 +104,21 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
 
         // The graph must be set first, because the calls below depend on the current destination
         // it establishes.
-        navController.r(navController.B.value.b(R.navigation.uq_scan_nav_graph), args)
+        navController.setGraph(navController.navInflater.inflate(R.xml.uq_scan_nav_graph), args)
         if (document.isUploadEnabled) {
-            navController.i(R.id.upload_fragment, args)
+            navController.navigate(R.id.upload_fragment, args)
         } else {
             // If the graph opens on the progress dialog and help is visible, the flow moves on to
             // the help page.
-            if (navController.f()?.h_2 == R.id.progress_dialog_fragment && document.isHelpPageVisible) {
-                navController.k(ActionDialogToHelpArgs(document))
+            if (navController.currentDestination?.id == R.id.progress_dialog_fragment && document.isHelpPageVisible) {
+                navController.navigate(ActionDialogToHelpArgs(document))
             }
             // When help is skipped, the listener is registered here and the current status is
             // replayed at once. A status reached before registration still drives navigation, as
             // the help page's scan button does.
             if (!document.isHelpPageVisible || intent?.extras?.getBoolean("key_skip_help") == true) {
                 TalbevoLogger.logInfo("scanner ml listener set and status is ${ScannerExecutorHelper.status}")
-                ScannerExecutorHelper.setErrorListener(this)
+                ScannerExecutorHelper.listener = this
 
                 val status = ScannerExecutorHelper.status
                 when (status) {
@@ -143,14 +141,7 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
                 page = TracePage.SCAN,
                 documentType = document.documentType
             )
-            // Lazily creates the shared tracing executor on first use
-            if (TraceDispatcher.tracingExecutor == null) {
-                val dispatcher = TraceDispatcher()
-                dispatcher.traceSender = TraceSender(DispatchService(TraceDispatcher.DefaultTraceSinkMode))
-                TraceDispatcher.tracingExecutor = dispatcher
-            }
-            // Created just above if absent, so this is non-null here.
-            TraceDispatcher.tracingExecutor!!.dispatch(trace)
+            TraceSender.getInstance().send(trace)
             viewTracePending = false
         }
     }
@@ -158,7 +149,7 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
     override fun onBackPressed() {
         // Back means normal back navigation only on the camera screen with help visible.
         // Everywhere else it asks for confirmation to quit.
-        val isHelpPage = navController.f()?.h_2 == R.id.camera_fragment && document.isHelpPageVisible
+        val isHelpPage = navController.currentDestination?.id == R.id.camera_fragment && document.isHelpPageVisible
 
         if (isHelpPage) {
             super.onBackPressed()
@@ -191,27 +182,27 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
 
         TalbevoLogger.logInfo("listener invoked with status $status")
         when (status) {
-            ScannerStatus.NOT_READY -> {
-                val isCamera = navController.f()?.h_2 == R.id.camera_fragment
+            ScannerStatus.LOADING -> {
+                val isCamera = navController.currentDestination?.id == R.id.camera_fragment
                 if (isCamera) {
-                    // NOT_READY shows the progress dialog, using the action for whichever screen
+                    // LOADING shows the progress dialog, using the action for whichever screen
                     // is current. Help is the default.
-                    navController.k(a_2(R.id.action_camera_to_progress_dialog))
+                    navController.navigate(ActionOnlyNavDirections(R.id.action_camera_to_progress_dialog))
                 } else {
-                    navController.k(a_2(R.id.action_help_to_progress_dialog))
+                    navController.navigate(ActionOnlyNavDirections(R.id.action_help_to_progress_dialog))
                 }
             }
-            ScannerStatus.NON_RECOVERABLE_ERROR -> {
-                val destinationId = navController.f()?.h_2
-                // NON_RECOVERABLE_ERROR leads to the permissions screen through the action that
+            ScannerStatus.DONE -> {
+                val destinationId = navController.currentDestination?.id
+                // DONE (the models are loaded) leads to the permissions screen through the action that
                 // belongs to the current destination.
                 val isDialog = destinationId == R.id.progress_dialog_fragment
                 val isCamera = destinationId == R.id.camera_fragment
-                navController.k(
+                navController.navigate(
                     when {
-                        isDialog -> a_2(R.id.action_dialog_to_permission)
-                        isCamera -> a_2(R.id.action_camera_to_permissions)
-                        else -> a_2(R.id.action_help_to_permission)
+                        isDialog -> ActionOnlyNavDirections(R.id.action_dialog_to_permission)
+                        isCamera -> ActionOnlyNavDirections(R.id.action_camera_to_permissions)
+                        else -> ActionOnlyNavDirections(R.id.action_help_to_permission)
                     }
                 )
             }
@@ -221,12 +212,12 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
                 val error = e!!
                 // The stack trace is reported with the session token before the activity finishes
                 // as cancelled.
-                errorLogger.onResult(sessionToken, Log.getStackTraceString(error), "Model loading failed")
+                errorLogger.onResult(token, Log.getStackTraceString(error), "Model loading failed")
                 setResult(Activity.RESULT_CANCELED)
                 finish()
 
                 // finish() only schedules teardown, so this reset still runs afterwards.
-                ScannerExecutorHelper.reset()
+                ScannerExecutorHelper.ModelPaths.resetListener()
             }
             else -> {
             }

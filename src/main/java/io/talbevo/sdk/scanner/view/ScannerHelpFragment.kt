@@ -1,6 +1,5 @@
 package io.talbevo.sdk.scanner.view
 
-import N1.h
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -8,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import androidx.viewbinding.ViewBindings
 import io.talbevo.sdk.LayoutBindings
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ScanLayoutBinding
@@ -17,7 +18,6 @@ import io.talbevo.sdk.ScannerHelpFragmentArgs
 import io.talbevo.sdk.ToolbarBinding
 import io.talbevo.sdk.TalbevoLogger
 import io.talbevo.sdk.core.domain.model.DocumentType
-import l7.C_2
 
 /**
  * Help page shown before scanning. Its scan button hands the current scanner status to the host
@@ -26,7 +26,7 @@ import l7.C_2
 class ScannerHelpFragment : Fragment() {
 
     private var binding: LayoutBindings? = null
-    private val navArgs by h(ScannerHelpFragmentArgs::class) {
+    private val navArgs by NavArgsLazy(ScannerHelpFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -35,11 +35,11 @@ class ScannerHelpFragment : Fragment() {
         val view = layoutInflater.inflate(R.layout.uq_scan_fragment_scanner_help, null, false)
         // Tracks which child is being looked up, so the exception names the one that is missing.
         var id = R.id.layout
-        val layoutView = C_2.o<View>(view, id)
+        val layoutView = ViewBindings.findChildViewById<View>(view, id)
         if (layoutView != null) {
             val contentBinding = ScanLayoutBinding.bind(layoutView)
             id = R.id.toolbar
-            val toolbarView = C_2.o<View>(view, id)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id)
             if (toolbarView != null) {
                 val toolbarBinding = ToolbarBinding.bind(toolbarView)
                 val root = view as LinearLayout
@@ -49,7 +49,7 @@ class ScannerHelpFragment : Fragment() {
         }
         // A required child view is missing from the inflated layout
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun onDestroyView() {
@@ -87,7 +87,7 @@ class ScannerHelpFragment : Fragment() {
             (requireActivity() as ScannerActivity).apply {
                 TalbevoLogger.logInfo("scanner ml listener set and status is ${ScannerExecutorHelper.status}")
 
-                ScannerExecutorHelper.setErrorListener(this)
+                ScannerExecutorHelper.listener = this
 
                 val status = ScannerExecutorHelper.status
                 when (status) {
