@@ -2,9 +2,6 @@ package io.talbevo.sdk;
 
 import android.os.SystemClock;
 
-import collections.ArrayUtils;
-import collections.ProgressionUtils;
-
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,24 +9,26 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
-import org.tensorflow.lite.b_2;
-
-import ranges.IndexRange;
-import vision.ImageSize;
+import org.tensorflow.lite.Interpreter;
 
 /**
  * Runs a face-part model on a 224 x 224 face crop and returns mouth and eye boxes with their open
  * or closed state.
  */
 public final class EyesMouthDetector {
-    public final b_2 interpreter;
+    public final Interpreter interpreter;
     public long inferenceTime;
 
-    public EyesMouthDetector(b_2 interpreter) {
+    public EyesMouthDetector(Interpreter interpreter) {
         Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
@@ -47,12 +46,12 @@ public final class EyesMouthDetector {
         Mat outputMat = new Mat();
         FloatBuffer floatBuffer;
         try {
-            Imgproc.g(faceMat, resizedMat, new ImageSize(224.0, 224.0));
-            Imgproc.a(resizedMat, colorMat, 3);
-            colorMat.d(outputMat);
-            int size = (int) (outputMat.p() * outputMat.a());
+            Imgproc.resize(faceMat, resizedMat, new Size(224.0, 224.0));
+            Imgproc.cvtColor(resizedMat, colorMat, Imgproc.COLOR_BGRA2RGB);
+            colorMat.convertTo(outputMat, CvType.CV_32F);
+            int size = (int) (outputMat.total() * outputMat.channels());
             float[] values = new float[size];
-            outputMat.h(values);
+            outputMat.get(0, 0, values);
             // scale the pixel values into [0, 1]
             for (int i = 0; i < size; i++) {
                 // For example, 255 becomes 1.0 and 51 becomes 0.2.
@@ -62,10 +61,10 @@ public final class EyesMouthDetector {
             Intrinsics.checkNotNullExpressionValue(floatBuffer, "wrap(dstArray)");
         } finally {
             // Runs for all four Mats even when a step above throws.
-            resizedMat.m();
-            colorMat.m();
-            outputMat.m();
-            faceMat.m();
+            resizedMat.release();
+            colorMat.release();
+            outputMat.release();
+            faceMat.release();
         }
         return floatBuffer;
     }
@@ -83,7 +82,7 @@ public final class EyesMouthDetector {
             this.inferenceTime = SystemClock.uptimeMillis();
             // The output is sized from the model: dimension 1 is rows, 2 is columns and 3 is
             // values per cell. The batch dimension is fixed at 1.
-            int[] shape = this.interpreter.a().a();
+            int[] shape = this.interpreter.getOutputTensor(0).shape();
             int i = shape[1];
             int i2 = shape[2];
             int i3 = shape[3];
@@ -96,7 +95,7 @@ public final class EyesMouthDetector {
                 grid[i4] = row;
             }
             float[][][][] output = {grid};
-            this.interpreter.c(floatBuffer, output);
+            this.interpreter.run(floatBuffer, output);
             long uptimeMillis = SystemClock.uptimeMillis();
             this.inferenceTime = uptimeMillis - this.inferenceTime;
             ArrayList arrayList = new ArrayList();
@@ -110,12 +109,12 @@ public final class EyesMouthDetector {
                     if (f < 0.5f) {
                         faceLife = null;
                     } else {
-                        Bounds normalizedBox = FaceGeometryKt.toNormalizedBox(ArrayUtils.sliceArray(cell, new IndexRange(1, 4, 1)), i6, i7, i2, i);
+                        Bounds normalizedBox = FaceGeometryKt.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), i6, i7, i2, i);
                         // Boxes without a positive area are skipped as well.
                         if (normalizedBox.area <= 0.0d) {
                             faceLife = null;
                         } else {
-                            float[] classScores = ArrayUtils.sliceArray(output[0][i6][i7], new IndexRange(5, 9, 1));
+                            float[] classScores = ArraysKt.sliceArray(output[0][i6][i7], new IntRange(5, 9));
                             int length = classScores.length;
                             int i8 = 0;
                             float bestScore = -1.0f;
@@ -169,7 +168,7 @@ public final class EyesMouthDetector {
             List emptyList = Collections.emptyList();
             Intrinsics.checkNotNullExpressionValue(emptyList, "emptyList()");
             StringBuilder sb4 = new StringBuilder("Model type: EyesMouthDetectionModelExecutor\nInput Image Size: 224.0 x 224.0\n");
-            String sb5 = StringBuilders.append(new StringBuilder("Model execution time: "), this.inferenceTime, " ms\n", sb4);
+            String sb5 = sb4.append("Model execution time: ").append(this.inferenceTime).append(" ms\n").toString();
             Intrinsics.checkNotNullExpressionValue(sb5, "sb.toString()");
             eyesMouthDetectionResult = new EyesMouthDetectionResult(emptyList, sb5);
         }
@@ -188,11 +187,11 @@ public final class EyesMouthDetector {
         if (arrayList.size() == 1) {
             return arrayList;
         }
-        List sortedFaces = ProgressionUtils.sortedWith(arrayList, new ScoreComparator<>());
+        List sortedFaces = CollectionsKt.sortedWith(arrayList, new ScoreComparator<>());
         ArrayList arrayList2 = new ArrayList();
         // The first of the sorted list is always kept. Each later face is compared only with faces
         // already kept.
-        arrayList2.add(ProgressionUtils.first(sortedFaces));
+        arrayList2.add(CollectionsKt.first(sortedFaces));
         int size = sortedFaces.size();
         for (int i = 1; i < size; i++) {
             FaceState faceState = (FaceState) sortedFaces.get(i);

@@ -11,25 +11,25 @@ public interface FaceApi {
             @NonNull String token,
             int timeoutMs,
             @NonNull FaceValidateRequest request,
-            @NonNull U6.d_2<? super String> continuation
+            @NonNull kotlin.coroutines.Continuation<? super String> continuation
     );
 
     Object verifyFace(
             @NonNull String token,
             int timeoutMs,
             @NonNull FaceVerifyInput request,
-            @NonNull U6.d_2<? super String> continuation
+            @NonNull kotlin.coroutines.Continuation<? super String> continuation
     );
 
     Object fetchResult(
             @NonNull String sessionId,
-            @NonNull U6.d_2<? super String> continuation
+            @NonNull kotlin.coroutines.Continuation<? super String> continuation
     );
 
     Object compareFaces(
             @NonNull String token,
             @NonNull String encrypted,
-            @NonNull U6.d_2<? super String> continuation
+            @NonNull kotlin.coroutines.Continuation<? super String> continuation
     );
 
     /**
@@ -42,6 +42,6 @@ public interface FaceApi {
             @NonNull String encrypted,
             boolean secondFlag,
             @NonNull FaceValidateRequest request,
-            @NonNull U6.d_2<? super Q6.n_2> continuation
+            @NonNull kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
 }

@@ -11,7 +11,12 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.viewModelScope
-import io.talbevo.sdk.core.BaseActivity
+import io.talbevo.sdk.FaceGeometryKt.getFaceRect
+import io.talbevo.sdk.FaceGeometryKt.getFaceStateRect
+import io.talbevo.sdk.FaceGeometryKt.findLeftEyeState as findLeftEye
+import io.talbevo.sdk.FaceGeometryKt.findRightEyeState as findRightEye
+import io.talbevo.sdk.FaceGeometryKt.measureEyeDeviation as getFaceTilt
+import io.talbevo.sdk.FaceGeometryKt.measureEyeIntensity as getEyeDarkness
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TracePage
@@ -26,11 +31,13 @@ import java.util.Collections
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.MatOfByte
 import org.opencv.core.MatOfInt
@@ -55,22 +62,22 @@ class FaceCaptureAnalyzer(
     private val previewView: PreviewView
 ) : ImageAnalysis.Analyzer {
 
-    private var isProcessing = false
-    private var faceDetected = false
-    private var awaitingFaceTimeout = false
-    private var validFrameCount = 0
-    private var isCapturing = false
-    private var hasFailed = false
+    var isProcessing = false
+    var faceDetected = false
+    var awaitingFaceTimeout = false
+    var validFrameCount = 0
+    var isCapturing = false
+    var hasFailed = false
     private var awaitingCapture = true
 
-    private val captureExecutor = Executors.newSingleThreadExecutor()
-    private val timer = Timer()
-    private var timeoutTimer = Timer()
+    val captureExecutor = Executors.newSingleThreadExecutor()
+    var timer = Timer()
+    var timeoutTimer = Timer()
 
     /**
      * One worker thread with no keep-alive, so at most one frame is analysed at a time.
      */
-    private val processingExecutor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, FrameQueue())
+    val processingExecutor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
 
     /**
      * The resource is compared case-insensitively with "true"; a null context disables active
@@ -81,19 +88,19 @@ class FaceCaptureAnalyzer(
             ?.lowercase() == "true"
 
     /**
-     * Drawn once per analyzer and never reassigned, so every retry asks for the same move.
+     * Drawn when the analyzer is made; the fragment draws it again for every retry.
      */
-    private var currentLivenessAction = LivenessAction.values().random()
+    var currentLivenessAction = LivenessAction.values().random()
 
     /**
      * Set after the first passing frame when a move is still owed; cleared by checkLivenessAction
      * once the move succeeds.
      */
-    private var livenessMovePending = false
+    var livenessMovePending = false
     /**
      * Cleared whenever no face or several faces are seen, so the move must then be done again.
      */
-    private var livenessStepDone = false
+    var livenessStepDone = false
 
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun analyze(image: ImageProxy) {
@@ -130,7 +137,7 @@ class FaceCaptureAnalyzer(
                     null
                 } else {
                     buffer.fromArray(*bytes)
-                    Imgcodecs.a(buffer)
+                    Imgcodecs.imdecode(buffer, Imgcodecs.IMREAD_UNCHANGED)
                 }
             } finally {
                 buffer.release()
@@ -234,12 +241,12 @@ class FaceCaptureAnalyzer(
         try {
             // The model input is 224x224 RGB with each value scaled by 1/255, so 255 becomes 1.0
             // and 51 becomes 0.2.
-            Imgproc.g(mat, resizedMat, Size(224.0, 224.0))
+            Imgproc.resize(mat, resizedMat, Size(224.0, 224.0))
             Imgproc.cvtColor(resizedMat, rgbMat, Imgproc.COLOR_BGRA2RGB)
-            rgbMat.d(floatMat)
-            val size = (floatMat.total() * floatMat.a()).toInt()
+            rgbMat.convertTo(floatMat, CvType.CV_32F)
+            val size = (floatMat.total() * floatMat.channels()).toInt()
             val dstArray = FloatArray(size)
-            floatMat.h(dstArray)
+            floatMat.get(0, 0, dstArray)
             for (index in 0 until size) {
                 dstArray[index] /= 255f
             }
@@ -250,10 +257,10 @@ class FaceCaptureAnalyzer(
             floatMat.release()
         }
 
-        val detectionResult = faceDetectionModelExecutor.detect(inputData)
-        Log.d(detectionResult.message)
+        val detectionResult = faceDetectionModelExecutor.detectFaces(inputData)
+        TalbevoLogger.logDebug(detectionResult.executionLog)
 
-        if (detectionResult.faces.isEmpty()) {
+        if (detectionResult.faceDetections.isEmpty()) {
             faceDetected = false
             livenessStepDone = false
             return null
@@ -267,8 +274,8 @@ class FaceCaptureAnalyzer(
         awaitingFaceTimeout = false
 
         // Non-empty and at most one means exactly one face.
-        if (detectionResult.faces.size <= 1) {
-            return detectionResult.faces.first()
+        if (detectionResult.faceDetections.size <= 1) {
+            return detectionResult.faceDetections.first()
         }
         livenessStepDone = false
         scheduleLivenessPrompt(R.string.uq_face_facial_recognition_too_many_faces_found)
@@ -281,7 +288,7 @@ class FaceCaptureAnalyzer(
      */
     private fun checkFacePosition(frame: Mat, face: FaceDetection): Boolean {
         val result = computeFacePosition(frame, face)
-        Log.d("executeFacePositionCheck: facePosition $result")
+        TalbevoLogger.logDebug("executeFacePositionCheck: facePosition $result")
         when (result) {
             1 -> {
                 scheduleLivenessPrompt(R.string.uq_face_facial_recognition_face_too_far)
@@ -330,7 +337,7 @@ class FaceCaptureAnalyzer(
             frameSubmat =
                 Mat(hlsFrame, Range(0, (faceRect.y + faceRect.height)), Range(0, frame.size().width.toInt()))
             val shape = Size(frame.size().width, (faceRect.y + faceRect.height).toDouble())
-            mask = Mat.j(shape, g9.a_2.a)
+            mask = Mat.ones(shape, CvType.CV_8UC1)
             Imgproc.rectangle(mask, faceRect, Scalar(0.0))
             // Index 1 of an HLS mean is lightness, 0 to 255 for 8-bit data. Only the band from the
             // frame top to the face's bottom edge is measured, and pixels where mask is zero are
@@ -343,7 +350,7 @@ class FaceCaptureAnalyzer(
             bgrFrame.release()
         }
 
-        Log.d("executeBackgroundDarknessCheck: backgroundDarkness %.4f".format(backgroundDarkness))
+        TalbevoLogger.logDebug("executeBackgroundDarknessCheck: backgroundDarkness %.4f".format(backgroundDarkness))
         // Lightness below 50 of 255 counts as too dark.
         if (backgroundDarkness < 50.0) {
             scheduleLivenessPrompt(R.string.uq_face_facial_recognition_background_too_dark)
@@ -375,13 +382,13 @@ class FaceCaptureAnalyzer(
             val scaledHeight = faceImage.rows().toDouble() / faceImage.cols() * scale
             val scaledWidth = faceImage.cols().toDouble() / faceImage.rows() * scale
             if (scaledHeight <= scale) {
-                Imgproc.h(
+                Imgproc.resize(
                     faceImageBGR,
                     faceImageScaledDown,
                     Size(scale, scaledHeight)
                 )
             } else {
-                Imgproc.h(
+                Imgproc.resize(
                     faceImageBGR,
                     faceImageScaledDown,
                     Size(scaledWidth, scale)
@@ -393,23 +400,24 @@ class FaceCaptureAnalyzer(
             val down = ((scale - faceImageScaledDown.rows() + 1) / 2).toInt()
             val left = ((scale - faceImageScaledDown.cols()) / 2).toInt()
             val right = ((scale - faceImageScaledDown.cols() + 1) / 2).toInt()
-            Log.d(
+            TalbevoLogger.logDebug(
                 "faceImageResized width ${faceImageScaledDown.width()}, height ${faceImageScaledDown.height()}, top $top, down $down, left $left, right $right"
             )
             val color = Scalar(114.0, 114.0, 114.0)
-            Core.a(
+            Core.copyMakeBorder(
                 faceImageScaledDown,
                 faceImageScaledDown,
                 top,
                 down,
                 left,
                 right,
+                Core.BORDER_CONSTANT,
                 color
             )
-            faceImageScaledDown.d(faceImageResized)
-            val size = (faceImageResized.total() * faceImageResized.a()).toInt()
+            faceImageScaledDown.convertTo(faceImageResized, CvType.CV_32F)
+            val size = (faceImageResized.total() * faceImageResized.channels()).toInt()
             val dstArray = FloatArray(size)
-            faceImageResized.h(dstArray)
+            faceImageResized.get(0, 0, dstArray)
             for (index in 0 until size) {
                 dstArray[index] /= 255f
             }
@@ -448,10 +456,10 @@ class FaceCaptureAnalyzer(
             resultString += "Model execution time: ${faceQualityDetectionModelExecutor.executionTime} ms\n"
             FaceQualityDetectionResult(imageQuality, resultString)
         }
-        Log.d(detectionResult.message)
+        TalbevoLogger.logDebug(detectionResult.executionLog)
 
         // Only CLEAR passes, and every other result is traced as FACE_BLUR_DETECTED.
-        when (detectionResult.quality) {
+        when (detectionResult.faceQuality) {
             ImageQuality.BLURRED -> {
                 scheduleLivenessPrompt(R.string.uq_face_facial_recognition_face_bad_quality_blurred)
                 (fragment.activity as VerificationActivity).sendTrace(
@@ -500,10 +508,10 @@ class FaceCaptureAnalyzer(
      * rejection.
      */
     private fun filterFaceStates(mat: Mat, face: FaceDetection): List<FaceState> {
-        val detectionResult = eyesMouthDetectionModelExecutor.detect(EyesMouthDetector.prepareInput(mat, face))
-        Log.d(detectionResult.message)
+        val detectionResult = eyesMouthDetectionModelExecutor.detectEyesAndMouth(EyesMouthDetector.cropToFaceInput(mat, face))
+        TalbevoLogger.logDebug(detectionResult.message)
         val faceStates = detectionResult.faceStates
-        val mouthState = faceStates.firstOrNull { state -> state.landmark == FaceLandmark.MOUTH }
+        val mouthState = faceStates.firstOrNull { state -> state.facePart == FaceLandmark.MOUTH }
 
         if (mouthState == null) {
             scheduleLivenessPrompt(R.string.uq_face_facial_recognition_face_no_mouth_detected)
@@ -516,10 +524,10 @@ class FaceCaptureAnalyzer(
         }
 
         val eyeRight = faceStates.firstOrNull { state ->
-            state.landmark == FaceLandmark.RIGHT_EYE_OPEN || state.landmark == FaceLandmark.RIGHT_EYE_CLOSE
+            state.facePart == FaceLandmark.RIGHT_EYE_OPEN || state.facePart == FaceLandmark.RIGHT_EYE_CLOSE
         }
         val eyeLeft = faceStates.firstOrNull { state ->
-            state.landmark == FaceLandmark.LEFT_EYE_OPEN || state.landmark == FaceLandmark.LEFT_EYE_CLOSE
+            state.facePart == FaceLandmark.LEFT_EYE_OPEN || state.facePart == FaceLandmark.LEFT_EYE_CLOSE
         }
 
         if (eyeRight == null || eyeLeft == null) {
@@ -537,7 +545,7 @@ class FaceCaptureAnalyzer(
             return faceStates
         }
 
-        if (eyeRight.landmark == FaceLandmark.RIGHT_EYE_CLOSE || eyeLeft.landmark == FaceLandmark.LEFT_EYE_CLOSE) {
+        if (eyeRight.facePart == FaceLandmark.RIGHT_EYE_CLOSE || eyeLeft.facePart == FaceLandmark.LEFT_EYE_CLOSE) {
             scheduleLivenessPrompt(R.string.uq_face_facial_recognition_no_look)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
@@ -569,7 +577,7 @@ class FaceCaptureAnalyzer(
 
             val eyeRightRect = findRightEye(faceStates)?.let { getFaceStateRect(faceRect, it) }
             val eyeLeftRect = findLeftEye(faceStates)?.let { getFaceStateRect(faceRect, it) }
-            val mouthRect = faceStates.firstOrNull { state -> state.landmark == FaceLandmark.MOUTH }
+            val mouthRect = faceStates.firstOrNull { state -> state.facePart == FaceLandmark.MOUTH }
                 ?.let { getFaceStateRect(faceRect, it) }
 
             // Region spanning from the right eye to the left eye and down to the mouth
@@ -582,12 +590,12 @@ class FaceCaptureAnalyzer(
 
             faceRoi = Mat(hlsFrame, Range(eyeY, mouthHeight), Range(eyeX, eyesWidth))
 
-            Core.c(faceRoi, pixels)
-            monoImg = Mat.s(pixels.size(), pixels.type())
+            Core.extractChannel(faceRoi, pixels, 1)
+            monoImg = Mat.zeros(pixels.size(), pixels.type())
 
             Core.inRange(pixels, Scalar(250.0), Scalar(255.0), monoImg)
             val foundPixels = Core.countNonZero(monoImg)
-            Log.d("calculateSpotlight: pixelsFound $foundPixels")
+            TalbevoLogger.logDebug("calculateSpotlight: pixelsFound $foundPixels")
             // For example, an 100x80 region holds 8000 px, and 560 bright pixels give 7.0, which
             // is rejected.
             spot = (foundPixels / (monoImg.cols() * monoImg.rows()).toDouble()) * 100.0
@@ -599,7 +607,7 @@ class FaceCaptureAnalyzer(
             bgrFrame.release()
         }
 
-        Log.d("executeSpotlightCheck: spotlight %.4f".format(spot))
+        TalbevoLogger.logDebug("executeSpotlightCheck: spotlight %.4f".format(spot))
         if (spot >= 7.0) {
             scheduleLivenessPrompt(R.string.uq_face_facial_recognition_face_too_light)
             (fragment.activity as VerificationActivity).sendTrace(
@@ -629,7 +637,7 @@ class FaceCaptureAnalyzer(
 
             val eyeRightRect = findRightEye(faceStates)?.let { getFaceStateRect(faceRect, it) }
             val eyeLeftRect = findLeftEye(faceStates)?.let { getFaceStateRect(faceRect, it) }
-            val mouthRect = faceStates.firstOrNull { state -> state.landmark == FaceLandmark.MOUTH }
+            val mouthRect = faceStates.firstOrNull { state -> state.facePart == FaceLandmark.MOUTH }
                 ?.let { getFaceStateRect(faceRect, it) }
 
             val eyeX = faceRect.x + eyeRightRect!!.x
@@ -644,7 +652,7 @@ class FaceCaptureAnalyzer(
             bgrFrame.release()
         }
 
-        Log.d("executeFaceEyesDarknessCheck: faceDarkness %.4f".format(faceDarkness))
+        TalbevoLogger.logDebug("executeFaceEyesDarknessCheck: faceDarkness %.4f".format(faceDarkness))
         if (faceDarkness < 35.0) {
             scheduleLivenessPrompt(R.string.uq_face_facial_recognition_face_eyes_too_dark)
             (fragment.activity as VerificationActivity).sendTrace(
@@ -658,7 +666,7 @@ class FaceCaptureAnalyzer(
         if (!fragment.facialRecognitionSpecification.allowClosedEyes) {
             val rightEyeDarkness = getEyeDarkness(frame, face, findRightEye(faceStates)!!)
             val leftEyeDarkness = getEyeDarkness(frame, face, findLeftEye(faceStates)!!)
-            Log.d(
+            TalbevoLogger.logDebug(
                 "executeFaceEyesDarknessCheck: rightEyeDarkness %.4f, leftEyeDarkness %.4f".format(
                     rightEyeDarkness, leftEyeDarkness
                 )
@@ -739,7 +747,7 @@ class FaceCaptureAnalyzer(
             1 - (tiltFirst / tiltSecond)
         }
 
-        Log.d(
+        TalbevoLogger.logDebug(
             "executeFacePoseEstimationCheck: eyesToFrameImageCenter %.4f, faceLookLeftRight %.4f, faceTilted %.4f".format(
                 eyesToFrameImageCenter, faceLookLeftRight, faceTilted
             )
@@ -787,7 +795,7 @@ class FaceCaptureAnalyzer(
                     val encodingParams =
                         MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 100)
                     try {
-                        Imgcodecs.b(obfuscatedFrame, imageBuffer, encodingParams)
+                        Imgcodecs.imencode(".jpg", obfuscatedFrame, imageBuffer, encodingParams)
                         image = imageBuffer.toArray()
                     } finally {
                         encodingParams.release()
@@ -803,7 +811,7 @@ class FaceCaptureAnalyzer(
             val frameEncodingParams = MatOfInt(Imgcodecs.IMWRITE_JPEG_QUALITY, 100)
             val frameBytes: ByteArray
             try {
-                Imgcodecs.b(frame, frameBuffer, frameEncodingParams)
+                Imgcodecs.imencode(".jpg", frame, frameBuffer, frameEncodingParams)
                 frameBytes = frameBuffer.toArray()
             } finally {
                 frameEncodingParams.release()
@@ -834,14 +842,14 @@ class FaceCaptureAnalyzer(
 
     /**
      * This must run on the UI thread because it shows a dialog; requests run on Dispatchers.IO.
-     * The "data" argument selects the request: FacialRecognitionParams verifies against its
-     * reference, and FaceVerifyRequestHolder verifies. Anything else, null included, calls
-     * validateFace with the fragment's specification.
+     * The "data" argument selects the request: FacialRecognitionRequest (account recovery) verifies
+     * against its enrollment identifier, and FacialRecognitionParams (face session) matches.
+     * Anything else, null included, validates with the fragment's specification.
      */
     fun submitVerification() {
         val childFragmentManager = fragment.childFragmentManager
         val title = fragment.getString(R.string.uq_validating_data)
-        CustomProgressDialog.show(childFragmentManager, title)
+        CustomProgressDialog.DialogHelper.show(childFragmentManager, title)
 
         val auditTrailImage = fragment.auditTrailImage
         // Overwrites the fragment's auditTrailImage, which the requests below read.
@@ -850,20 +858,20 @@ class FaceCaptureAnalyzer(
         }
 
         val arguments = fragment.arguments?.getParcelable<Parcelable>("data")
-        if (arguments is FacialRecognitionParams) {
+        if (arguments is FacialRecognitionRequest) {
             val facialRecognitionParams = arguments
 
             // liveImage1!! relies on processFrame having set it before posting this.
             val faceVerifyInput = FaceVerifyInput(
-                facialRecognitionParams.reference,
+                facialRecognitionParams.enrollmentIdentifier,
                 sp.e(fragment.liveImage1!!),
                 fragment.auditTrailImage
             )
             val viewModel = fragment.viewModel
-            val token = (fragment.activity as BaseActivity).getToken()
-            val minLevel = facialRecognitionParams.specification.minimumMatchLevel
+            val token = (fragment.activity as TalbevoActivity).getToken()
+            val minLevel = facialRecognitionParams.facialRecognitionSpecification.minimumMatchLevel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.verifyFaceWithReference(token, minLevel, faceVerifyInput)
+                FaceVerifyPostCoroutine(viewModel, token, minLevel, faceVerifyInput).postVerify()
             }
         } else {
             val faceValidateRequest = FaceValidateRequest(
@@ -871,29 +879,30 @@ class FaceCaptureAnalyzer(
                 fragment.auditTrailImage
             )
 
-            if (arguments is FaceVerifyRequestHolder) {
+            if (arguments is FacialRecognitionParams) {
                 val holder = arguments
                 val viewModel = fragment.viewModel
-                val token = (fragment.activity as BaseActivity).getToken()
-                val minLevel = holder.specification.minimumMatchLevel
+                val token = (fragment.activity as TalbevoActivity).getToken()
+                val minLevel = holder.facialRecognitionSpecification.minimumMatchLevel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.verifyFace(token, minLevel, faceValidateRequest)
+                    FaceMatchContinuation(viewModel, token, minLevel, faceValidateRequest).execute()
                 }
             } else {
                 val viewModel = fragment.viewModel
-                val token = (fragment.activity as BaseActivity).getToken()
+                val token = (fragment.activity as TalbevoActivity).getToken()
                 val enrollFace = fragment.facialRecognitionSpecification.enrollFace
                 val matchLevels = fragment.facialRecognitionSpecification.matchLevels
                 val enableOneToNVerification =
                     fragment.facialRecognitionSpecification.enableOneToNVerification
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.validateFace(
+                    FaceValidateContinuation(
+                        viewModel,
                         token,
                         enrollFace,
                         matchLevels,
                         enableOneToNVerification,
                         faceValidateRequest
-                    )
+                    ).execute()
                 }
             }
         }
@@ -939,6 +948,16 @@ class FaceCaptureAnalyzer(
             analyzer.fragment.activity?.runOnUiThread {
                 analyzer.fragment.failureMessage()
             }
+        }
+    }
+
+    /**
+     * Ends a prompt: isProcessing is cleared, so the next frame is analysed again and shows its
+     * own message.
+     */
+    class MessageTimeoutTask(private val analyzer: FaceCaptureAnalyzer) : TimerTask() {
+        override fun run() {
+            analyzer.isProcessing = false
         }
     }
 
@@ -994,7 +1013,7 @@ class FaceCaptureAnalyzer(
             LivenessAction.FACE_TILT_RIGHT == currentLivenessAction ||
             LivenessAction.FACE_TILT_LEFT == currentLivenessAction
         ) {
-            val detection = eyesMouthDetectionModelExecutor.detect(EyesMouthDetector.prepareInput(mat, face))
+            val detection = eyesMouthDetectionModelExecutor.detectEyesAndMouth(EyesMouthDetector.cropToFaceInput(mat, face))
             if (LivenessAction.FACE_TILT_RIGHT == currentLivenessAction) {
                 val faceTiltRight = getFaceTilt(mat, face, detection.faceStates)
                     .let { tilt ->
@@ -1057,29 +1076,29 @@ class FaceCaptureAnalyzer(
      */
     private fun computeFacePosition(frame: Mat, face: FaceDetection): Int {
         val faceRect = getFaceRect(frame, face)
-        Log.d("frame width: ${frame.width()}, height: ${frame.height()}")
-        Log.d("preview width: ${previewView.width}, height: ${previewView.height}")
+        TalbevoLogger.logDebug("frame width: ${frame.width()}, height: ${frame.height()}")
+        TalbevoLogger.logDebug("preview width: ${previewView.width}, height: ${previewView.height}")
 
         // new width and height
         val previewWidth = previewView.width.toFloat() / frame.width() * frame.width()
         val previewHeight = previewView.height.toFloat() / frame.height() * frame.height()
-        Log.d("new width: $previewWidth, height: $previewHeight")
+        TalbevoLogger.logDebug("new width: $previewWidth, height: $previewHeight")
 
         // new faceRect width and height
         val faceRectWidth = faceRect.width
         val faceRectHeight = faceRect.height
-        Log.d("faceRect width: $faceRectWidth, height: $faceRectHeight")
+        TalbevoLogger.logDebug("faceRect width: $faceRectWidth, height: $faceRectHeight")
         val faceRectWidthNew = previewWidth / frame.width() * faceRectWidth
         val faceRectHeightNew = previewHeight / frame.height() * faceRectHeight
-        Log.d("faceRect new width: $faceRectWidthNew, height: $faceRectHeightNew")
+        TalbevoLogger.logDebug("faceRect new width: $faceRectWidthNew, height: $faceRectHeightNew")
 
         // new faceRect x and y
         val faceRectX = faceRect.x
         val faceRectY = faceRect.y
-        Log.d("faceRect x: $faceRectX, y: $faceRectY")
+        TalbevoLogger.logDebug("faceRect x: $faceRectX, y: $faceRectY")
         val faceRectXNew = previewWidth / frame.width() * faceRectX
         val faceRectYNew = previewHeight / frame.height() * faceRectY
-        Log.d("faceRect new x: $faceRectXNew, y: $faceRectYNew")
+        TalbevoLogger.logDebug("faceRect new x: $faceRectXNew, y: $faceRectYNew")
 
 
         // The preview scale factors cancel, so this equals the face's share of the frame. For
@@ -1118,35 +1137,35 @@ class FaceCaptureAnalyzer(
 
     private fun showLivenessMessage(messageRes: Int) {
         fragment.hideOverlays()
-        fragment.binding.faceOvalOverlay.setState(FaceOvalOverlayView.OvalState.ACTIVE_LIVENESS)
-        fragment.binding.faceOvalOverlay.invalidate()
-        fragment.binding.livenessMessage.setText(messageRes)
-        fragment.binding.livenessMessage.visibility = View.VISIBLE
+        fragment.binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.ACTIVE_LIVENESS
+        fragment.binding!!.faceOvalOverlayView.invalidate()
+        fragment.binding!!.faceMessageActiveLiveness.setText(messageRes)
+        fragment.binding!!.faceMessageActiveLiveness.visibility = View.VISIBLE
     }
 
     private fun showFindFaceMessage() {
         fragment.hideOverlays()
-        fragment.binding.faceOvalOverlay.setState(FaceOvalOverlayView.OvalState.IDLE)
-        fragment.binding.faceOvalOverlay.invalidate()
-        fragment.binding.infoMessage.setText(R.string.uq_face_facial_recognition_find_face)
-        fragment.binding.infoMessage.visibility = View.VISIBLE
+        fragment.binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.IDLE
+        fragment.binding!!.faceOvalOverlayView.invalidate()
+        fragment.binding!!.faceMessageIdle.setText(R.string.uq_face_facial_recognition_find_face)
+        fragment.binding!!.faceMessageIdle.visibility = View.VISIBLE
     }
 
     private fun showHoldPositionMessage() {
         fragment.hideOverlays()
-        fragment.binding.faceOvalOverlay.setState(FaceOvalOverlayView.OvalState.PROCESSING)
-        fragment.binding.faceOvalOverlay.invalidate()
-        fragment.binding.holdPositionMessage.setText(R.string.uq_face_facial_recognition_hold_position)
-        fragment.binding.holdPositionMessage.visibility = View.VISIBLE
+        fragment.binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.PROCESSING
+        fragment.binding!!.faceOvalOverlayView.invalidate()
+        fragment.binding!!.faceMessageProcessing.setText(R.string.uq_face_facial_recognition_hold_position)
+        fragment.binding!!.faceMessageProcessing.visibility = View.VISIBLE
         fragment.startOvalAnimation()
     }
 
     private fun showTimeoutWarning() {
         fragment.hideOverlays()
-        fragment.binding.faceOvalOverlay.setState(FaceOvalOverlayView.OvalState.IDLE)
-        fragment.binding.faceOvalOverlay.invalidate()
-        fragment.binding.infoMessage.setText(R.string.uq_face_facial_recognition_warning_face_detection)
-        fragment.binding.infoMessage.visibility = View.VISIBLE
+        fragment.binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.IDLE
+        fragment.binding!!.faceOvalOverlayView.invalidate()
+        fragment.binding!!.faceMessageIdle.setText(R.string.uq_face_facial_recognition_warning_face_detection)
+        fragment.binding!!.faceMessageIdle.visibility = View.VISIBLE
 
         val sessionId = fragment.sharedPreferences.getString("key_session_id") ?: ""
         val trace = Trace(
@@ -1157,21 +1176,21 @@ class FaceCaptureAnalyzer(
             TracePage.FACE,
             TraceStatusCode.FACE_TIMEOUT
         )
-        // The shared TracingExecutor is created on first use and kept for later traces.
-        if (TracingExecutor.tracingExecutor == null) {
-            val executor = TracingExecutor()
-            executor.traceRepository = TraceRepository(TraceService(TracingExecutor.DefaultProvider))
-            TracingExecutor.tracingExecutor = executor
+        // The shared TraceSender is created on first use and kept for later traces.
+        if (TraceSender.tracingExecutor == null) {
+            val executor = TraceSender()
+            executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+            TraceSender.tracingExecutor = executor
         }
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.tracingExecutor!!.send(trace)
     }
 
     private fun showFailureMessage(messageRes: Int) {
         fragment.hideOverlays()
-        fragment.binding.faceOvalOverlay.setState(FaceOvalOverlayView.OvalState.FAILURE)
-        fragment.binding.faceOvalOverlay.invalidate()
-        fragment.binding.errorMessage.setText(messageRes)
-        fragment.binding.errorMessage.visibility = View.VISIBLE
+        fragment.binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.FAILURE
+        fragment.binding!!.faceOvalOverlayView.invalidate()
+        fragment.binding!!.faceMessageFailure.setText(messageRes)
+        fragment.binding!!.faceMessageFailure.visibility = View.VISIBLE
     }
 
     /**

@@ -10,7 +10,7 @@ public final class FaceDetection {
     * coordinates and score.
     */
    public FaceDetection(Bounds coordinates, float score) {
-      f7.j_2.e(coordinates, "coordinates");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "coordinates");
       this.coordinates = coordinates;
       this.score = score;
       this.sourceInputSize = 224.0;
@@ -24,7 +24,7 @@ public final class FaceDetection {
          return false;
       } else {
          FaceDetection detection = (FaceDetection)other;
-         if (!f7.j_2.a(this.coordinates, detection.coordinates)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coordinates, detection.coordinates)) {
             return false;
          } else if (Float.compare(this.score, detection.score) != 0) {
             return false;

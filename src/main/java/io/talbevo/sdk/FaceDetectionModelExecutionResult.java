@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import f7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public final class FaceDetectionModelExecutionResult {
     public final String executionLog;
 
     public FaceDetectionModelExecutionResult(List<FaceDetection> faceDetections, String executionLog) {
-        j_2.e(faceDetections, "faceDetections");
-        j_2.e(executionLog, "executionLog");
+        Intrinsics.checkNotNullParameter(faceDetections, "faceDetections");
+        Intrinsics.checkNotNullParameter(executionLog, "executionLog");
         this.faceDetections = faceDetections;
         this.executionLog = executionLog;
     }
@@ -40,10 +40,10 @@ public final class FaceDetectionModelExecutionResult {
             return false;
         }
         FaceDetectionModelExecutionResult other = (FaceDetectionModelExecutionResult) obj;
-        if (!j_2.a(faceDetections, other.faceDetections)) {
+        if (!Intrinsics.areEqual(faceDetections, other.faceDetections)) {
             return false;
         }
-        if (!j_2.a(executionLog, other.executionLog)) {
+        if (!Intrinsics.areEqual(executionLog, other.executionLog)) {
             return false;
         }
         return true;

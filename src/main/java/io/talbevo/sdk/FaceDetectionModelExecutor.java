@@ -9,28 +9,34 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import org.tensorflow.lite.Interpreter;
+
 /**
  * Runs one face detection model pass and turns the output grid into scored boxes, keeping scores
  * of at least 0.75 and removing near duplicates.
  */
 public final class FaceDetectionModelExecutor {
 
-    public final org.tensorflow.lite.b_2 interpreter;
+    public final Interpreter interpreter;
 
     public long inferenceTime;
 
-    public FaceDetectionModelExecutor(org.tensorflow.lite.b_2 interpreter) {
-        f7.j_2.e(interpreter, "interpreter");
+    public FaceDetectionModelExecutor(Interpreter interpreter) {
+        Intrinsics.checkNotNullParameter(interpreter, "interpreter");
         this.interpreter = interpreter;
     }
 
     public final FaceDetectionModelExecutionResult detectFaces(FloatBuffer inputBuffer) {
-        f7.j_2.e(inputBuffer, "inputBuffer");
+        Intrinsics.checkNotNullParameter(inputBuffer, "inputBuffer");
         try {
             // inferenceTime holds the start timestamp until the run ends, then becomes the
             // duration in ms.
             this.inferenceTime = SystemClock.uptimeMillis();
-            int[] shape = this.interpreter.a().a();
+            int[] shape = this.interpreter.getOutputTensor(0).shape();
             int rows = shape[1];
             int columns = shape[2];
             int values = shape[3];
@@ -45,7 +51,7 @@ public final class FaceDetectionModelExecutor {
                 grid[row] = cells;
             }
             float[][][][] output = new float[][][][]{grid};
-            this.interpreter.c(inputBuffer, output);
+            this.interpreter.run(inputBuffer, output);
             long uptimeMillis = SystemClock.uptimeMillis();
             this.inferenceTime = uptimeMillis - this.inferenceTime;
             ArrayList detections = new ArrayList<>();
@@ -53,19 +59,19 @@ public final class FaceDetectionModelExecutor {
                 for (int column = 0; column < columns; column++) {
                     float[] cell = output[0][row][column];
                     // The first value of a cell is its score; the cell, its row and column go to
-                    // FaceBoxDecoder to build the box.
+                    // toNormalizedBox to build the box.
                     float score = cell[0];
                     // The cut-off is inclusive: 0.75 is kept, 0.7499 is dropped.
                     if (score < 0.75) {
                         continue;
                     }
-                    FaceCoordinates coordinates = FaceBoxDecoder.decode(R6.i.T(cell, new k7.c_2(1, 4, 1)), row, column, columns, rows);
+                    Bounds coordinates = FaceGeometryKt.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), row, column, columns, rows);
                     // Dropping boxes without positive area also keeps the IoU union above zero,
                     // since two boxes of positive area always have a positive union.
                     if (coordinates.area <= 0.0) {
                         continue;
                     }
-                    f7.j_2.e("score " + String.format("%.4f", Arrays.copyOf(new Object[]{Float.valueOf(score)}, 1))
+                    Intrinsics.checkNotNullParameter("score " + String.format("%.4f", Arrays.copyOf(new Object[]{Float.valueOf(score)}, 1))
                             + ", coordinates: xMin: " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(coordinates.xMin)}, 1))
                             + ", xMax: " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(coordinates.xMax)}, 1))
                             + ", yMin: " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(coordinates.yMin)}, 1))
@@ -78,15 +84,15 @@ public final class FaceDetectionModelExecutor {
             String timeInfo = "Model execution time: " + this.inferenceTime + " ms\n";
             // The input size in this text is fixed at 224 x 224 and is not taken from inputBuffer.
             String info = "Model type: FaceDetectionModelExecutor\nInput Image Size: 224.0 x 224.0\n" + timeInfo;
-            f7.j_2.d(info, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue(info, "sb.toString()");
             return new FaceDetectionModelExecutionResult(filtered, info);
         } catch (Exception e) {
             e.getMessage();
             List<FaceDetection> list = Collections.emptyList();
-            f7.j_2.d(list, "emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "emptyList()");
             StringBuilder builder = new StringBuilder("Model type: FaceDetectionModelExecutor\nInput Image Size: 224.0 x 224.0\n");
-            String info = StringJoinHelper.appendAndBuild(new StringBuilder("Model execution time: "), this.inferenceTime, " ms\n", builder);
-            f7.j_2.d(info, "sb.toString()");
+            String info = builder.append("Model execution time: ").append(this.inferenceTime).append(" ms\n").toString();
+            Intrinsics.checkNotNullExpressionValue(info, "sb.toString()");
             return new FaceDetectionModelExecutionResult(list, info);
         }
     }
@@ -99,16 +105,16 @@ public final class FaceDetectionModelExecutor {
         if (!arrayList.isEmpty() && arrayList.size() != 1) {
             // Candidates are taken in ReverseKeyComparator order, so an earlier detection wins
             // over a later one that overlaps it.
-            List sorted = R6.m_2.A0(arrayList, new ReverseKeyComparator<>());
+            List sorted = CollectionsKt.sortedWith(arrayList, new ReverseKeyComparator<>());
             ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(R6.m_2.f0(sorted));
+            arrayList2.add(CollectionsKt.first(sorted));
             for (int i = 1; i < sorted.size(); i++) {
                 FaceDetection faceDetection = (FaceDetection) sorted.get(i);
                 Iterator it = arrayList2.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         FaceDetection faceDetection2 = (FaceDetection) it.next();
-                        f7.j_2.d(faceDetection2, "filteredFaceDetection");
+                        Intrinsics.checkNotNullExpressionValue(faceDetection2, "filteredFaceDetection");
                         double left = Math.max(faceDetection.coordinates.xMin, faceDetection2.coordinates.xMin);
                         double top = Math.max(faceDetection.coordinates.yMin, faceDetection2.coordinates.yMin);
                         double right = Math.min(faceDetection.coordinates.xMax, faceDetection2.coordinates.xMax);
@@ -128,10 +134,10 @@ public final class FaceDetectionModelExecutor {
                         // x 0..1, y 0..0.9 overlap by 0.9, union 1.0, IoU 0.9, so the second is
                         // dropped.
                         double unionArea = area + area2 - Math.max(0.0d, bottom2 - top2) * Math.max(0.0d, right2 - left2);
-                        f7.j_2.e("intersectionArea " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(intersectionArea)}, 1)), "message");
-                        f7.j_2.e("unionArea " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(unionArea)}, 1)), "message");
+                        Intrinsics.checkNotNullParameter("intersectionArea " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(intersectionArea)}, 1)), "message");
+                        Intrinsics.checkNotNullParameter("unionArea " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(unionArea)}, 1)), "message");
                         double iou = intersectionArea / unionArea;
-                        f7.j_2.e("iou " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(iou)}, 1)), "message");
+                        Intrinsics.checkNotNullParameter("iou " + String.format("%.4f", Arrays.copyOf(new Object[]{Double.valueOf(iou)}, 1)), "message");
                         // An IoU of exactly 0.8 still counts as distinct; above it the candidate
                         // is discarded without further checks.
                         if (iou > 0.8d) {

@@ -2,46 +2,50 @@ package io.talbevo.sdk;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Range;
+import org.opencv.core.Rect;
 import org.opencv.imgproc.Imgproc;
 
 public final class FaceGeometryKt {
     /**
-     * Returns element 1 of Core.e over a window around the face part, taken from the
+     * Returns element 1 of Core.mean over a window around the face part, taken from the
      * twice-converted frame. The part box is relative to the face rectangle, so the face origin is
      * added to reach frame coordinates, and the window starts 10 px above and left of it. The Mats
      * are released on both paths, and a failure is rethrown afterwards.
      */
     public static final double measureEyeIntensity(Mat frame, FaceDetection faceDetection, FaceState faceState) {
-        f7.j_2.e(frame, "frame");
-        f7.j_2.e(faceDetection, "faceDetection");
-        f7.j_2.e(faceState, "faceState");
-        g9.d_2 faceRect = getFaceRect(frame, faceDetection);
-        g9.d_2 faceStateRect = getFaceStateRect(faceRect, faceState);
+        Intrinsics.checkNotNullParameter(frame, "frame");
+        Intrinsics.checkNotNullParameter(faceDetection, "faceDetection");
+        Intrinsics.checkNotNullParameter(faceState, "faceState");
+        Rect faceRect = getFaceRect(frame, faceDetection);
+        Rect faceStateRect = getFaceStateRect(faceRect, faceState);
         Mat intermediate = new Mat();
         Mat converted = new Mat();
         Mat region = null;
         double value;
         try {
-            Imgproc.a(frame, intermediate, 1);
-            Imgproc.a(intermediate, converted, 52);
-            int x = faceRect.a + faceStateRect.a;
-            int y = faceRect.b + faceStateRect.b;
-            region = new Mat(converted, new Range(y - 10, j6.h.a(faceStateRect.b, faceStateRect.d, faceRect.b, 10)), new Range(x - 10, j6.h.a(faceStateRect.a, faceStateRect.c, faceRect.a, 10)));
-            value = Core.e(region).a[1];
+            Imgproc.cvtColor(frame, intermediate, Imgproc.COLOR_BGRA2BGR);
+            Imgproc.cvtColor(intermediate, converted, Imgproc.COLOR_BGR2HLS);
+            int x = faceRect.x + faceStateRect.x;
+            int y = faceRect.y + faceStateRect.y;
+            region = new Mat(converted, new Range(y - 10, faceStateRect.y + faceStateRect.height + faceRect.y + 10), new Range(x - 10, faceStateRect.x + faceStateRect.width + faceRect.x + 10));
+            value = Core.mean(region).val[1];
         } catch (Throwable e) {
             if (region != null) {
-                region.m();
+                region.release();
             }
-            converted.m();
-            intermediate.m();
+            converted.release();
+            intermediate.release();
             throw e;
         }
-        region.m();
-        converted.m();
-        intermediate.m();
+        region.release();
+        converted.release();
+        intermediate.release();
         return value;
     }
 
@@ -50,7 +54,7 @@ public final class FaceGeometryKt {
      * no match.
      */
     public static final FaceState findLeftEyeState(List<FaceState> faceStates) {
-        f7.j_2.e(faceStates, "faceStates");
+        Intrinsics.checkNotNullParameter(faceStates, "faceStates");
         for (FaceState faceState : faceStates) {
             FaceLandmark faceLandmark = FaceLandmark.LEFT_EYE_OPEN;
             FaceLandmark facePart = faceState.facePart;
@@ -62,7 +66,7 @@ public final class FaceGeometryKt {
     }
 
     public static final FaceState findRightEyeState(List<FaceState> faceStates) {
-        f7.j_2.e(faceStates, "faceStates");
+        Intrinsics.checkNotNullParameter(faceStates, "faceStates");
         for (FaceState faceState : faceStates) {
             FaceLandmark faceLandmark = FaceLandmark.RIGHT_EYE_OPEN;
             FaceLandmark facePart = faceState.facePart;
@@ -81,7 +85,7 @@ public final class FaceGeometryKt {
      * returns zeros with area -1.
      */
     public static final Bounds toNormalizedBox(float[] coordinates, int offsetY, int offsetX, int frameWidth, int frameHeight) {
-        f7.j_2.e(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         double centerX = (offsetX + coordinates[0]) / frameWidth * 224.0;
         double centerY = (offsetY + coordinates[1]) / frameHeight * 224.0;
         double width = coordinates[2] * 224.0;
@@ -103,23 +107,23 @@ public final class FaceGeometryKt {
      * that order. Both eye states must be present, otherwise the call fails before computing
      * anything.
      */
-    public static final Q6.g_2 measureEyeDeviation(Mat frame, FaceDetection faceDetection, List<FaceState> faceStates) {
-        g9.d_2 faceRect = getFaceRect(frame, faceDetection);
+    public static final Pair<Double, Double> measureEyeDeviation(Mat frame, FaceDetection faceDetection, List<FaceState> faceStates) {
+        Rect faceRect = getFaceRect(frame, faceDetection);
         FaceState rightEyeState = findRightEyeState(faceStates);
-        g9.d_2 rightEyeRect = rightEyeState != null ? getFaceStateRect(faceRect, rightEyeState) : null;
-        g9.d_2 leftEyeRect = null;
+        Rect rightEyeRect = rightEyeState != null ? getFaceStateRect(faceRect, rightEyeState) : null;
+        Rect leftEyeRect = null;
         FaceState leftEyeState = findLeftEyeState(faceStates);
         if (leftEyeState != null) {
             leftEyeRect = getFaceStateRect(faceRect, leftEyeState);
         }
-        int faceTop = faceRect.b;
-        int faceBottom = faceRect.d + faceTop;
-        f7.j_2.b(leftEyeRect);
-        int leftHeight = leftEyeRect.d;
-        int leftTop = leftEyeRect.b;
-        f7.j_2.b(rightEyeRect);
-        int rightHeight = rightEyeRect.d;
-        int rightTop = rightEyeRect.b;
+        int faceTop = faceRect.y;
+        int faceBottom = faceRect.height + faceTop;
+        Intrinsics.checkNotNull(leftEyeRect);
+        int leftHeight = leftEyeRect.height;
+        int leftTop = leftEyeRect.y;
+        Intrinsics.checkNotNull(rightEyeRect);
+        int rightHeight = rightEyeRect.height;
+        int rightTop = rightEyeRect.y;
         double top = faceTop;
         // The halving uses integer division. For example, faceTop 100 and face height 200 give
         // center 200. A left eye at top 60 with height 31 gives 100 + 60 + 15 = 175, so the
@@ -127,7 +131,7 @@ public final class FaceGeometryKt {
         double faceCenter = (faceBottom - faceTop) / 2 + top;
         double leftCenter = leftTop + top + (leftHeight + leftTop - leftTop) / 2;
         double rightCenter = top + rightTop + (rightHeight + rightTop - rightTop) / 2;
-        return new Q6.g_2(Math.abs(leftCenter - faceCenter), Math.abs(rightCenter - faceCenter));
+        return new Pair<>(Math.abs(leftCenter - faceCenter), Math.abs(rightCenter - faceCenter));
     }
 
     /**
@@ -136,11 +140,11 @@ public final class FaceGeometryKt {
      * minimums are clamped to 1, and a maximum beyond the frame is clamped to one less than the
      * bound.
      */
-    public static final g9.d_2 getFaceRect(Mat frame, FaceDetection faceDetection) {
-        f7.j_2.e(frame, "frame");
-        f7.j_2.e(faceDetection, "faceDetection");
-        double scaleX = frame.o().a / faceDetection.sourceInputSize;
-        double scaleY = frame.o().b / faceDetection.sourceInputSize;
+    public static final Rect getFaceRect(Mat frame, FaceDetection faceDetection) {
+        Intrinsics.checkNotNullParameter(frame, "frame");
+        Intrinsics.checkNotNullParameter(faceDetection, "faceDetection");
+        double scaleX = frame.size().width / faceDetection.sourceInputSize;
+        double scaleY = frame.size().height / faceDetection.sourceInputSize;
         Bounds bounds = faceDetection.coordinates;
         double xMin = bounds.xMin * scaleX;
         double yMin = bounds.yMin * scaleY;
@@ -152,20 +156,20 @@ public final class FaceGeometryKt {
         if (yMin < 0.0d) {
             yMin = 1.0d;
         }
-        if (xMax > frame.o().a) {
-            xMax = frame.o().a - 1;
+        if (xMax > frame.size().width) {
+            xMax = frame.size().width - 1;
         }
-        if (yMax > frame.o().b) {
-            yMax = frame.o().b - 1;
+        if (yMax > frame.size().height) {
+            yMax = frame.size().height - 1;
         }
         // The rectangle holds rounded xMin and yMin and the rounded extents xMax - xMin and yMax -
         // yMin.
-        g9.d_2 faceRect = new g9.d_2(N4.b_2.v(xMin), N4.b_2.v(yMin), N4.b_2.v(xMax - xMin), N4.b_2.v(yMax - yMin));
-        StringBuilder message = A2.a_2.j(faceRect.a, faceRect.b, "getFaceRect: xMin ", ", yMin ", ", xMax ");
-        message.append(N4.b_2.v(xMax));
+        Rect faceRect = new Rect(MathKt.roundToInt(xMin), MathKt.roundToInt(yMin), MathKt.roundToInt(xMax - xMin), MathKt.roundToInt(yMax - yMin));
+        StringBuilder message = new StringBuilder("getFaceRect: xMin ").append(faceRect.x).append(", yMin ").append(faceRect.y).append(", xMax ");
+        message.append(MathKt.roundToInt(xMax));
         message.append(", yMax ");
-        message.append(N4.b_2.v(yMax));
-        f7.j_2.e(message.toString(), "message");
+        message.append(MathKt.roundToInt(yMax));
+        Intrinsics.checkNotNullParameter(message.toString(), "message");
         return faceRect;
     }
 
@@ -173,9 +177,9 @@ public final class FaceGeometryKt {
      * Same scaling and clamping as getFaceRect, but against the face rectangle. The result is
      * relative to the face origin, not the frame.
      */
-    public static final g9.d_2 getFaceStateRect(g9.d_2 faceRect, FaceState faceState) {
-        double scaleX = faceRect.a().a / faceState.sourceInputSize;
-        double scaleY = faceRect.a().b / faceState.sourceInputSize;
+    public static final Rect getFaceStateRect(Rect faceRect, FaceState faceState) {
+        double scaleX = faceRect.size().width / faceState.sourceInputSize;
+        double scaleY = faceRect.size().height / faceState.sourceInputSize;
         Bounds bounds = faceState.coordinates;
         double xMin = bounds.xMin * scaleX;
         double yMin = bounds.yMin * scaleY;
@@ -187,21 +191,21 @@ public final class FaceGeometryKt {
         if (yMin < 0.0d) {
             yMin = 1.0d;
         }
-        if (xMax > faceRect.a().a) {
-            xMax = faceRect.a().a - 1;
+        if (xMax > faceRect.size().width) {
+            xMax = faceRect.size().width - 1;
         }
-        if (yMax > faceRect.a().b) {
-            yMax = faceRect.a().b - 1;
+        if (yMax > faceRect.size().height) {
+            yMax = faceRect.size().height - 1;
         }
-        g9.d_2 faceStateRect = new g9.d_2(N4.b_2.v(xMin), N4.b_2.v(yMin), N4.b_2.v(xMax - xMin), N4.b_2.v(yMax - yMin));
-        f7.j_2.e("getFaceStateRect coordinates based on the face: facePart " + faceState.facePart + ", xMin " + faceStateRect.a + ", yMin " + faceStateRect.b + ", xMax " + N4.b_2.v(xMax) + ", yMax " + N4.b_2.v(yMax), "message");
+        Rect faceStateRect = new Rect(MathKt.roundToInt(xMin), MathKt.roundToInt(yMin), MathKt.roundToInt(xMax - xMin), MathKt.roundToInt(yMax - yMin));
+        Intrinsics.checkNotNullParameter("getFaceStateRect coordinates based on the face: facePart " + faceState.facePart + ", xMin " + faceStateRect.x + ", yMin " + faceStateRect.y + ", xMax " + MathKt.roundToInt(xMax) + ", yMax " + MathKt.roundToInt(yMax), "message");
         String facePart = String.valueOf(faceState.facePart);
-        int faceX = faceRect.a;
-        int faceY = faceRect.b;
-        int faceWidth = faceRect.c;
-        int frameXMax = (faceX + faceWidth) - (faceWidth - N4.b_2.v(xMax));
-        int faceHeight = faceRect.d;
-        f7.j_2.e("getFaceStateRect coordinates based on the frame: facePart " + facePart + ", xMin " + (faceStateRect.a + faceX) + ", yMin " + (faceStateRect.b + faceY) + ", xMax " + frameXMax + ", yMax " + ((faceY + faceHeight) - (faceHeight - N4.b_2.v(yMax))), "message");
+        int faceX = faceRect.x;
+        int faceY = faceRect.y;
+        int faceWidth = faceRect.width;
+        int frameXMax = (faceX + faceWidth) - (faceWidth - MathKt.roundToInt(xMax));
+        int faceHeight = faceRect.height;
+        Intrinsics.checkNotNullParameter("getFaceStateRect coordinates based on the frame: facePart " + facePart + ", xMin " + (faceStateRect.x + faceX) + ", yMin " + (faceStateRect.y + faceY) + ", xMax " + frameXMax + ", yMax " + ((faceY + faceHeight) - (faceHeight - MathKt.roundToInt(yMax))), "message");
         return faceStateRect;
     }
 }

@@ -1,5 +1,7 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class FaceMatchContinuation(
     private val viewModel: FaceRecognitionViewModel,
     private val token: String,
@@ -9,10 +11,10 @@ class FaceMatchContinuation(
 
     suspend fun execute() {
         try {
-            viewModel.verifyResult.value =
-                viewModel.postFaceMatch.api.postMatch(token, attempt, request)
+            viewModel.matchResult.postValue(
+                suspendCoroutineUninterceptedOrReturn<String?> { viewModel.postFaceMatch.api.validateFace(token, attempt, request, it) })
         } catch (e: Exception) {
-            viewModel.incompleteVerifyResult.value = RequestResult(RequestStatus.ERROR, e)
+            viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }
     }
 }

@@ -12,8 +12,24 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Locale;
 
-import v8.D_2;
-import v8.V_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobImpl;
+import org.tensorflow.lite.Interpreter;
 
 /**
  * The models are static, so every instance shares them. Each stays null until the background task
@@ -25,35 +41,35 @@ public final class FaceModelLoader {
     public static EyesMouthDetector scoreModel;
 
     public FaceModelLoader(Context context) {
-        f7.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Loading runs in a coroutine, so the constructor returns before any model is ready.
-        v8.v_2.k(v8.v_2.a(P3.c_2.N(new V_2(null), D_2.b)), null, new ModelLoadTask(context, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(new JobImpl(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModelLoadTask(context, null));
     }
 
     // Copies each model from the assets to the cache directory, then loads it.
-    @W6.e_2(c = "io.talbevo.sdk.face.tech5.util.ScannerHelper$1", f = "ScannerHelper.kt", l = {}, m = "invokeSuspend")
-    final class ModelLoadTask extends W6.h implements e7.c_2 {
+    @DebugMetadata(c = "io.talbevo.sdk.face.tech5.util.ScannerHelper$1", f = "ScannerHelper.kt", l = {}, m = "invokeSuspend")
+    final class ModelLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
         private final Context context;
 
-        ModelLoadTask(Context context, U6.d_2<? super ModelLoadTask> continuation) {
-            super(2, continuation);
+        ModelLoadTask(Context context, Continuation<? super ModelLoadTask> continuation) {
+            super(2, (Continuation) continuation);
             this.context = context;
         }
 
         @Override
-        public final U6.d_2<Q6.n_2> create(Object value, U6.d_2<?> continuation) {
-            return new ModelLoadTask(context, (U6.d_2) continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation) new ModelLoadTask(context, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object scope, Object continuation) {
-            return ((ModelLoadTask) create((v8.u_2) scope, (U6.d_2) continuation)).invokeSuspend(Q6.n_2.a);
+            return ((ModelLoadTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            V6.a_2 coroutineSingletons = V6.a_2.COROUTINE_SUSPENDED;
-            N4.b_2.w(result);
+            Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            kotlin.ResultKt.throwOnFailure(result);
             // Each model is copied before it is loaded, because loadInterpreter reads the cached
             // copy. The first failure skips the remaining models and is logged, not rethrown.
             try {
@@ -63,13 +79,13 @@ public final class FaceModelLoader {
                 qualityModel = new FaceQualityDetectionModelExecutor(loadInterpreter(context, "PE_QD"));
                 copyModelAsset(FaceModelLoader.this, context, "PE_SD");
                 scoreModel = new EyesMouthDetector(loadInterpreter(context, "PE_SD"));
-                SdkLogger.log("face ml initialisation done with success");
+                TalbevoLogger.logInfo("face ml initialisation done with success");
             } catch (Exception e) {
                 String message = "face ml initialisation done with error " + e.getMessage();
-                f7.j_2.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 Log.i("-----SampleSDK", message, e);
             }
-            return Q6.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -83,7 +99,7 @@ public final class FaceModelLoader {
         AssetManager assets = context.getAssets();
         InputStream input = assets.open("uq_face" + File.separator + modelName);
         try {
-            f7.j_2.e(modelName, "model");
+            Intrinsics.checkNotNullParameter(modelName, "model");
             // Locale.US keeps the lowercase file name identical on every device locale. It must
             // match the path built in loadInterpreter.
             String path = context.getCacheDir().getPath() + File.separator + modelName.toLowerCase(Locale.US);
@@ -93,29 +109,29 @@ public final class FaceModelLoader {
             }
             FileOutputStream output = new FileOutputStream(file);
             try {
-                f7.j_2.d(input, "it");
-                N4.a_2.n(input, output);
+                Intrinsics.checkNotNullExpressionValue(input, "it");
+                ByteStreamsKt.copyTo(input, output, 8192);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    N4.b_2.c(output, e);
+                    CloseableKt.closeFinally(output, e);
                 }
             }
-            N4.b_2.c(output, null);
+            CloseableKt.closeFinally(output, null);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
-                N4.b_2.c(input, e);
+                CloseableKt.closeFinally(input, e);
             }
         }
-        N4.b_2.c(input, null);
+        CloseableKt.closeFinally(input, null);
     }
 
-    public static org.tensorflow.lite.b_2 loadInterpreter(Context context, String modelName) throws IOException {
-        f7.j_2.e(context, "context");
-        f7.j_2.e(modelName, "model");
+    public static Interpreter loadInterpreter(Context context, String modelName) throws IOException {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(modelName, "model");
         String path = context.getCacheDir().getPath() + File.separator + modelName.toLowerCase(Locale.US);
         File file = new File(path);
         // A missing or zero-length cache file is rejected before any decoding is attempted.
@@ -123,12 +139,11 @@ public final class FaceModelLoader {
             throw new IOException("Model " + modelName + " not found or empty");
         }
         // The interpreter receives the decoded bytes, not the raw file contents.
-        byte[] bytes = ModelDecoder.decode(O4.b_2.A(file));
+        byte[] bytes = ModelDecoder.decode(FilesKt.readBytes(file));
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(bytes.length);
         allocateDirect.order(ByteOrder.nativeOrder());
         allocateDirect.put(bytes);
-        C2.p_2 options = new C2.p_2();
-        options.d = Boolean.TRUE;
-        return new org.tensorflow.lite.b_2(allocateDirect, options);
+        Interpreter.Options options = new Interpreter.Options().setUseNNAPI(true);
+        return new Interpreter(allocateDirect, options);
     }
 }

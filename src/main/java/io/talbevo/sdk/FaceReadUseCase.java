@@ -1,13 +1,13 @@
 package io.talbevo.sdk;
 
-public final class FaceReadUseCase extends UseCase<Q6.n_2, Object> {
+public final class FaceReadUseCase extends SuspendUseCase<kotlin.Unit, Object> {
     public final FaceApi faceRepository;
 
     /**
-     * The repository is kept as a FaceApi, so FaceRepository must implement that interface.
+     * The repository is kept as a FaceApi, which FaceApiClient implements.
      */
-    public FaceReadUseCase(FaceRepository faceRepository) {
-        f7.j_2.e(faceRepository, "faceRepository");
+    public FaceReadUseCase(FaceApiClient faceRepository) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceRepository, "faceRepository");
         this.faceRepository = faceRepository;
     }
 }

@@ -1,14 +1,15 @@
 package io.talbevo.sdk;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Each request dependency gets a result holder, created empty, in the same order: validate,
- * verify, match, incomplete match, incomplete verify.
+ * verify, match, incomplete match, incomplete verify. validateResult also carries the failure of
+ * every request, as an ERROR step.
  */
-public final class FaceRecognitionViewModel extends n0_2 {
+public final class FaceRecognitionViewModel extends ViewModel {
 
     public final FaceReadUseCase postFaceValidate;
 
@@ -20,15 +21,15 @@ public final class FaceRecognitionViewModel extends n0_2 {
 
     public final FaceVerifyPostUseCase postIncompleteFaceVerify;
 
-    public final V_2 validateResult;
+    public final MutableLiveData<StepStatus> validateResult;
 
-    public final V_2 verifyResult;
+    public final MutableLiveData<String> verifyResult;
 
-    public final V_2 matchResult;
+    public final MutableLiveData<String> matchResult;
 
-    public final V_2 incompleteMatchResult;
+    public final MutableLiveData<String> incompleteMatchResult;
 
-    public final V_2 incompleteVerifyResult;
+    public final MutableLiveData<String> incompleteVerifyResult;
 
     public FaceRecognitionViewModel(
             @NonNull FaceReadUseCase faceValidateRepo,
@@ -44,10 +45,10 @@ public final class FaceRecognitionViewModel extends n0_2 {
         this.postIncompleteFaceVerify = faceIncompleteVerifyRepo;
 
         // Created in the constructor so observers can attach before any request runs.
-        this.validateResult = new V_2();
-        this.verifyResult = new V_2();
-        this.matchResult = new V_2();
-        this.incompleteMatchResult = new V_2();
-        this.incompleteVerifyResult = new V_2();
+        this.validateResult = new MutableLiveData<>();
+        this.verifyResult = new MutableLiveData<>();
+        this.matchResult = new MutableLiveData<>();
+        this.incompleteMatchResult = new MutableLiveData<>();
+        this.incompleteVerifyResult = new MutableLiveData<>();
     }
 }

@@ -6,8 +6,8 @@ package io.talbevo.sdk;
 public final class FaceRequestHandler extends SuspendUseCase<String, Object> {
     public final FaceApi faceRepository;
 
-    public FaceRequestHandler(FaceRepository faceRepository) {
-        f7.j_2.e(faceRepository, "faceRepository");
+    public FaceRequestHandler(FaceApiClient faceRepository) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceRepository, "faceRepository");
         this.faceRepository = faceRepository;
     }
 }

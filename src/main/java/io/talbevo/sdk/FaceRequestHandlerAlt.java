@@ -6,8 +6,8 @@ package io.talbevo.sdk;
 public final class FaceRequestHandlerAlt extends SuspendUseCase<String, Object> {
     public final FaceApi faceRepository;
 
-    public FaceRequestHandlerAlt(FaceRepository faceRepository) {
-        f7.j_2.e(faceRepository, "faceRepository");
+    public FaceRequestHandlerAlt(FaceApiClient faceRepository) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faceRepository, "faceRepository");
         this.faceRepository = faceRepository;
     }
 }

@@ -20,8 +20,8 @@ public final class FaceState {
     public final double sourceInputSize;
 
     public FaceState(FaceLandmark facePart, Bounds coordinates, float score) {
-        f7.j_2.e(facePart, "facePart");
-        f7.j_2.e(coordinates, "coordinates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facePart, "facePart");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinates, "coordinates");
         this.facePart = facePart;
         this.coordinates = coordinates;
         this.score = score;
@@ -43,7 +43,7 @@ public final class FaceState {
         if (!(this.facePart == recognition.facePart)) {
             return false;
         }
-        if (!f7.j_2.a(this.coordinates, recognition.coordinates)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.coordinates, recognition.coordinates)) {
             return false;
         }
         // Float.compare and Double.compare treat NaN as equal to itself and 0.0 as different from

@@ -1,5 +1,7 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class FaceValidateContinuation(
     private val viewModel: FaceRecognitionViewModel,
     private val token: String,
@@ -11,16 +13,17 @@ class FaceValidateContinuation(
 
     suspend fun execute() {
         try {
-            viewModel.postFaceValidate.faceRepository.validate(
+            suspendCoroutineUninterceptedOrReturn<Unit> { viewModel.postFaceValidate.faceRepository.postIncompleteFaceVerify(
                 token,
                 useAlternate,
                 queryString,
                 forceValidate,
-                request
-            )
-            viewModel.incompleteVerifyResult.value = RequestResult(RequestStatus.DONE, null)
+                request,
+                it
+            ) }
+            viewModel.validateResult.postValue(StepStatus(LoadingState.DONE, null))
         } catch (e: Exception) {
-            viewModel.incompleteVerifyResult.value = RequestResult(RequestStatus.ERROR, e)
+            viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }
     }
 }

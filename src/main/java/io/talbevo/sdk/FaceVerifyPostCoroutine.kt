@@ -1,9 +1,11 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * Face verify post coroutine.
  */
-class FaceVerifyPostCoroutine(
+internal class FaceVerifyPostCoroutine(
     private val viewModel: FaceRecognitionViewModel,
     private val token: String,
     private val verifyMode: Int,
@@ -11,15 +13,15 @@ class FaceVerifyPostCoroutine(
 ) {
     
     /**
-     * Nothing is rethrown. A success goes to validateResult, and any exception is posted as an
-     * ERROR step status.
+     * Nothing is rethrown. A success goes to verifyResult, and any exception is posted to
+     * validateResult as an ERROR step status.
      */
     suspend fun postVerify() {
         try {
-            val result = viewModel.postFaceVerify.faceRepository.verifyFace(token, verifyMode, faceVerifyInput)
-            viewModel.validateResult.postValue(result)
+            val result = suspendCoroutineUninterceptedOrReturn<String?> { viewModel.postFaceVerify.faceRepository.verifyFace(token, verifyMode, faceVerifyInput, it) }
+            viewModel.verifyResult.postValue(result)
         } catch (e: Exception) {
-            viewModel.incompleteVerifyResult.postValue(StepStatus(LoadingState.ERROR, e))
+            viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public final class FaceVerifyPostUseCase extends SuspendUseCase<String, Object> {
     public final FaceApi faceRepository;
 
-    public FaceVerifyPostUseCase(@NonNull FaceRepository faceRepository) {
+    public FaceVerifyPostUseCase(@NonNull FaceApiClient faceRepository) {
         this.faceRepository = faceRepository;
     }
 }

@@ -1,10 +1,15 @@
 package io.talbevo.sdk;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Creates FaceViewModel from five injected handlers. Each handler is null-checked under the name
+ * Creates FaceRecognitionViewModel from five injected handlers. Each handler is null-checked under the name
  * of the field it is stored in.
  */
-public final class FaceViewModelFactory implements androidx.lifecycle.q0_2 {
+public final class FaceViewModelFactory implements ViewModelProvider.Factory {
     public final FaceReadUseCase postFaceValidate;
     public final FaceMatchRepository postFaceMatch;
     public final FaceRequestHandler postFaceVerify;
@@ -12,11 +17,11 @@ public final class FaceViewModelFactory implements androidx.lifecycle.q0_2 {
     public final FaceVerifyPostUseCase postIncompleteFaceVerify;
 
     public FaceViewModelFactory(FaceReadUseCase faceReadUseCase, FaceRequestHandler faceRequestHandler, FaceMatchRepository faceMatchRepository, FaceRequestHandlerAlt faceRequestHandlerAlt, FaceVerifyPostUseCase faceVerifyPostUseCase) {
-        f7.j_2.e(faceReadUseCase, "postFaceValidate");
-        f7.j_2.e(faceRequestHandler, "postFaceVerify");
-        f7.j_2.e(faceMatchRepository, "postFaceMatch");
-        f7.j_2.e(faceRequestHandlerAlt, "postIncompleteFaceMatch");
-        f7.j_2.e(faceVerifyPostUseCase, "postIncompleteFaceVerify");
+        Intrinsics.checkNotNullParameter(faceReadUseCase, "postFaceValidate");
+        Intrinsics.checkNotNullParameter(faceRequestHandler, "postFaceVerify");
+        Intrinsics.checkNotNullParameter(faceMatchRepository, "postFaceMatch");
+        Intrinsics.checkNotNullParameter(faceRequestHandlerAlt, "postIncompleteFaceMatch");
+        Intrinsics.checkNotNullParameter(faceVerifyPostUseCase, "postIncompleteFaceVerify");
         this.postFaceValidate = faceReadUseCase;
         this.postFaceVerify = faceRequestHandler;
         this.postFaceMatch = faceMatchRepository;
@@ -25,10 +30,10 @@ public final class FaceViewModelFactory implements androidx.lifecycle.q0_2 {
     }
 
     @Override
-    public final <T extends androidx.lifecycle.n0_2> T create(Class<T> modelClass) {
-        f7.j_2.e(modelClass, "modelClass");
-        // Every call returns a new FaceViewModel sharing the same five handlers. modelClass is
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        // Every call returns a new FaceRecognitionViewModel sharing the same five handlers. modelClass is
         // used only for the null check.
-        return (T) new FaceViewModel(this.postFaceValidate, this.postFaceVerify, this.postFaceMatch, this.postIncompleteFaceMatch, this.postIncompleteFaceVerify);
+        return (T) new FaceRecognitionViewModel(this.postFaceValidate, this.postFaceVerify, this.postFaceMatch, this.postIncompleteFaceMatch, this.postIncompleteFaceVerify);
     }
 }

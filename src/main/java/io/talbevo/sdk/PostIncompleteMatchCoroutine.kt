@@ -1,16 +1,19 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * Any failure is turned into an ERROR StepStatus holding the exception instead of being thrown.
  */
 suspend fun FaceRecognitionViewModel.postIncompleteMatch(token: String): Unit {
     try {
-        incompleteMatchResult.i(
-            postIncompleteFaceMatch(
-                token = token,
-            ),
+        incompleteMatchResult.postValue(
+            suspendCoroutineUninterceptedOrReturn<String?> { postIncompleteFaceMatch.faceRepository.fetchResult(
+                token,
+                it
+            ) },
         )
     } catch (e: Exception) {
-        incompleteVerifyResult.i(StepStatus(StepState.ERROR, e))
+        validateResult.postValue(StepStatus(LoadingState.ERROR, e))
     }
 }

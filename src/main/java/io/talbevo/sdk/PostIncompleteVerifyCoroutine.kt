@@ -1,5 +1,7 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * Posts the verify call for the given enrollment. Any failure becomes an ERROR StepStatus carrying
  * the exception rather than propagating.
@@ -9,13 +11,14 @@ suspend fun FaceRecognitionViewModel.postIncompleteVerify(
     enrollmentIdentifier: String,
 ): Unit {
     try {
-        matchResult.i(
-            postIncompleteFaceVerify(
-                token = token,
-                enrollmentIdentifier = enrollmentIdentifier,
-            ),
+        incompleteVerifyResult.postValue(
+            suspendCoroutineUninterceptedOrReturn<String?> { postIncompleteFaceVerify.faceRepository.compareFaces(
+                token,
+                enrollmentIdentifier,
+                it
+            ) },
         )
     } catch (e: Exception) {
-        incompleteVerifyResult.i(StepStatus(StepState.ERROR, e))
+        validateResult.postValue(StepStatus(LoadingState.ERROR, e))
     }
 }

@@ -8,9 +8,9 @@ import java.util.Comparator;
 public final class ReverseKeyComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        // Both arguments must be unveil instances; anything else throws ClassCastException.
-        unveil secondItem = (unveil) second;
-        unveil firstItem = (unveil) first;
-        return O4.b_2.e(secondItem.score, firstItem.score);
+        // Both arguments must be FaceDetection instances; anything else throws ClassCastException.
+        FaceDetection secondItem = (FaceDetection) second;
+        FaceDetection firstItem = (FaceDetection) first;
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondItem.score, firstItem.score);
     }
 }

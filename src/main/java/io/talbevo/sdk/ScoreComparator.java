@@ -2,7 +2,7 @@ package io.talbevo.sdk;
 
 import java.util.Comparator;
 
-import O4.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Raw Comparator: each argument is cast to FaceState, so other types throw ClassCastException.
@@ -11,6 +11,6 @@ public final class ScoreComparator<T> implements Comparator {
     // Orders by score, highest first
     @Override
     public final int compare(Object first, Object second) {
-        return b_2.e(((FaceState) second).score, ((FaceState) first).score);
+        return ComparisonsKt.compareValues(((FaceState) second).score, ((FaceState) first).score);
     }
 }

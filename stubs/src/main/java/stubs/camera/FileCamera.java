@@ -1,5 +1,6 @@
-// Stand-in for the phone's back camera behind CameraX: it films the image files a run names, in the system property
-// camera.frames (paths separated by the path separator, e.g. ':'): each file is one scene in front of the lens, shown
+// Stand-in for the phone's cameras behind CameraX: each films the image files a run names, in the system property
+// camera.frames for the back camera and camera.front.frames for the front one (paths separated by the path separator,
+// e.g. ':'): each file is one scene in front of the lens, shown
 // in turn, one frame every camera.frame.interval ms (default 100); the last scene stays in view. The analyzer gets
 // each frame decoded as RGBA_8888; a capture gives the scene in view as a JPEG. Rotation is 0 (the files are upright).
 package stubs.camera;
@@ -8,6 +9,9 @@ import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -26,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
-public final class FileCamera implements Camera {
+public final class FileCamera implements Camera, CameraControl, CameraInfo {
     private final ImageAnalysis analysis;
     private final ImageCapture capture;
     private final List<File> scenes = new ArrayList<>();
@@ -36,10 +40,10 @@ public final class FileCamera implements Camera {
     private volatile int sceneIndex;
     private volatile boolean closed;
 
-    public FileCamera(ImageAnalysis analysis, ImageCapture capture) {
+    public FileCamera(int lensFacing, ImageAnalysis analysis, ImageCapture capture) {
         this.analysis = analysis;
         this.capture = capture;
-        String frames = System.getProperty("camera.frames", "");
+        String frames = System.getProperty(lensFacing == CameraSelector.LENS_FACING_FRONT ? "camera.front.frames" : "camera.frames", "");
         for (String path : frames.split(File.pathSeparator)) {
             if (!path.isBlank()) {
                 scenes.add(new File(path.trim()));
@@ -49,6 +53,16 @@ public final class FileCamera implements Camera {
         if (capture != null) {
             capture.attach(this);
         }
+    }
+
+    @Override
+    public CameraControl getCameraControl() {
+        return this;
+    }
+
+    @Override
+    public CameraInfo getCameraInfo() {
+        return this;
     }
 
     public synchronized void start() {

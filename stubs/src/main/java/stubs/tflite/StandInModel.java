@@ -78,6 +78,6 @@ public final class StandInModel {
     }
 
     public float[][] compute(float[][] in) {
-        return ScanModels.compute(this, kind, in);
+        return FaceModels.handles(kind) ? FaceModels.compute(this, kind, in) : ScanModels.compute(this, kind, in);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraSelector: which lens a use case is bound to. The stand-in camera has one lens, the back.
+// Stand-in for CameraX's CameraSelector: which lens a use case is bound to, the back or the front (stubs.camera.FileCamera).
 package androidx.camera.core;
 
 public final class CameraSelector {
@@ -15,5 +15,18 @@ public final class CameraSelector {
 
     public int getLensFacing() {
         return lensFacing;
+    }
+
+    public static final class Builder {
+        private int lensFacing = LENS_FACING_BACK;
+
+        public Builder requireLensFacing(int lensFacing) {
+            this.lensFacing = lensFacing;
+            return this;
+        }
+
+        public CameraSelector build() {
+            return new CameraSelector(lensFacing);
+        }
     }
 }

@@ -65,6 +65,16 @@ public final class ImageAnalysis extends UseCase {
             return this;
         }
 
+        // The stand-in camera gives its frames at the files' own size, upright: the resolution and rotation asked for are
+        // taken and not used.
+        public Builder setResolutionSelector(androidx.camera.core.resolutionselector.ResolutionSelector resolutionSelector) {
+            return this;
+        }
+
+        public Builder setTargetRotation(int rotation) {
+            return this;
+        }
+
         public Builder setOutputImageFormat(int outputImageFormat) {
             if (outputImageFormat != OUTPUT_IMAGE_FORMAT_RGBA_8888) {
                 throw new IllegalArgumentException("The stand-in camera gives RGBA_8888 frames only");

@@ -7,6 +7,9 @@ import java.util.concurrent.Executor;
 import stubs.camera.FileCamera;
 
 public final class ImageCapture extends UseCase {
+    public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
+    public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
+
     private volatile FileCamera camera;
 
     private ImageCapture() {
@@ -37,6 +40,20 @@ public final class ImageCapture extends UseCase {
     }
 
     public static final class Builder {
+        // The stand-in camera captures the scene in view as it is: the resolution, rotation and mode asked for are taken
+        // and not used.
+        public Builder setResolutionSelector(androidx.camera.core.resolutionselector.ResolutionSelector resolutionSelector) {
+            return this;
+        }
+
+        public Builder setTargetRotation(int rotation) {
+            return this;
+        }
+
+        public Builder setCaptureMode(int captureMode) {
+            return this;
+        }
+
         public ImageCapture build() {
             return new ImageCapture();
         }

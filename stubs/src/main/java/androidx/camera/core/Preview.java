@@ -20,6 +20,15 @@ public final class Preview extends UseCase {
     }
 
     public static final class Builder {
+        // The stand-in camera shows no preview: the resolution and rotation asked for are taken and not used.
+        public Builder setResolutionSelector(androidx.camera.core.resolutionselector.ResolutionSelector resolutionSelector) {
+            return this;
+        }
+
+        public Builder setTargetRotation(int rotation) {
+            return this;
+        }
+
         public Preview build() {
             return new Preview();
         }

@@ -48,7 +48,7 @@ public final class ProcessCameraProvider {
                 capture = (ImageCapture) useCase;
             }
         }
-        FileCamera camera = new FileCamera(analysis, capture);
+        FileCamera camera = new FileCamera(selector.getLensFacing(), analysis, capture);
         cameras.add(camera);
         owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override

@@ -17,7 +17,7 @@ import io.talbevo.sdk.R
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
@@ -75,21 +75,21 @@ class FacialRecognitionActivity : TalbevoActivity() {
     override fun onResume() {
         super.onResume()
         val trace = Trace(
-            sharedPreferences.getValue("key_session_id").orEmpty(),
+            sharedPreferences.getString("key_session_id").orEmpty(),
             traceCategory,
             TraceEvent.VIEW,
             TraceStatus.SUCCESS,
             TracePage.FACE
         )
         // Create the shared tracing executor on first use
-        if (TracingExecutor.tracingExecutor == null) {
-            val executor = TracingExecutor()
-            executor.traceSender = TraceSender(TraceDispatcher(TracingExecutor.Defaults))
-            TracingExecutor.tracingExecutor = executor
+        if (TraceSender.tracingExecutor == null) {
+            val executor = TraceSender()
+            executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+            TraceSender.tracingExecutor = executor
         }
         // Runs on every resume, including the return from the verification screen, so one flow can
         // log several VIEW traces.
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.tracingExecutor!!.send(trace)
     }
 
     /**

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import com.google.common.util.concurrent.ListenableFuture
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.TalbevoSDK
@@ -46,31 +47,34 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
-import io.talbevo.sdk.AccountRecoveryConfiguration
-import io.talbevo.sdk.BaseActivity
-import io.talbevo.sdk.ErrorHandler
-import io.talbevo.sdk.FaceAnalyzer
-import io.talbevo.sdk.FaceSessionConfiguration
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.DispatchService
+import io.talbevo.sdk.ErrorCode
+import io.talbevo.sdk.FaceApiClient
+import io.talbevo.sdk.FaceCaptureAnalyzer
+import io.talbevo.sdk.FaceModelLoader
+import io.talbevo.sdk.FaceRecognitionViewModel
 import io.talbevo.sdk.FacialRecognitionFragmentBinding
-import io.talbevo.sdk.FacialRecognitionViewModel
-import io.talbevo.sdk.ModelExecutors
-import io.talbevo.sdk.SessionError
-import io.talbevo.sdk.SharedPreferencesManager
-import io.talbevo.sdk.TraceApiClient
+import io.talbevo.sdk.FacialRecognitionParams
+import io.talbevo.sdk.FacialRecognitionRequest
+import io.talbevo.sdk.LoadingState
+import io.talbevo.sdk.SessionPreferences
+import io.talbevo.sdk.StepStatus
+import io.talbevo.sdk.TalbevoActivity
+import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TracingExecutor
-import io.talbevo.sdk.ValidationResult
-import io.talbevo.sdk.ValidationStatus
-import io.talbevo.sdk.face.tech5.FacialRecognitionActivity
+import io.talbevo.sdk.postIncompleteMatch
+import io.talbevo.sdk.postIncompleteVerify
 import java.util.Timer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import io.talbevo.sdk.FaceReadUseCase
 import io.talbevo.sdk.FaceRequestHandler
 import io.talbevo.sdk.FaceMatchRepository
 import io.talbevo.sdk.FaceRequestHandlerAlt
 import io.talbevo.sdk.FaceVerifyPostUseCase
-import io.talbevo.sdk.FaceRepository
 import io.talbevo.sdk.FaceViewModelFactory
 
 class FacialRecognitionFragment : Fragment() {
@@ -81,13 +85,13 @@ class FacialRecognitionFragment : Fragment() {
 
     lateinit var cameraExecutor: ExecutorService
 
-    val viewModel: FacialRecognitionViewModel by viewModels {
+    val viewModel: FaceRecognitionViewModel by viewModels {
         FaceViewModelFactory(
-            FaceReadUseCase(FaceRepository(TalbevoSDK.appContainer.apiService)),
-            FaceRequestHandler(FaceRepository(TalbevoSDK.appContainer.apiService)),
-            FaceMatchRepository(FaceRepository(TalbevoSDK.appContainer.apiService)),
-            FaceRequestHandlerAlt(FaceRepository(TalbevoSDK.appContainer.apiService)),
-            FaceVerifyPostUseCase(FaceRepository(TalbevoSDK.appContainer.apiService))
+            FaceReadUseCase(FaceApiClient(TalbevoSDK.appContainer.apiService.networkRequestManager)),
+            FaceRequestHandler(FaceApiClient(TalbevoSDK.appContainer.apiService.networkRequestManager)),
+            FaceMatchRepository(FaceApiClient(TalbevoSDK.appContainer.apiService.networkRequestManager)),
+            FaceRequestHandlerAlt(FaceApiClient(TalbevoSDK.appContainer.apiService.networkRequestManager)),
+            FaceVerifyPostUseCase(FaceApiClient(TalbevoSDK.appContainer.apiService.networkRequestManager))
         )
     }
 
@@ -103,11 +107,11 @@ class FacialRecognitionFragment : Fragment() {
 
     var camera: Camera? = null
 
-    var faceAnalyzer: FaceAnalyzer? = null
+    var faceAnalyzer: FaceCaptureAnalyzer? = null
 
     lateinit var traceCategory: TraceCategory
 
-    lateinit var sharedPreferences: SharedPreferencesManager
+    lateinit var sharedPreferences: SessionPreferences
 
     var binding: FacialRecognitionFragmentBinding? = null
 
@@ -117,6 +121,12 @@ class FacialRecognitionFragment : Fragment() {
 
     var frameBytes: ByteArray? = null
     var previousFrameBytes: ByteArray? = null
+    /**
+     * The images FaceCaptureAnalyzer sends: the frame that passed the checks and its audit-trail
+     * copy.
+     */
+    var liveImage1: ByteArray? = null
+    var auditTrailImage: ByteArray? = null
     var ovalResetDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,11 +140,11 @@ class FacialRecognitionFragment : Fragment() {
         // category. Otherwise "key_facial_recognition" is required, and the cast throws if it is
         // absent. Lookup specs trace as LOOKUP and all others as ENROLLMENT.
         when (val data = arguments?.getParcelable<Parcelable>("data")) {
-            is AccountRecoveryConfiguration -> {
+            is FacialRecognitionRequest -> {
                 this.facialRecognitionSpecification = data.facialRecognitionSpecification
                 this.traceCategory = TraceCategory.ACCOUNT_RECOVERY
             }
-            is FaceSessionConfiguration -> {
+            is FacialRecognitionParams -> {
                 this.facialRecognitionSpecification = data.facialRecognitionSpecification
                 this.traceCategory = TraceCategory.FACE_SESSION
             }
@@ -183,9 +193,9 @@ class FacialRecognitionFragment : Fragment() {
         cameraExecutor.shutdown()
         faceAnalyzer?.also {
             it.timeoutTimer.cancel()
-            it.livenessTimer.cancel()
-            it.analysisExecutor.shutdownNow()
-            it.modelExecutor.shutdownNow()
+            it.timer.cancel()
+            it.captureExecutor.shutdownNow()
+            it.processingExecutor.shutdownNow()
         }
     }
 
@@ -282,11 +292,11 @@ class FacialRecognitionFragment : Fragment() {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        faceAnalyzer = FaceAnalyzer(
+        faceAnalyzer = FaceCaptureAnalyzer(
             this,
-            ModelExecutors.faceDetectionModelExecutor,
-            ModelExecutors.faceQualityDetectionModelExecutor,
-            ModelExecutors.eyesMouthDetectionModelExecutor,
+            FaceModelLoader.faceModel,
+            FaceModelLoader.qualityModel,
+            FaceModelLoader.scoreModel,
             imageCapture!!,
             binding!!.previewView
         )
@@ -320,14 +330,14 @@ class FacialRecognitionFragment : Fragment() {
             TracePage.FACE
         )
         // The shared tracing executor is created on first use
-        if (TracingExecutor.tracingExecutor == null) {
-            TracingExecutor.tracingExecutor = TracingExecutor().also {
-                it.traceSender = TraceSender(TraceApiClient(TracingExecutor.DefaultConfiguration))
+        if (TraceSender.tracingExecutor == null) {
+            TraceSender.tracingExecutor = TraceSender().also {
+                it.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
             }
         }
         // The START event is sent through the shared tracing executor, and the flow continues
         // without waiting for it.
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.tracingExecutor!!.send(trace)
     }
 
     fun startOvalAnimation() {
@@ -336,14 +346,13 @@ class FacialRecognitionFragment : Fragment() {
         animator.duration = 2000L
         animator.addUpdateListener { animation ->
             val progress = animation.animatedValue as Float
-            overlayView.setProgress(progress)
+            overlayView.progress = progress
             overlayView.invalidate()
-            // The analyzer's animation flags are cleared only once the animation reaches its end,
-            // 2000 ms after start. Until then they stay set.
+            // The analyzer's processing flag is cleared only once the animation reaches its end,
+            // 2000 ms after start. Until then it stays set, and the analyzer skips the frames.
             if (progress >= 1f) {
                 faceAnalyzer?.let {
-                    it.isOvalAnimating = false
-                    it.isAnimating = false
+                    it.isProcessing = false
                 }
             }
         }
@@ -368,15 +377,15 @@ class FacialRecognitionFragment : Fragment() {
             }
         } catch (e: Exception) {
             // CameraX throws IllegalArgumentException when no camera matches the selector, here a
-            // front lens, which is reported as camera not available. Errors reach the user only
-            // when the host is a FacialRecognitionActivity.
+            // front lens, which is reported as camera not available. The hosting activity ends
+            // with the error.
             when (e) {
-                is IllegalArgumentException -> (requireActivity() as? FacialRecognitionActivity)?.onError(
-                    SessionError.SESSION_INVALIDATED_CAMERA_NOT_AVAILABLE,
-                    getString(SessionError.SESSION_INVALIDATED_CAMERA_NOT_AVAILABLE.message)
+                is IllegalArgumentException -> (requireActivity() as? TalbevoActivity)?.finishWithError(
+                    ErrorCode.CAMERA_NOT_AVAILABLE,
+                    getString(ErrorCode.CAMERA_NOT_AVAILABLE.description)
                 )
-                else -> (requireActivity() as? FacialRecognitionActivity)?.onError(
-                    SessionError.UNEXPECTED_ERROR,
+                else -> (requireActivity() as? TalbevoActivity)?.finishWithError(
+                    ErrorCode.UNEXPECTED_ERROR,
                     e.message
                 )
             }
@@ -387,38 +396,38 @@ class FacialRecognitionFragment : Fragment() {
     fun observeViewModel() {
         // Validation and verification results are returned to the caller under the "data" extra
         // with RESULT_OK.
-        viewModel.postFaceValidate.observe(this) { result ->
+        viewModel.matchResult.observe(this) { result ->
             val intent = Intent()
             intent.putExtra("data", result)
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
         }
-        viewModel.postFaceVerify.observe(this) { result ->
+        viewModel.verifyResult.observe(this) { result ->
             val intent = Intent()
             intent.putExtra("data", result)
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
         }
         viewModel.validateResult.observe(this, VerificationObserver())
-        // Both complete and incomplete match results end the session the same way, with the
-        // attempt count deciding the error.
-        viewModel.postFaceMatch.observe(this) { finishWithSessionStatus(it) }
-        viewModel.postIncompleteFaceMatch.observe(this) { finishWithSessionStatus(it) }
+        // The results fetched on quitting (face session and account recovery) end the session the
+        // same way, with the attempt count deciding the error.
+        viewModel.incompleteMatchResult.observe(this) { finishWithSessionStatus(it) }
+        viewModel.incompleteVerifyResult.observe(this) { finishWithSessionStatus(it) }
     }
 
-    inner class VerificationObserver : Observer<ValidationResult> {
-        override fun onChanged(validateResult: ValidationResult) {
+    inner class VerificationObserver : Observer<StepStatus> {
+        override fun onChanged(validateResult: StepStatus) {
             handleVerificationState(validateResult)
         }
 
-        private fun handleVerificationState(validateResult: ValidationResult) {
-            when (validateResult.status) {
-                ValidationStatus.ERROR -> {
+        private fun handleVerificationState(validateResult: StepStatus) {
+            when (validateResult.step) {
+                LoadingState.ERROR -> {
                     validateResult.error?.message
                     // A null description means handleError showed nothing. Only then does this
                     // fragment pick its own message and dialog.
-                    val errorDescription = ErrorHandler(requireContext()).handleError(
-                        requireActivity() as BaseActivity, validateResult.error!!, false
+                    val errorDescription = ApiErrorHandler(requireContext()).handleError(
+                        requireActivity() as TalbevoActivity, validateResult.error!!, false
                     )
                     if (errorDescription == null) {
                         val errMsg = when (val err = validateResult.error) {
@@ -443,12 +452,12 @@ class FacialRecognitionFragment : Fragment() {
                                     }
                                 )
                                 // The shared tracing executor is created on first use
-                                if (TracingExecutor.tracingExecutor == null) {
-                                    TracingExecutor.tracingExecutor = TracingExecutor().also {
-                                        it.traceSender = TraceSender(TraceApiClient(TracingExecutor.DefaultConfiguration))
+                                if (TraceSender.tracingExecutor == null) {
+                                    TraceSender.tracingExecutor = TraceSender().also {
+                                        it.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                                     }
                                 }
-                                TracingExecutor.tracingExecutor!!.execute(trace)
+                                TraceSender.tracingExecutor!!.send(trace)
                                 when (err.errorMessage) {
                                     "FACE_LIVENESS_FAILED",
                                     "FACE_NO_MATCH" -> {
@@ -478,10 +487,10 @@ class FacialRecognitionFragment : Fragment() {
                                         // The return below skips the dismiss at the end of the
                                         // ERROR branch, so the progress dialog has to be dismissed
                                         // here.
-                                        CustomProgressDialog.dismiss()
+                                        CustomProgressDialog.DialogHelper.dismiss()
                                         return
                                     }
-                                    else -> ErrorHandler.getErrorMessageRes(err)
+                                    else -> ApiErrorHandler.getErrorMessageResId(err)
                                 }
                             }
                             else -> R.string.uq_error_something_wrong
@@ -491,10 +500,10 @@ class FacialRecognitionFragment : Fragment() {
                                 onMismatchDialogDismissed(dialogInterface)
                             }.show()
                     }
-                    CustomProgressDialog.dismiss()
+                    CustomProgressDialog.DialogHelper.dismiss()
                 }
                 // A successful validation finishes with RESULT_OK and no data extra.
-                ValidationStatus.DONE -> {
+                LoadingState.DONE -> {
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 }
@@ -541,13 +550,16 @@ class FacialRecognitionFragment : Fragment() {
         // false).
         if (failedCount > DEFAULT_FAILED_COUNT) {
             when (val sd = arguments?.getParcelable<Parcelable>("data")) {
-                is AccountRecoveryConfiguration -> if (sd.fetchResultOnExit) {
+                // The builders keep "return data for an incomplete session" in enrollmentEnabled
+                // (account recovery) and hasFlash (face session).
+                is FacialRecognitionRequest -> if (sd.enrollmentEnabled) {
                     if (!showMaxAttemptsError) {
-                        CustomProgressDialog.show(
+                        CustomProgressDialog.DialogHelper.show(
                             childFragmentManager, getString(R.string.uq_fetching_result)
                         )
                     }
-                    viewModel.validateFace((activity as BaseActivity).getToken(), sd.enrollmentIdentifier)
+                    val token = (activity as TalbevoActivity).getToken()
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.postIncompleteVerify(token, sd.enrollmentIdentifier) }
                 } else {
                     if (showMaxAttemptsError) showMaxAttemptsError()
                     else {
@@ -555,11 +567,12 @@ class FacialRecognitionFragment : Fragment() {
                         activity?.finish()
                     }
                 }
-                is FaceSessionConfiguration -> if (sd.fetchResultOnExit) {
-                    if (!showMaxAttemptsError) CustomProgressDialog.show(
+                is FacialRecognitionParams -> if (sd.hasFlash) {
+                    if (!showMaxAttemptsError) CustomProgressDialog.DialogHelper.show(
                         childFragmentManager, getString(R.string.uq_fetching_result)
                     )
-                    viewModel.verifyResult((activity as BaseActivity).getToken())
+                    val token = (activity as TalbevoActivity).getToken()
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.postIncompleteMatch(token) }
                 } else {
                     if (showMaxAttemptsError) showMaxAttemptsError()
                     else {
@@ -582,19 +595,19 @@ class FacialRecognitionFragment : Fragment() {
     fun finishWithSessionStatus(sessionStatusData: String?) {
         Intent().apply {
             putExtra("key_session_status_data", sessionStatusData)
-            // The error is FACE_RECOGNITION_FAILED only when attempts ran out, with maxAttempts
-            // formatted into its message. Otherwise the exit counts as USER_CANCELLED. Both cases
-            // finish with RESULT_CANCELED.
+            // The error is FACE_RECOGNITION_TOO_MANY_ATTEMPTS only when attempts ran out, with
+            // maxAttempts formatted into its message. Otherwise the exit counts as USER_CANCELLED.
+            // Both cases finish with RESULT_CANCELED.
             if (failedCount >= facialRecognitionSpecification.maxAttempts) {
-                putExtra("key_error", SessionError.FACE_RECOGNITION_FAILED)
+                putExtra("key_error", ErrorCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS)
                 putExtra(
                     "key_error_message",
                     getString(
-                        SessionError.FACE_RECOGNITION_FAILED.message,
+                        ErrorCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS.description,
                         facialRecognitionSpecification.maxAttempts
                     )
                 )
-            } else putExtra("key_error", SessionError.USER_CANCELLED)
+            } else putExtra("key_error", ErrorCode.USER_CANCELLED)
         }.also {
             activity?.setResult(Activity.RESULT_CANCELED, it)
             activity?.finish()
@@ -602,10 +615,21 @@ class FacialRecognitionFragment : Fragment() {
     }
 
     fun showMaxAttemptsError() {
-        (requireActivity() as BaseActivity).onError(
-            SessionError.FACE_RECOGNITION_FAILED,
-            getString(SessionError.FACE_RECOGNITION_FAILED.message, facialRecognitionSpecification.maxAttempts)
+        (requireActivity() as TalbevoActivity).finishWithError(
+            ErrorCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS,
+            getString(ErrorCode.FACE_RECOGNITION_TOO_MANY_ATTEMPTS.description, facialRecognitionSpecification.maxAttempts)
         )
+    }
+
+    /**
+     * Ends an attempt in which no face was found (FaceCaptureAnalyzer, after its no-face warning):
+     * the screen goes back to the start button, with the warning kept on screen. It counts as no
+     * failed attempt.
+     */
+    fun failureMessage() {
+        resetScanState()
+        binding!!.faceMessageFailure.setText(R.string.uq_face_facial_recognition_warning_face_detection)
+        binding!!.faceMessageFailure.visibility = View.VISIBLE
     }
 
     fun hideOverlays() {
@@ -622,26 +646,25 @@ class FacialRecognitionFragment : Fragment() {
     fun resetScanState() {
         ovalResetDone = false
         hideOverlays()
-        binding!!.faceOvalOverlayView.setState(FaceOvalOverlayView.OvalState.IDLE)
+        binding!!.faceOvalOverlayView.state = FaceOvalOverlayView.OvalState.IDLE
         binding!!.faceOvalOverlayView.invalidate()
         binding!!.btnStart.visibility = View.VISIBLE
         binding!!.message.visibility = View.VISIBLE
 
         faceAnalyzer?.let {
-            it.isIdle = true
-            it.isFaceDetected = false
-            it.isAnimating = false
-            it.isFaceCentered = false
+            it.awaitingFaceTimeout = false
+            it.faceDetected = false
+            it.isProcessing = false
+            it.hasFailed = false
             it.isCapturing = false
-            it.frameCount = 0
-            it.isOvalAnimating = false
-            it.livenessTimer.cancel()
+            it.validFrameCount = 0
+            it.timer.cancel()
             // A cancelled java.util.Timer cannot schedule new tasks, so a fresh one replaces it.
-            // Each retry also draws a new random challenge.
-            it.livenessTimer = Timer()
-            it.isChallengeStarted = false
-            it.isChallengeCompleted = false
-            it.challenge = FaceAnalyzer.Challenge.values().random()
+            // Each retry also draws a new random liveness move.
+            it.timer = Timer()
+            it.livenessMovePending = false
+            it.livenessStepDone = false
+            it.currentLivenessAction = FaceCaptureAnalyzer.LivenessAction.values().random()
         }
     }
 }

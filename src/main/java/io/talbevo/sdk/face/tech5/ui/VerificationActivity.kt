@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
+import android.graphics.drawable.ColorDrawable
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.E0_2
-import androidx.fragment.app.K0_2
 import io.talbevo.sdk.CameraPermissions
 import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.ErrorCode
@@ -43,7 +43,7 @@ internal class VerificationActivity : TalbevoActivity() {
     /**
      * Kept across recreation through the instance state bundle under "failedCount".
      */
-    private var failedCount = 0
+    var failedCount = 0
     /**
      * Set when the user is sent to app settings. onResume acts on it once and clears it, so later
      * resumes skip the permission check.
@@ -82,8 +82,8 @@ internal class VerificationActivity : TalbevoActivity() {
                 // as a denial.
                 val permissionResult = grantResults.firstOrNull()
                 if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                    val errorCode = ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED
-                    finishWithError(errorCode, getString(errorCode.messageId))
+                    val errorCode = ErrorCode.CAMERA_PERMISSION_NOT_GRANTED
+                    finishWithError(errorCode, getString(errorCode.description))
                     return
                 }
             }
@@ -110,8 +110,8 @@ internal class VerificationActivity : TalbevoActivity() {
                     ActivityCompat.requestPermissions(this, CameraPermissions, CAMERA_PERMISSIONS_REQUEST_CODE)
                 }
             } else {
-                val errorCode = ErrorCode.SESSION_INVALIDATED_CAMERA_PERMISSION_NOT_GRANTED
-                finishWithError(errorCode, getString(errorCode.messageId))
+                val errorCode = ErrorCode.CAMERA_PERMISSION_NOT_GRANTED
+                finishWithError(errorCode, getString(errorCode.description))
             }
         }
     }
@@ -128,15 +128,15 @@ internal class VerificationActivity : TalbevoActivity() {
         if (hasFocus) hideSystemBars()
     }
 
-    private fun hideSystemBars() {
+    fun hideSystemBars() {
         // API 30 and above use WindowInsetsController; older versions fall back to the deprecated
         // systemUiVisibility flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            E0_2.j(window)
+            window.setDecorFitsSystemWindows(false)
             val windowInsetsController = window.insetsController
             if (windowInsetsController != null) {
                 windowInsetsController.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                E0_2.s(windowInsetsController)
+                windowInsetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             @Suppress("DEPRECATION")
@@ -225,7 +225,7 @@ internal class VerificationActivity : TalbevoActivity() {
                 // Not cancelable: the only way out is Continue, which leads to app settings.
                 setCancelable(false)
                 window?.let {
-                    K0_2.n(0, it)
+                    it.setBackgroundDrawable(ColorDrawable(0))
                 }
             }
 
@@ -253,7 +253,7 @@ internal class VerificationActivity : TalbevoActivity() {
             traceStatus: TraceStatus,
             traceStatusCode: TraceStatusCode) {
         val sessionPref = TalbevoSDK.appContainer.sessionPreferences
-        val sessionId = sessionPref.get("key_session_id").orEmpty()
+        val sessionId = sessionPref.getString("key_session_id").orEmpty()
         val page = TracePage.FACE
 
         val trace = Trace(
@@ -262,7 +262,7 @@ internal class VerificationActivity : TalbevoActivity() {
             event = traceEvent,
             status = traceStatus,
             page = page,
-            ref = traceStatusCode,
+            statusCode = traceStatusCode,
         )
 
         // The shared tracing executor is created on first use
