@@ -185,6 +185,7 @@ final class SessionHandlers {
             if (session.lastFaceResult.has("matchLevel")) {
                 payload.add("faceMatchLevel", session.lastFaceResult.get("matchLevel"));
             }
+            payload.add("faceMinimumMatchLevel", session.lastFaceResult.get("minimumMatchLevel"));
         }
         JsonArray lookups = new JsonArray();
         session.confirmedLookups.forEach(lookups::add);
