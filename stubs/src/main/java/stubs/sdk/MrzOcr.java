@@ -94,6 +94,7 @@ final class MrzOcr {
             } else if (top >= 0) {
                 if (y - top >= 7) {
                     lines.add(new int[]{top, y - 1, first, last});
+                    trimEdges(lines.get(lines.size() - 1), gray, width, height, ink);
                 }
                 top = -1;
                 first = width;
@@ -101,6 +102,33 @@ final class MrzOcr {
             }
         }
         return lines;
+    }
+
+    /** Leaves out of a band's extent the columns inked above and below it too (the edges of a crop, not print). */
+    private static void trimEdges(int[] line, float[] gray, int width, int height, float ink) {
+        int above = Math.max(0, line[0] - 3);
+        int below = Math.min(height - 1, line[1] + 3);
+        while (line[2] < line[3] && gray[above * width + line[2]] < ink && gray[below * width + line[2]] < ink) {
+            line[2]++;
+        }
+        while (line[3] > line[2] && gray[above * width + line[3]] < ink && gray[below * width + line[3]] < ink) {
+            line[3]--;
+        }
+        while (line[2] < line[3] && columnEmpty(gray, width, line, line[2], ink)) {
+            line[2]++;
+        }
+        while (line[3] > line[2] && columnEmpty(gray, width, line, line[3], ink)) {
+            line[3]--;
+        }
+    }
+
+    private static boolean columnEmpty(float[] gray, int width, int[] line, int x, float ink) {
+        for (int y = line[0]; y <= line[1]; y++) {
+            if (gray[y * width + x] < ink) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -4,7 +4,8 @@
 //   blur-mask       per pixel, how blurred the edges around it are: 1 - 2 x (sharpest step / contrast) in a window
 //   glare-mask      1 where the pixel is near white in every channel (a specular reflection)
 //   face-grid       the grid cell holding the face (Pixels.face): objectness, offsets in the cell, size, score
-//   id-class        the class of a passport data page (a face on the left half, text along the bottom)
+//   id-class        the class of a passport data page (a face on the left half, text along the bottom); the
+//                   classifiers' confidence saturates on the weaker of their pieces of evidence
 //   mrz-class       TD3 (with a face) or TD1 (without) for a page with text along the bottom
 //   card-side       0 back (text, no face), 1 front (a face), 2 neither
 //   photo-tampering how far the noise of the ID photo differs from the document's
@@ -37,12 +38,12 @@ final class ScanModels {
                 float[] scores = spread(model.outputShape(0)[1]);
                 float[] face = Pixels.face(image, width, height, channels);
                 float onLeft = face != null && face[0] + face[2] / 2 < width / 2f ? face[4] : 0f;
-                return new float[][]{classify(scores, model.classIndex("passport"), onLeft * text(image, width, height, channels))};
+                return new float[][]{classify(scores, model.classIndex("passport"), confident(Math.min(onLeft, text(image, width, height, channels))))};
             }
             case "mrz-class": {
                 float[] face = Pixels.face(image, width, height, channels);
                 float text = text(image, width, height, channels);
-                return new float[][]{classify(spread(2), model.classIndex(face != null ? "td3" : "td1"), text)};
+                return new float[][]{classify(spread(2), model.classIndex(face != null ? "td3" : "td1"), confident(text))};
             }
             case "card-side": {
                 float[] face = Pixels.face(image, width, height, channels);
@@ -77,6 +78,11 @@ final class ScanModels {
 
     private static float clamp(float value) {
         return Math.max(0f, Math.min(1f, value));
+    }
+
+    /** A classifier's confidence from the evidence for its class (0..1), saturating as a softmax head does. */
+    private static float confident(float evidence) {
+        return (float) (1 / (1 + Math.exp(-12 * (evidence - 0.5))));
     }
 
     private static float[] spread(int classes) {
