@@ -1,6 +1,5 @@
 package com.solbenix.sibmobileapp
 
-import O4.g_2
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -13,6 +12,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.solbenix.sibmobileapp.activities.LoginActivity
 import com.solbenix.sibmobileapp.data.AppDatabase
@@ -139,6 +139,13 @@ class SuperApplication :
         fun get(): SuperApplication = getInstance()
 
         fun getInstance(): SuperApplication = instance
+
+        /**
+         * A screen's onUserInteraction: the user is active, so the inactivity timeout starts again.
+         */
+        fun notifyUserInteraction() {
+            get().inactivityTracker.onUserActivity()
+        }
     }
 
     override fun onCreate() {
@@ -149,63 +156,63 @@ class SuperApplication :
 
         TalbevoSDK.init(applicationContext)
 
-        g_2.e(this)
+        FirebaseApp.initializeApp(this)
 
         // Runs on every process start; the returned task is not awaited.
         FirebaseMessaging.getInstance().subscribeToTopic("all")
 
         val preferencesManager = AppPreferencesManager(this)
 
-        askedForLocationPermission = preferencesManager.getAskedForLocationPermission()
+        askedForLocationPermission = preferencesManager.askedForLocationPermission
 
         longitude = preferencesManager.getLongitude()
         latitude = preferencesManager.getLatitude()
-        isUserLoggedIn = preferencesManager.getUserLoggedIn()
-        tutorialShown = preferencesManager.getTutorialShown()
+        isUserLoggedIn = preferencesManager.userLoggedIn
+        tutorialShown = preferencesManager.tutorialShown
 
         Crisp.configure(applicationContext, "YOUR_CRISP_WEBSITE_ID")
 
-        usersCIF = preferencesManager.getUsersCIF()
-        language = preferencesManager.getLanguage()
+        usersCIF = preferencesManager.usersCIF
+        language = preferencesManager.language
 
-        defaultUserAccountNameEn = preferencesManager.getUserDefaultAccountNameEn()
-        defaultUserAccountNameAr = preferencesManager.getUserDefaultAccountNameAr()
-        defaultUserAccountNumber = preferencesManager.getUserDefaultAccountNumber()
+        defaultUserAccountNameEn = preferencesManager.userDefaultAccountNameEn
+        defaultUserAccountNameAr = preferencesManager.userDefaultAccountNameAr
+        defaultUserAccountNumber = preferencesManager.userDefaultAccountNumber
 
-        lastUserBalanceInquiry = preferencesManager.getUserLastBalanceCheck()
+        lastUserBalanceInquiry = preferencesManager.userLastBalanceCheck
 
-        lastUserBalanceInquiryCurrency = preferencesManager.getUserLastBalanceCheckCurrency()
+        lastUserBalanceInquiryCurrency = preferencesManager.userLastBalanceCheckCurrency
 
-        lastBalanceInquiryCurrencyAr = preferencesManager.getLastInquiredAccountCurrencyAr()
+        lastBalanceInquiryCurrencyAr = preferencesManager.lastInquiredAccountCurrencyAr
 
-        defaultUserAccountNumber = preferencesManager.getUserDefaultAccountNumber()
-        lastBalanceAccountNameAr = preferencesManager.getLastBalanceAccountNameAr()
+        defaultUserAccountNumber = preferencesManager.userDefaultAccountNumber
+        lastBalanceAccountNameAr = preferencesManager.lastBalanceAccountNameAr
 
-        lastBalanceAccountNumber = preferencesManager.getLastBalanceAccountNumber()
-        lastBalanceAccountNameEN = preferencesManager.getLastBalanceAccountNameEN()
+        lastBalanceAccountNumber = preferencesManager.lastBalanceAccountNumber
+        lastBalanceAccountNameEN = preferencesManager.lastBalanceAccountNameEN
 
-        lastTransaction = preferencesManager.getLastTransaction()
+        lastTransaction = preferencesManager.lastTransaction
 
-        storagePermissionforAndroidQ = preferencesManager.getStoragePermissionForQ()
+        storagePermissionforAndroidQ = preferencesManager.storagePermissionForQ
 
-        registrationUUID = preferencesManager.getRegistrationUUID()
+        registrationUUID = preferencesManager.registrationUUID
 
-        additionalUserInfoStatus = preferencesManager.getAdditionalUserInfoStatus()
-        phoneVerifiedStatus = preferencesManager.getPhoneVerifiedStatus()
-        emailVerifiedStatus = preferencesManager.getEmailVerifiedStatus()
+        additionalUserInfoStatus = preferencesManager.additionalUserInfoStatus
+        phoneVerifiedStatus = preferencesManager.phoneVerifiedStatus
+        emailVerifiedStatus = preferencesManager.emailVerifiedStatus
         identifyVerification = preferencesManager.getIdentifyVerification()
 
         accountNatureStatus = preferencesManager.getAccountNatureStatus()
         accountDetailsStatus = preferencesManager.getAccountDetailsStatus()
-        accountPasswordStatus = preferencesManager.getAccountPasswordStatus()
-        encryptedPassword = preferencesManager.getEncryptedPassword()
-        userOnboardingVerificationProcessStatus = preferencesManager.getUserOnboardingVerificationProcessStatus()
+        accountPasswordStatus = preferencesManager.accountPasswordStatus
+        encryptedPassword = preferencesManager.encryptedPassword
+        userOnboardingVerificationProcessStatus = preferencesManager.userOnboardingVerificationProcessStatus
 
         // Registered after the preference reads so the first ON_RESUME already sees the restored
         // isUserLoggedIn.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleEventObserver)
 
-        this.themeMode = preferencesManager.getThemeMode()
+        this.themeMode = preferencesManager.themeMode
     }
 
     private var pausedTimestamp: Long = 0L
@@ -246,94 +253,94 @@ class SuperApplication :
 
     fun getPublicKey(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getPublicKey()
+        return preferencesManager.publicKey
     }
 
     fun setPublicKey(publicKey: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setPublicKey(publicKey)
+        preferencesManager.publicKey = publicKey
     }
 
     fun getName(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        val name = preferencesManager.getUserName()
+        val name = preferencesManager.userName
         // Never returns null despite the type; a missing name becomes "".
         return name ?: ""
     }
 
     fun setName(name: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserName(name)
+        preferencesManager.userName = name
     }
 
     fun getEmail(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getUserEmail()
+        return preferencesManager.userEmail
     }
 
     fun setEmail(email: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserEmail(email)
+        preferencesManager.userEmail = email
     }
 
     fun getGender(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getUserGender()
+        return preferencesManager.userGender
     }
 
     fun setGender(gender: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserGender(gender)
+        preferencesManager.userGender = gender
     }
 
     fun getBirthdate(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getUserBirthdate()
+        return preferencesManager.userBirthdate
     }
 
     fun setBirthdate(birthdate: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserBirthdate(birthdate)
+        preferencesManager.userBirthdate = birthdate
     }
 
     fun getUsersAddress(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getUserAddress()
+        return preferencesManager.userAddress
     }
 
     fun setUsersAddress(address: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserAddress(address)
+        preferencesManager.userAddress = address
     }
 
     fun getJWTToken(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getJWTToken()
+        return preferencesManager.jWTToken
     }
 
     fun setJWTToken(token: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setJWTToken(token)
+        preferencesManager.jWTToken = token
     }
 
     fun getJWTRefreshToken(): String? {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getJWTRefreshToken()
+        return preferencesManager.jWTRefreshToken
     }
 
     fun setJWTRefreshToken(refreshToken: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setJWTRefreshToken(refreshToken)
+        preferencesManager.jWTRefreshToken = refreshToken
     }
 
     fun getTokenExpirationTime(): Long {
         val preferencesManager = AppPreferencesManager(this)
-        return preferencesManager.getTokenExpirationTime()
+        return preferencesManager.tokenExpirationTime
     }
 
     fun setTokenExpirationTime(expirationTime: Long) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setTokenExpirationTime(expirationTime)
+        preferencesManager.tokenExpirationTime = expirationTime
     }
 
     /**
@@ -351,7 +358,7 @@ class SuperApplication :
      */
     fun setLastTransaction(lastTransaction: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLastTransaction(lastTransaction)
+        preferencesManager.lastTransaction = lastTransaction
         this.lastTransaction = lastTransaction
     }
 
@@ -361,7 +368,7 @@ class SuperApplication :
 
     fun setTutorialShown(tutorialShown: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setTutorialShown(tutorialShown)
+        preferencesManager.tutorialShown = tutorialShown
         this.tutorialShown = tutorialShown
     }
 
@@ -371,7 +378,7 @@ class SuperApplication :
 
     fun setUserLoggedIn(userLoggedIn: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserLoggedIn(userLoggedIn)
+        preferencesManager.userLoggedIn = userLoggedIn
         isUserLoggedIn = userLoggedIn
     }
 
@@ -381,7 +388,7 @@ class SuperApplication :
 
     fun setUsersCIF(usersCIF: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUsersCIF(usersCIF)
+        preferencesManager.usersCIF = usersCIF
         this.usersCIF = usersCIF
     }
 
@@ -391,7 +398,7 @@ class SuperApplication :
 
     fun setLanguage(language: Int) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLanguage(language)
+        preferencesManager.language = language
         this.language = language
     }
 
@@ -413,7 +420,7 @@ class SuperApplication :
 
     fun setLastBalanceAccountNameAr(accountTypeAr: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLastBalanceAccountNameAr(accountTypeAr)
+        preferencesManager.lastBalanceAccountNameAr = accountTypeAr
         lastBalanceAccountNameAr = accountTypeAr
     }
 
@@ -423,7 +430,7 @@ class SuperApplication :
 
     fun setLastBalanceAccountNameEN(accountTypeEn: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLastBalanceAccountNameEN(accountTypeEn)
+        preferencesManager.lastBalanceAccountNameEN = accountTypeEn
         lastBalanceAccountNameEN = accountTypeEn
     }
 
@@ -433,13 +440,13 @@ class SuperApplication :
 
     fun setLastBalanceAccountNumber(lastBalanceAccountNumber: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLastBalanceAccountNumber(lastBalanceAccountNumber)
+        preferencesManager.lastBalanceAccountNumber = lastBalanceAccountNumber
         this.lastBalanceAccountNumber = lastBalanceAccountNumber
     }
 
     fun setUserDefaultAccountNameEn(defaultUserAccountNameEn: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserDefaultAccountNameEn(defaultUserAccountNameEn)
+        preferencesManager.userDefaultAccountNameEn = defaultUserAccountNameEn
         this.defaultUserAccountNameEn = defaultUserAccountNameEn
     }
 
@@ -465,13 +472,13 @@ class SuperApplication :
 
     fun setUserDefaultAccountNumber(accountNumber: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserDefaultAccountNumber(accountNumber)
+        preferencesManager.userDefaultAccountNumber = accountNumber
         defaultUserAccountNumber = accountNumber
     }
 
     fun setUserDefaultAccountNameAr(defaultUserAccountNameAr: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserDefaultAccountNameAr(defaultUserAccountNameAr)
+        preferencesManager.userDefaultAccountNameAr = defaultUserAccountNameAr
         this.defaultUserAccountNameAr = defaultUserAccountNameAr
     }
 
@@ -481,7 +488,7 @@ class SuperApplication :
 
     fun setStoragePermission(canStoreFile: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setStoragePermissionForQ(canStoreFile)
+        preferencesManager.storagePermissionForQ = canStoreFile
         storagePermissionforAndroidQ = canStoreFile
     }
 
@@ -491,7 +498,7 @@ class SuperApplication :
 
     fun setRegistrationId(registrationUUID: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setRegistrationUUID(registrationUUID)
+        preferencesManager.registrationUUID = registrationUUID
         this.registrationUUID = registrationUUID
     }
 
@@ -501,7 +508,7 @@ class SuperApplication :
 
     fun setLastInquiredAccountCurrencyAr(currencyAr: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setLastInquiredAccountCurrencyAr(currencyAr)
+        preferencesManager.lastInquiredAccountCurrencyAr = currencyAr
         lastBalanceInquiryCurrencyAr = currencyAr
     }
 
@@ -511,7 +518,7 @@ class SuperApplication :
 
     fun setUserLastBalanceCheck(balanceChecked: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserLastBalanceCheck(balanceChecked)
+        preferencesManager.userLastBalanceCheck = balanceChecked
         lastUserBalanceInquiry = balanceChecked
     }
 
@@ -521,7 +528,7 @@ class SuperApplication :
 
     fun setUserLastBalanceCheckCurrency(currency: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserLastBalanceCheckCurrency(currency)
+        preferencesManager.userLastBalanceCheckCurrency = currency
         lastUserBalanceInquiryCurrency = currency
     }
 
@@ -557,7 +564,7 @@ class SuperApplication :
     fun accountPasswordStatus(status: Boolean? = null): Boolean? {
         status?.let {
             val preferencesManager = AppPreferencesManager(this)
-            preferencesManager.setAccountPasswordStatus(status)
+            preferencesManager.accountPasswordStatus = status
             accountPasswordStatus = status
             return accountPasswordStatus
         }
@@ -570,7 +577,7 @@ class SuperApplication :
 
     fun setUserPassword(encryptPassword: String?) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setEncryptedPassword(encryptPassword)
+        preferencesManager.encryptedPassword = encryptPassword
         encryptedPassword = encryptPassword
     }
 
@@ -580,13 +587,13 @@ class SuperApplication :
 
     fun setUserOnboardingVerificationIsEnabled(status: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setUserOnboardingVerificationProcessStatus(status)
+        preferencesManager.userOnboardingVerificationProcessStatus = status
         userOnboardingVerificationProcessStatus = status
     }
 
     fun updateUserInfoStatus(status: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setAdditionalUserInfoStatus(status)
+        preferencesManager.additionalUserInfoStatus = status
         additionalUserInfoStatus = status
     }
 
@@ -597,7 +604,7 @@ class SuperApplication :
     fun phoneVerifiedStatus(status: Boolean? = null): Boolean? {
         status?.let {
             val preferencesManager = AppPreferencesManager(this)
-            preferencesManager.setPhoneVerifiedStatus(status)
+            preferencesManager.phoneVerifiedStatus = status
             phoneVerifiedStatus = status
             return phoneVerifiedStatus
         }
@@ -607,7 +614,7 @@ class SuperApplication :
     fun emailVerifiedStatus(status: Boolean? = null): Boolean? {
         status?.let {
             val preferencesManager = AppPreferencesManager(this)
-            preferencesManager.setEmailVerifiedStatus(status)
+            preferencesManager.emailVerifiedStatus = status
             emailVerifiedStatus = status
             return emailVerifiedStatus
         }
@@ -630,7 +637,7 @@ class SuperApplication :
 
     fun setThemeMode(value: Int, From: String) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setThemeMode(value)
+        preferencesManager.themeMode = value
         Log.d("setThemeMode::", value.toString())
         Log.d("setThemeModeFrom::", From)
         themeMode = value
@@ -638,7 +645,7 @@ class SuperApplication :
 
     fun shouldResetData(): Boolean {
         val preferencesManager = AppPreferencesManager(this)
-        val lastTime = preferencesManager.getLastResetTime()
+        val lastTime = preferencesManager.lastResetTime
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an Int. If the stored time is ahead
         // of the clock, the difference is negative and no reset happens.
         return System.currentTimeMillis() - lastTime >= 24 * 60 * 60 * 1000 // 24h
@@ -650,7 +657,7 @@ class SuperApplication :
 
     fun setAskedForLocationPermission(askedForLocationPermission: Boolean) {
         val preferencesManager = AppPreferencesManager(this)
-        preferencesManager.setAskedForLocationPermission(askedForLocationPermission)
+        preferencesManager.askedForLocationPermission = askedForLocationPermission
         this.askedForLocationPermission = askedForLocationPermission
     }
 
@@ -664,7 +671,7 @@ class SuperApplication :
             }
 
             val preferencesManager = AppPreferencesManager(this)
-            preferencesManager.setLastResetTime(System.currentTimeMillis())
+            preferencesManager.lastResetTime = System.currentTimeMillis()
         }
     }
 
@@ -673,12 +680,12 @@ class SuperApplication :
 
         // These values survive a wipe: the CIF, language and default account name and number. They
         // are read before clearAllPrefs and written back after it.
-        val tempUserDefaultAccountNameEn = preferencesManager.getUserDefaultAccountNameEn()
+        val tempUserDefaultAccountNameEn = preferencesManager.userDefaultAccountNameEn
 
-        val tempUserDefaultAccountNumber = preferencesManager.getUserDefaultAccountNumber()
+        val tempUserDefaultAccountNumber = preferencesManager.userDefaultAccountNumber
 
         // A missing CIF becomes "" and is written back as "".
-        val tempUsersCIF: String = preferencesManager.getUsersCIF().orEmpty()
+        val tempUsersCIF: String = preferencesManager.usersCIF.orEmpty()
 
         val tempLanguage: Int = language
 
@@ -695,12 +702,12 @@ class SuperApplication :
         // again in this process even though its preference was just cleared.
         clearLocalParameters()
 
-        preferencesManager.setUsersCIF(tempUsersCIF)
-        preferencesManager.setLanguage(language)
-        lastTransaction?.let { preferencesManager.setLastTransaction(it) }
-        tempUserDefaultAccountNameEn?.let { preferencesManager.setUserDefaultAccountNameEn(it) }
-        preferencesManager.setLanguage(tempLanguage)
-        tempUserDefaultAccountNumber?.let { preferencesManager.setUserDefaultAccountNumber(it) }
+        preferencesManager.usersCIF = tempUsersCIF
+        preferencesManager.language = language
+        lastTransaction?.let { preferencesManager.lastTransaction = it }
+        tempUserDefaultAccountNameEn?.let { preferencesManager.userDefaultAccountNameEn = it }
+        preferencesManager.language = tempLanguage
+        tempUserDefaultAccountNumber?.let { preferencesManager.userDefaultAccountNumber = it }
     }
 
     override fun onActivityPaused(activity: Activity) {
