@@ -86,8 +86,8 @@ class SuperApplication :
     lateinit var inactivityTracker: InactivityTracker
 
     private var lastTransaction: String? = null
-    private var usersCIF: String? = null
-    private var language: Int = 0
+    private var currentUsersCIF: String? = null
+    private var currentLanguage: Int = 0
     private var defaultUserAccountNameAr: String? = null
     private var defaultUserAccountNameEn: String? = null
     private var defaultUserAccountNumber: String? = null
@@ -172,8 +172,8 @@ class SuperApplication :
 
         Crisp.configure(applicationContext, "YOUR_CRISP_WEBSITE_ID")
 
-        usersCIF = preferencesManager.usersCIF
-        language = preferencesManager.language
+        currentUsersCIF = preferencesManager.usersCIF
+        currentLanguage = preferencesManager.language
 
         defaultUserAccountNameEn = preferencesManager.userDefaultAccountNameEn
         defaultUserAccountNameAr = preferencesManager.userDefaultAccountNameAr
@@ -218,7 +218,7 @@ class SuperApplication :
     private var pausedTimestamp: Long = 0L
 
     override fun attachBaseContext(newBase: Context) {
-        // attachBaseContext runs before onCreate, so language still holds its default 0 here and
+        // attachBaseContext runs before onCreate, so currentLanguage still holds its default 0 here and
         // the base context locale resolves to "en".
         super.attachBaseContext(getLanguageAwareContext(newBase))
     }
@@ -233,7 +233,7 @@ class SuperApplication :
 
     private fun getLanguageCode(): String? {
         // Only 1 maps to Arabic; every other value, including the default 0, maps to English.
-        if (language == 1) {
+        if (currentLanguage == 1) {
             return "ar"
         } else {
             return "en"
@@ -383,23 +383,23 @@ class SuperApplication :
     }
 
     fun getUsersCIF(): String? {
-        return usersCIF
+        return currentUsersCIF
     }
 
     fun setUsersCIF(usersCIF: String) {
         val preferencesManager = AppPreferencesManager(this)
         preferencesManager.usersCIF = usersCIF
-        this.usersCIF = usersCIF
+        this.currentUsersCIF = usersCIF
     }
 
     fun getLanguage(): Int? {
-        return language
+        return currentLanguage
     }
 
     fun setLanguage(language: Int) {
         val preferencesManager = AppPreferencesManager(this)
         preferencesManager.language = language
-        this.language = language
+        this.currentLanguage = language
     }
 
     fun appInForeground(): Boolean {
@@ -687,11 +687,11 @@ class SuperApplication :
         // A missing CIF becomes "" and is written back as "".
         val tempUsersCIF: String = preferencesManager.usersCIF.orEmpty()
 
-        val tempLanguage: Int = language
+        val tempLanguage: Int = currentLanguage
 
         // The cached fields are restored from the copies so that clearLocalParameters below does
         // not leave them stale.
-        usersCIF = tempUsersCIF
+        currentUsersCIF = tempUsersCIF
 
         defaultUserAccountNumber = tempUserDefaultAccountNumber
         defaultUserAccountNameEn = tempUserDefaultAccountNameEn
@@ -703,7 +703,7 @@ class SuperApplication :
         clearLocalParameters()
 
         preferencesManager.usersCIF = tempUsersCIF
-        preferencesManager.language = language
+        preferencesManager.language = currentLanguage
         lastTransaction?.let { preferencesManager.lastTransaction = it }
         tempUserDefaultAccountNameEn?.let { preferencesManager.userDefaultAccountNameEn = it }
         preferencesManager.language = tempLanguage
@@ -788,4 +788,95 @@ class SuperApplication :
             userRequestLogDaoUserBillerBeneficiaries.clearUserBillerBeneficiaries()
         }
     }
+
+    /*
+     * The screens read and write these settings as properties (`SuperApplication.get().language = 1`): each
+     * stands for the getter and setter above (a setter that takes no null is given none). The JVM names keep
+     * them apart from those functions.
+     */
+    var language: Int?
+        @JvmName("language") get() = getLanguage()
+        @JvmName("language") set(value) = setLanguage(value!!)
+
+    var usersCIF: String?
+        @JvmName("usersCIF") get() = getUsersCIF()
+        @JvmName("usersCIF") set(value) = setUsersCIF(value!!)
+
+    var registrationId: String?
+        @JvmName("registrationId") get() = getRegistrationId()
+        @JvmName("registrationId") set(value) = setRegistrationId(value!!)
+
+    var userDefaultAccountNumber: String?
+        @JvmName("userDefaultAccountNumber") get() = getUserDefaultAccountNumber()
+        @JvmName("userDefaultAccountNumber") set(value) = setUserDefaultAccountNumber(value!!)
+
+    val userDefaultAccountName: String?
+        @JvmName("userDefaultAccountName") get() = getUserDefaultAccountName()
+
+    var userDefaultAccountNameAr: String?
+        @JvmName("userDefaultAccountNameAr") get() = getUserDefaultAccountNameAr()
+        @JvmName("userDefaultAccountNameAr") set(value) = setUserDefaultAccountNameAr(value!!)
+
+    var storagePermission: Boolean
+        @JvmName("storagePermission") get() = getStoragePermission()
+        @JvmName("storagePermission") set(value) = setStoragePermission(value)
+
+    var userLoggedIn: Boolean
+        @JvmName("userLoggedIn") get() = getUserLoggedIn()
+        @JvmName("userLoggedIn") set(value) = setUserLoggedIn(value)
+
+    var userOnboardingVerificationIsEnabled: Boolean?
+        @JvmName("userOnboardingVerificationIsEnabled") get() = getUserOnboardingVerificationIsEnabled()
+        @JvmName("userOnboardingVerificationIsEnabled") set(value) = setUserOnboardingVerificationIsEnabled(value!!)
+
+    var publicKey: String?
+        @JvmName("publicKey") get() = getPublicKey()
+        @JvmName("publicKey") set(value) = setPublicKey(value!!)
+
+    var userPassword: String?
+        @JvmName("userPassword") get() = getUserPassword()
+        @JvmName("userPassword") set(value) = setUserPassword(value)
+
+    var JWTToken: String?
+        @JvmName("JWTToken") get() = getJWTToken()
+        @JvmName("JWTToken") set(value) = setJWTToken(value)
+
+    var JWTRefreshToken: String?
+        @JvmName("JWTRefreshToken") get() = getJWTRefreshToken()
+        @JvmName("JWTRefreshToken") set(value) = setJWTRefreshToken(value)
+
+    val androidDeviceId: String?
+        @JvmName("androidDeviceId") get() = getAndroidDeviceId()
+
+    var name: String?
+        @JvmName("name") get() = getName()
+        @JvmName("name") set(value) = setName(value!!)
+
+    var email: String?
+        @JvmName("email") get() = getEmail()
+        @JvmName("email") set(value) = setEmail(value)
+
+    var gender: String?
+        @JvmName("gender") get() = getGender()
+        @JvmName("gender") set(value) = setGender(value)
+
+    var birthdate: String?
+        @JvmName("birthdate") get() = getBirthdate()
+        @JvmName("birthdate") set(value) = setBirthdate(value)
+
+    var usersAddress: String?
+        @JvmName("usersAddress") get() = getUsersAddress()
+        @JvmName("usersAddress") set(value) = setUsersAddress(value)
+
+    var userLastBalanceCheck: String?
+        @JvmName("userLastBalanceCheck") get() = getUserLastBalanceCheck()
+        @JvmName("userLastBalanceCheck") set(value) = setUserLastBalanceCheck(value!!)
+
+    var userLastBalanceCheckCurrency: String?
+        @JvmName("userLastBalanceCheckCurrency") get() = getUserLastBalanceCheckCurrency()
+        @JvmName("userLastBalanceCheckCurrency") set(value) = setUserLastBalanceCheckCurrency(value!!)
+
+    var lastInquiredAccountCurrencyAr: String?
+        @JvmName("lastInquiredAccountCurrencyAr") get() = getLastInquiredAccountCurrencyAr()
+        @JvmName("lastInquiredAccountCurrencyAr") set(value) = setLastInquiredAccountCurrencyAr(value!!)
 }

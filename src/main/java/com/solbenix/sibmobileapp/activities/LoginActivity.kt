@@ -244,7 +244,7 @@ class LoginActivity : BaseActivity() {
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Any touch on this screen restarts the logout timer.
-        SuperApplication.get().resetLogoutTimer()
+        SuperApplication.notifyUserInteraction()
     }
 
     private fun observeLogin() {

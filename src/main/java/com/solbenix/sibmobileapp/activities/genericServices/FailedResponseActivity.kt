@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.UserInteractionHooks
-
 import activity.OnBackPressedCallback
 
 import com.google.gson.Gson
@@ -18,13 +16,13 @@ import com.solbenix.sibmobileapp.data.models.responses.ErrorResponse
 import com.solbenix.sibmobileapp.databinding.ActivityFailedResponseBinding
 import com.solbenix.sibmobileapp.utils.AppConstants
 
-import appcompat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows a failed response passed in as ErrorResponse JSON. JWT error codes get the "login again"
  * layout; other errors get the "return home" layout.
  */
-class FailedResponseActivity : BaseActivity() {
+class FailedResponseActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityFailedResponseBinding
     private var error: ErrorResponse? = null
@@ -101,8 +99,7 @@ class FailedResponseActivity : BaseActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        UserInteractionHooks
-            .notifyUserInteraction(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.K0_2
 import androidx.viewpager2.widget.ViewPager2
 
 import com.solbenix.sibmobileapp.R
@@ -89,7 +88,7 @@ class MainActivity : Hilt_MainActivity(){
     }
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
 }

@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.K0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -221,7 +220,7 @@ class AccountBalanceInquiryActivity : com.solbenix.sibmobileapp.activities.nonFi
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication)
+        SuperApplication.notifyUserInteraction()
     }
 
 }

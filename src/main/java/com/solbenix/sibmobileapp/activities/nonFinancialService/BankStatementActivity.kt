@@ -19,7 +19,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.fragment.app.K0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.datepicker.A_2
@@ -714,7 +713,7 @@ class BankStatementActivity : AppCompatActivity(),
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
 

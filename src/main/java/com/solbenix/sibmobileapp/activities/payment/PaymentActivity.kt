@@ -742,6 +742,6 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Any touch or key event restarts the application's timer.
-        SuperApplication.resetTimer()
+        SuperApplication.notifyUserInteraction()
     }
 }

@@ -117,10 +117,10 @@ class AccountToCardTransferActivity : AppCompatActivity() {
     }
 
     /**
-     * Every touch or key event on this screen calls SuperApplication.updateCounter.
+     * Every touch or key event on this screen calls SuperApplication.notifyUserInteraction.
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        SuperApplication.updateCounter()
+        SuperApplication.notifyUserInteraction()
     }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.K0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -151,7 +150,7 @@ class SubAccountTransferActivity : AppCompatActivity(), AccountInquiryListAdapte
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
     private fun onBackButtonClicked(view: View){

@@ -59,8 +59,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
     AccountInquiryListAdapter.AccountItemListener {
     override fun onUserInteraction() {
         super.onUserInteraction()
-        val application = SuperApplication.get()
-        application.resetTimer()
+        SuperApplication.notifyUserInteraction()
     }
 
     private lateinit var binding: ActivityTransferDetailsBinding

@@ -16,7 +16,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
-import com.solbenix.sibmobileapp.handleUserInteraction
 import com.solbenix.sibmobileapp.activities.genericServices.FailedResponseActivity
 import com.solbenix.sibmobileapp.activities.genericServices.PaymentResultActivity
 import com.solbenix.sibmobileapp.activities.home.MainActivity
@@ -79,7 +78,7 @@ class CounterTransferActivity : AppCompatActivity() ,  AccountInquiryListAdapter
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        SuperApplication.handleUserInteraction()
+        SuperApplication.notifyUserInteraction()
     }
 
     /**

@@ -269,7 +269,7 @@ class ChequeBookActivity : Hilt_ChequeBookActivity(),
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Reports every touch on this screen to the application.
-        SuperApplication.get().userInteractedWithApp()
+        SuperApplication.notifyUserInteraction()
     }
 
     companion object {

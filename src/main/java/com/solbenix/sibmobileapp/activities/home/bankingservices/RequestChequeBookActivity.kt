@@ -453,6 +453,6 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        SuperApplication.get().resetSessionTimer()
+        SuperApplication.notifyUserInteraction()
     }
 }

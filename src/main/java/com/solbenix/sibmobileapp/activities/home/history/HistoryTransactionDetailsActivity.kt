@@ -18,7 +18,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.K0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbenix.sibmobileapp.R
@@ -118,7 +117,7 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication)
+        SuperApplication.notifyUserInteraction()
     }
     @SuppressLint("SetTextI18n")
     private fun checkIfDetailsHasToken(paymentData: PaymentDetails) {

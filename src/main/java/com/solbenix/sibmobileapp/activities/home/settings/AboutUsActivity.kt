@@ -2,7 +2,6 @@ package com.solbenix.sibmobileapp.activities.home.settings
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.K0_2
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.databinding.ActivityAboutUsBinding
@@ -39,6 +38,6 @@ class AboutUsActivity : AppCompatActivity() {
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.K0_2
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.home.MainActivity
@@ -77,6 +76,6 @@ class BankAccountManagementActivity : AppCompatActivity() {
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 }

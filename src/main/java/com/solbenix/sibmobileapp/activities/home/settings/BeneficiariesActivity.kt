@@ -639,6 +639,6 @@ class BeneficiariesActivity : AppCompatActivity(), StringListAdapter.ItemListene
         super.onUserInteraction()
 
         // Reset the logout timer after each user interaction
-        SuperApplication.get().resetLogoutTimer()
+        SuperApplication.notifyUserInteraction()
     }
 }

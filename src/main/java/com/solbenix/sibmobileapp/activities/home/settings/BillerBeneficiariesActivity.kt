@@ -404,7 +404,7 @@ class BillerBeneficiariesActivity : Hilt_BillerBeneficiariesActivity(),
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        SuperApplication.get().resetInactivityTimer()
+        SuperApplication.notifyUserInteraction()
     }
 
     override fun onItemAccountClicked(selectedAccount: UsersAccounts) {

@@ -15,7 +15,6 @@ import com.solbenix.sibmobileapp.utils.Encryption
 import com.solbenix.sibmobileapp.utils.HelperFunctions
 import com.solbenix.sibmobileapp.utils.Resource
 import com.solbenix.sibmobileapp.utils.Validation
-import com.solbenix.sibmobileapp.utils.notifyUserInteraction
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 

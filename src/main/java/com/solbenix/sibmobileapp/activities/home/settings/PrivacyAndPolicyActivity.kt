@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.K0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
@@ -123,7 +122,7 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
     /**

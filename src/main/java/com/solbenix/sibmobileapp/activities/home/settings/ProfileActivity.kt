@@ -226,7 +226,7 @@ class ProfileActivity : AppCompatActivity()
     override fun onUserInteraction() {
 
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
 }
