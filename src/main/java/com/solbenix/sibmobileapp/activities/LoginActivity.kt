@@ -36,7 +36,7 @@ import java.util.Locale
 import java.util.UUID
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
     private lateinit var binding: ActivityLoginBinding
     private var usersCif: String? = null
     private val viewModel: LoginViewModel by viewModels()
@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity() {
             superApplication.userLoggedIn = false
         }
 
-        if (SuperApplication.get().tutorialShown) {
+        if (SuperApplication.get().getTutorialShown()) {
             binding.forgetpasswordbutton.visibility = View.VISIBLE
             binding.cifEditText.visibility = View.VISIBLE
             binding.passwordEditText.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity() {
 
         binding.loginbutton.setOnClickListener {
             // Before the tutorial has been shown, the first tap only reveals the login fields
-            if (!SuperApplication.get().tutorialShown) {
+            if (!SuperApplication.get().getTutorialShown()) {
                 binding.forgetpasswordbutton.visibility = View.VISIBLE
                 binding.cifEditText.visibility = View.VISIBLE
                 binding.passwordEditText.visibility = View.VISIBLE
@@ -292,6 +292,7 @@ class LoginActivity : BaseActivity() {
                     }
 
                 }
+                null -> {}
             }
         })
     }
@@ -337,6 +338,7 @@ class LoginActivity : BaseActivity() {
                         binding.loadingLottie.loadingLottie
                     )
                 }
+                null -> {}
             }
         })
     }
@@ -373,6 +375,7 @@ class LoginActivity : BaseActivity() {
                         binding.loadingLottie.loadingLottie
                     )
                 }
+                null -> {}
             }
         })
     }
@@ -428,6 +431,7 @@ class LoginActivity : BaseActivity() {
                         SuperApplication.get().userOnboardingVerificationIsEnabled = true
                     }
                 }
+                null -> {}
             }
         })
     }

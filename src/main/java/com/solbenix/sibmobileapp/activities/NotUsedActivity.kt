@@ -2,9 +2,9 @@ package com.solbenix.sibmobileapp.activities
 
 import android.os.Bundle
 import com.solbenix.sibmobileapp.R
-import g.j_2
+import androidx.appcompat.app.AppCompatActivity
 
-class NotUsedActivity : j_2() {
+class NotUsedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This screen only shows its layout. It binds no views and sets no listeners.

@@ -9,11 +9,11 @@ import android.util.Log
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.databinding.ActivityOnboardingBinding
 import com.solbenix.sibmobileapp.utils.LocaleHelper
-import g.j_2
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 
-class OnboardingActivity : j_2() {
+class OnboardingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOnboardingBinding
 
     /**
@@ -34,9 +34,9 @@ class OnboardingActivity : j_2() {
 
     // Toggles between night mode (2) and day mode (1) and restarts the screen
     private fun switchThemeMode() {
-        if (n_2.b == 1) {
+        if (AppCompatDelegate.getDefaultNightMode() == 1) {
             SuperApplication.get().setThemeMode(2, "Home")
-            n_2.k(2)
+            AppCompatDelegate.setDefaultNightMode(2)
             val intent = Intent(this, OnboardingActivity::class.java)
             // Clearing the task empties the back stack, so every screen is created again under the
             // new mode.
@@ -44,7 +44,7 @@ class OnboardingActivity : j_2() {
             startActivity(intent)
         } else {
             SuperApplication.get().setThemeMode(1, "Home")
-            n_2.k(1)
+            AppCompatDelegate.setDefaultNightMode(1)
             val intent = Intent(this, OnboardingActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -81,7 +81,7 @@ class OnboardingActivity : j_2() {
 
             // Saved before leaving, so the splash screen goes straight to login from now on. This
             // screen is not finished, so Back returns to it.
-            SuperApplication.get().tutorialShown = true
+            SuperApplication.get().setTutorialShown(true)
 
             startActivity(intent)
 

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -38,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 
 @AndroidEntryPoint
-class ResetDeviceIdActivity : AppCompatActivity(), AvailableVerificationMethodsAdapter.ItemListener {
+class ResetDeviceIdActivity : Hilt_ResetDeviceIdActivity(), AvailableVerificationMethodsAdapter.ItemListener {
     private var otherNotificationChannels = JSONArray()
     private var notificationChannels = arrayListOf<String>()
     private lateinit var binding: ActivityDeviceIdBinding
@@ -267,12 +266,12 @@ class ResetDeviceIdActivity : AppCompatActivity(), AvailableVerificationMethodsA
     // Shows the token input again and restarts the two-minute resend countdown
     private fun refreshTimer() {
 
-        visible(binding.resendTokenButton)
+        binding.resendTokenButton.visible()
         binding.resendTokenButton.isEnabled = true
-        visible(binding.otpView)
-        visible(binding.verificationButton)
-        gone(binding.resendsms)
-        gone(binding.resendInOtherChannel)
+        binding.otpView.visible()
+        binding.verificationButton.visible()
+        binding.resendsms.gone()
+        binding.resendInOtherChannel.gone()
         // 120000 ms is two minutes, ticking every 1000 ms.
         countDownTimer = object : CountDownTimer(120000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
@@ -292,12 +291,12 @@ class ResetDeviceIdActivity : AppCompatActivity(), AvailableVerificationMethodsA
             override fun onFinish() {
                 binding.resendTokenButton.isEnabled = false
                 binding.otpView.setText("")
-                gone(binding.otpView)
-                gone(binding.verificationButton)
-                visible(binding.resendsms)
+                binding.otpView.gone()
+                binding.verificationButton.gone()
+                binding.resendsms.visible()
                 // After a resend, only the SMS resend option comes back, unlike the first
                 // countdown, which also offers other channels.
-                gone(binding.resendInOtherChannel)
+                binding.resendInOtherChannel.gone()
             }
         }.start()
     }
@@ -345,13 +344,13 @@ class ResetDeviceIdActivity : AppCompatActivity(), AvailableVerificationMethodsA
         else errorBinding.errorMessage.text = message
 
         // Only the OK button is offered, so the user can only go back to login from here.
-        gone(errorBinding.cancelButton)
+        errorBinding.cancelButton.gone()
         errorBinding.okayButton.setOnClickListener { onTriesLimitOkClick(dialog,it) }
         dialog.show()
     }
 
     private fun startTimer() {
-        visible(binding.resendTokenButton)
+        binding.resendTokenButton.visible()
         binding.resendTokenButton.isEnabled = true
 
         countDownTimer = object : CountDownTimer(
@@ -371,12 +370,12 @@ class ResetDeviceIdActivity : AppCompatActivity(), AvailableVerificationMethodsA
             override fun onFinish() {
                 binding.resendTokenButton.isEnabled = false
                 binding.otpView.setText("")
-                gone(binding.otpView)
-                gone(binding.verificationButton)
-                visible(binding.resendsms)
+                binding.otpView.gone()
+                binding.verificationButton.gone()
+                binding.resendsms.visible()
                 // On the first expiry, both resend by SMS and resend on another channel are
                 // offered.
-                visible(binding.resendInOtherChannel)
+                binding.resendInOtherChannel.visible()
             }
         }.start()
     }

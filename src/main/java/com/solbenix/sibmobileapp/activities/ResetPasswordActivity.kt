@@ -7,7 +7,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * resend the code through another notification channel.
  */
 @AndroidEntryPoint
-class ResetPasswordActivity : AppCompatActivity(),AvailableVerificationMethodsAdapter.ItemListener {
+class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerificationMethodsAdapter.ItemListener {
     private lateinit var binding: ActivityResetPasswordBinding
     private val loginViewModel: LoginViewModel by viewModels()
     private var passwordResetId:String?=null

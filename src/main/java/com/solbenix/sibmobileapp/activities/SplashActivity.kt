@@ -18,14 +18,14 @@ import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.databinding.ActivitySplashBinding
 import com.solbenix.sibmobileapp.utils.LocaleHelper
 import com.solbenix.sibmobileapp.utils.OnClearFromRecentService
-import g.j_2
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SplashActivity : j_2() {
+class SplashActivity : AppCompatActivity() {
     lateinit var binding: ActivitySplashBinding
     private var skipped = false
     /**
@@ -52,11 +52,11 @@ class SplashActivity : j_2() {
 
     // Night mode (2) only when saved as such, otherwise day mode (1)
     private fun setAppDefaultTheme(){
-        val savedThemeMode = SuperApplication.get().themeMode
+        val savedThemeMode = SuperApplication.get().getThemeMode()
         if (savedThemeMode == null || savedThemeMode != 2) {
-            n_2.k(1)
+            AppCompatDelegate.setDefaultNightMode(1)
         } else {
-            n_2.k(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         }
     }
 
@@ -120,8 +120,8 @@ class SplashActivity : j_2() {
                 try {
                     if (!skipped) {
                         val application = SuperApplication.get()
-                        Log.d("tutorial::", application.tutorialShown.toString())
-                        if (application.tutorialShown) {
+                        Log.d("tutorial::", application.getTutorialShown().toString())
+                        if (application.getTutorialShown()) {
                             startActivity(signinIntent)
                         } else {
                             startActivity(tutorialIntent)

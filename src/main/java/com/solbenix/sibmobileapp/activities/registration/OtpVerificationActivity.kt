@@ -8,7 +8,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * LoginActivity.
  */
 @AndroidEntryPoint
-class OtpVerificationActivity : AppCompatActivity(), AvailableVerificationMethodsAdapter.ItemListener{
+class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerificationMethodsAdapter.ItemListener{
     private val viewModel : RegistrationViewModel by viewModels()
     private var registrationId : String? = null
     private var selectedChannel : String? = null

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.AppCompatActivity
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.LoginActivity
 import com.solbenix.sibmobileapp.activities.home.settings.PrivacyAndPolicyActivity
@@ -14,7 +13,7 @@ import com.solbenix.sibmobileapp.utils.Validation
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegistrationActivity : AppCompatActivity() {
+class RegistrationActivity : Hilt_RegistrationActivity() {
     private lateinit var binding: ActivityRegistrationBinding
 
 
