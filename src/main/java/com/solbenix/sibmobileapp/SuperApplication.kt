@@ -678,8 +678,9 @@ class SuperApplication :
     fun clearAllPreferences() {
         val preferencesManager = AppPreferencesManager(this)
 
-        // These values survive a wipe: the CIF, language and default account name and number. They
-        // are read before clearAllPrefs and written back after it.
+        // These values survive a wipe: the CIF, language and default account name and number are
+        // read before clearAllPrefs and written back after it; the theme and the tutorial flag are
+        // written back from the cached fields.
         val tempUserDefaultAccountNameEn = preferencesManager.userDefaultAccountNameEn
 
         val tempUserDefaultAccountNumber = preferencesManager.userDefaultAccountNumber
@@ -698,8 +699,8 @@ class SuperApplication :
 
         preferencesManager.clearAllPrefs()
 
-        // This also sets tutorialShown to true in memory only, so the tutorial is not offered
-        // again in this process even though its preference was just cleared.
+        // This also sets tutorialShown to true; it is saved below, so the tutorial is not offered
+        // again.
         clearLocalParameters()
 
         preferencesManager.usersCIF = tempUsersCIF
@@ -708,6 +709,8 @@ class SuperApplication :
         tempUserDefaultAccountNameEn?.let { preferencesManager.userDefaultAccountNameEn = it }
         preferencesManager.language = tempLanguage
         tempUserDefaultAccountNumber?.let { preferencesManager.userDefaultAccountNumber = it }
+        preferencesManager.themeMode = themeMode
+        preferencesManager.tutorialShown = tutorialShown
     }
 
     override fun onActivityPaused(activity: Activity) {
