@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
@@ -87,6 +88,9 @@ public final class FileCamera implements Camera {
                         Frame frame = Frame.rgba(image, timestamp, () -> analyzerBusy.set(false));
                         ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) target[0];
                         ((Executor) target[1]).execute(() -> analyzer.analyze(frame));
+                    } catch (RejectedExecutionException e) {
+                        // The analyzer's executor is shut down (its screen is gone): the frame is dropped.
+                        analyzerBusy.set(false);
                     } catch (IOException | RuntimeException e) {
                         analyzerBusy.set(false);
                         System.err.println("[stand-in camera] " + e);

@@ -59,7 +59,7 @@ class EnrollmentFlowTest {
             )
             .build(app)
 
-    /** The JVM cannot load the scanning natives; the flow tests run as on a device that did. */
+    /** Whether the scanning natives count as loaded: the flow tests run as on a device that did, or did not. */
     private fun nativesLoaded(loaded: Boolean) {
         TalbevoSDK.loader.nativeLibrariesLoaded = loaded
     }
