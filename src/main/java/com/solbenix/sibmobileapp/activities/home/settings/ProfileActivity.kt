@@ -225,7 +225,7 @@ class ProfileActivity : Hilt_ProfileActivity()
     override fun onUserInteraction() {
 
         super.onUserInteraction()
-        K0_2.t(SuperApplication.Companion)
+        SuperApplication.notifyUserInteraction()
     }
 
 }
