@@ -82,7 +82,7 @@ class FieldListAdapter(private val listener: FieldListitemListener) :
     }
 
     interface FieldListitemListener {
-        fun onListItemClicked(optionValue: String)
+        fun onListItemClicked(optionValue: String?)
     }
 
 }

@@ -74,7 +74,7 @@ import java.util.UUID
 import java.util.Random
 
 @AndroidEntryPoint
-class GenericActivity : AppCompatActivity(), AccountInquiryListAdapter.AccountItemListener, FieldListAdapter.FieldListitemListener {
+class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.AccountItemListener, FieldListAdapter.FieldListitemListener {
 
     lateinit var binding: ActivityGenericBinding
     private lateinit var spinnerAdapter: SpinnerAdapter
@@ -350,7 +350,7 @@ class GenericActivity : AppCompatActivity(), AccountInquiryListAdapter.AccountIt
      * or the text null are ignored.
      */
     private fun checkIfFieldShouldPassToPayment(
-        passToPayment: Map<String?, String?>,
+        passToPayment: Map<String, String?>,
         fieldName: String?,
         valueForValue: String?,
     ): Boolean {
@@ -836,7 +836,7 @@ class GenericActivity : AppCompatActivity(), AccountInquiryListAdapter.AccountIt
         }
         accountPopup.accountsRecyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        val items: List<UsersAccounts> = ArrayList(getInfoAccounts)
+        val items: ArrayList<UsersAccounts> = ArrayList(getInfoAccounts)
         setDefaultAccount(items[0])
         accountsAdapter.clearItems()
         accountsAdapter.setItems(items)

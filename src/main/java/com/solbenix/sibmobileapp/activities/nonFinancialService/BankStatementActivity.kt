@@ -1,8 +1,8 @@
 package com.solbenix.sibmobileapp.activities.nonFinancialService
 
-import C8.Q_2
+import okhttp3.ResponseBody
 
-import D2.f_2
+import com.google.android.material.datepicker.MaterialDatePicker
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -17,19 +17,17 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.fragment.app.K0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.material.datepicker.A_2
-import com.google.android.material.datepicker.x
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.home.MainActivity
-import com.solbenix.sibmobileapp.activities.home.history.TransactionHistoryResultListener
 import com.solbenix.sibmobileapp.activities.home.settings.TransNumListAdapter
 import com.solbenix.sibmobileapp.activities.payment.PaymentDetailsAdapter
 import com.solbenix.sibmobileapp.data.models.PaymentDetails
@@ -62,7 +60,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class BankStatementActivity : AppCompatActivity(),
+class BankStatementActivity : Hilt_BankStatementActivity(),
     TransNumListAdapter.ItemListener,
     StatementAdapter.ItemListener,
     AccountInquiryListAdapter.AccountItemListener  {
@@ -75,7 +73,7 @@ class BankStatementActivity : AppCompatActivity(),
     private lateinit var accountsAdapter: AccountInquiryListAdapter
     private var fromDate: Long? = null
     private var toDate: Long? = null
-    private lateinit var alertDialog: g.h
+    private lateinit var alertDialog: AlertDialog
     private lateinit var accountPopup: AccountInquiryPopupBinding
     private var resultList: ArrayList<JSONObject> = ArrayList()
     private var selectedNumberOfTransactionsTemp =
@@ -90,7 +88,7 @@ class BankStatementActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         binding= ActivityBankStatementBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         binding.toolbar.toolbarTitle.setText(getString(R.string.bank_statment_title))
         binding.toolbar.generalToolbar.menu.findItem(R.id.homeNavigation).setOnMenuItemClickListener {
 
@@ -106,7 +104,7 @@ class BankStatementActivity : AppCompatActivity(),
         }
 
         binding.filterButton.visibility = View.GONE
-        val now = A_2.d().timeInMillis
+        val now = MaterialDatePicker.todayInUtcMilliseconds()
         fromDate = now - 594800000L
         toDate = now
 
@@ -143,9 +141,9 @@ class BankStatementActivity : AppCompatActivity(),
                 ) == PackageManager.PERMISSION_DENIED){
 
                 val permissionDialogLayoutBinding = PermissionDialogLayoutBinding.inflate(layoutInflater)
-                val materialBuilder = m4.b_2(this, R.style.AlertDialogTheme)
-                (materialBuilder.b as g.d_2).p = permissionDialogLayoutBinding.root
-                val alertDialog = materialBuilder.e()
+                val materialBuilder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                materialBuilder.setView(permissionDialogLayoutBinding.root)
+                val alertDialog = materialBuilder.create()
 
                 permissionDialogLayoutBinding.turnOnButton.setOnClickListener {
                     alertDialog.dismiss()
@@ -171,9 +169,9 @@ class BankStatementActivity : AppCompatActivity(),
 
         SuperApplication.get().storagePermission = true
         val permissionDialogLayoutBinding = PermissionDialogLayoutBinding.inflate(layoutInflater)
-        val materialBuilder = m4.b_2(this, R.style.AlertDialogTheme)
-        (materialBuilder.b as g.d_2).p = permissionDialogLayoutBinding.root
-        val alertDialog = materialBuilder.e()
+        val materialBuilder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+        materialBuilder.setView(permissionDialogLayoutBinding.root)
+        val alertDialog = materialBuilder.create()
 
         permissionDialogLayoutBinding.alertTitle.setText(R.string.storage)
         permissionDialogLayoutBinding.alertDescription.setText(R.string.permission_storage_description)
@@ -193,7 +191,7 @@ class BankStatementActivity : AppCompatActivity(),
         viewModel.getStatement(getStatementPartialJSONRequest())
 
 
-        viewModel.statementPdf.e(this) {
+        viewModel.statementPdf.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     binding.historyRecyclerview.visibility = View.VISIBLE
@@ -204,7 +202,7 @@ class BankStatementActivity : AppCompatActivity(),
                         writeResponseBodyToDisk(it1)
                     }
 
-                    viewModel.statement.k(this)
+                    viewModel.statementPdf.removeObservers(this)
                     viewModel.emptyLiveData()
                     transactionsFilter = JsonObject()
                     transactionTypeFilter = ""
@@ -217,7 +215,7 @@ class BankStatementActivity : AppCompatActivity(),
                     val errorResponse = it.errorResponse
                     Log.d("ERROR::::>>>>>>",errorResponse?.errorMessageEn.toString())
 
-                    viewModel.statement.k(this)
+                    viewModel.statementPdf.removeObservers(this)
                     viewModel.emptyLiveData()
                     transactionsFilter = JsonObject()
                     binding.historyRecyclerview.visibility = View.GONE
@@ -320,7 +318,7 @@ class BankStatementActivity : AppCompatActivity(),
         try {
 
             val authority = "$packageName.fileprovider"
-            val uri = FileProvider.d(this, authority, pdfContent)
+            val uri = FileProvider.getUriForFile(this, authority, pdfContent)
 
             val pdfIntent = Intent()
             pdfIntent.action = Intent.ACTION_SEND
@@ -372,7 +370,7 @@ class BankStatementActivity : AppCompatActivity(),
     }
 
     private fun setupObservers() {
-        viewModel.statement.e(this) {
+        viewModel.statement.observe(this) {
 
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -384,7 +382,7 @@ class BankStatementActivity : AppCompatActivity(),
                         setValues(it)
                     }
 
-                    viewModel.statement.k(this)
+                    viewModel.statement.removeObservers(this)
                     viewModel.emptyLiveData()
                     transactionsFilter = JsonObject()
                     transactionTypeFilter = ""
@@ -403,7 +401,7 @@ class BankStatementActivity : AppCompatActivity(),
                     val errorResponse = it.errorResponse
                     Log.d("ERROR::::>>>>>>",errorResponse?.errorMessageEn.toString())
 
-                    viewModel.statement.k(this)
+                    viewModel.statement.removeObservers(this)
                     viewModel.emptyLiveData()
                     transactionsFilter = JsonObject()
                     binding.historyRecyclerview.visibility = View.GONE
@@ -506,18 +504,18 @@ class BankStatementActivity : AppCompatActivity(),
             val obj = JSONObject(resultList[position].toString())
             val details = getDetailsForDialog(obj)
             accountPopup = AccountInquiryPopupBinding.inflate(layoutInflater)
-            val builder = m4.b_2(
+            val builder = MaterialAlertDialogBuilder(
                 this@BankStatementActivity, R.style.AlertDialogTheme
             )
-            (builder.b as g.d_2).p = accountPopup.root
-            alertDialog = builder.e()
+            builder.setView(accountPopup.root)
+            alertDialog = builder.create()
             accountPopup.inquiryNextButton.gone()
             accountPopup.textView23.gone()
             accountPopup.textView21.setText(getString(R.string.transaction_details))
 
             val adapter = PaymentDetailsAdapter(details)
 
-            val linearLayoutManager = LinearLayoutManager(1, false)
+            val linearLayoutManager = LinearLayoutManager(this, 1, false)
             accountPopup.accountsRecyclerview.setLayoutManager(linearLayoutManager)
             accountPopup.accountsRecyclerview.setAdapter(adapter)
 
@@ -553,15 +551,14 @@ class BankStatementActivity : AppCompatActivity(),
 
     private fun showDatePicker() {
 
-        val dateRangePickerBuilder = f_2(x())
-        dateRangePickerBuilder.e = getString(R.string.select_dates)
-        dateRangePickerBuilder.b = 0
-        dateRangePickerBuilder.f = q0.b_2(fromDate, toDate)
-        dateRangePickerBuilder.a = 2132083568
-        val dateRangePicker = dateRangePickerBuilder.d()
-        dateRangePicker.D_3.add( TransactionHistoryResultListener(1) {
-            fromDate =  dateRangePicker.G().b
-            toDate =  dateRangePicker.G().c
+        val dateRangePickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
+        dateRangePickerBuilder.setTitleText(getString(R.string.select_dates))
+        dateRangePickerBuilder.setSelection(androidx.core.util.Pair(fromDate, toDate))
+        dateRangePickerBuilder.setTheme(2132083568)
+        val dateRangePicker = dateRangePickerBuilder.build()
+        dateRangePicker.addOnPositiveButtonClickListener {
+            fromDate =  dateRangePicker.selection!!.first
+            toDate =  dateRangePicker.selection!!.second
 
             val now = Calendar.getInstance().timeInMillis
 
@@ -573,7 +570,7 @@ class BankStatementActivity : AppCompatActivity(),
                 val message = getString(R.string.date_range)
                 HelperFunctions.showErrorMessage(message, this@BankStatementActivity, layoutInflater)
             }
-        })
+        }
         dateRangePicker.show(supportFragmentManager, "Date Picker")
     }
 
@@ -587,7 +584,7 @@ class BankStatementActivity : AppCompatActivity(),
         binding.accountsStatementRecyclerview.setAdapter(accountsAdapter)
         val accounts = GetEntities.loadAccounts(this)
         binding.accountsStatementRecyclerview.setLayoutManager(
-                LinearLayoutManager(
+                LinearLayoutManager(this,
                 1,
                 false
             ))
@@ -674,7 +671,7 @@ class BankStatementActivity : AppCompatActivity(),
         return details
     }
 
-    private fun writeResponseBodyToDisk(body: Q_2): Boolean {
+    private fun writeResponseBodyToDisk(body: ResponseBody): Boolean {
         return try {
             val file = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),

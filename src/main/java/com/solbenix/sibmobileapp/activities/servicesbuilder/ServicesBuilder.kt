@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.solbenix.sibmobileapp.activities.servicesbuilder
 
 import android.content.Context
@@ -118,9 +120,9 @@ class ServicesBuilder {
             }
             Log.d("suServiceLength::", subservicesNewLength.toString())
             return SubServiceConfiguration(
-                requestFields = passToPaymentFields,
-                responseFields = responseFields,
-                amountLimitConfigurations = amountConfigurations,
+                requestFields = passToPaymentFields as Array<ServiceRequestFields>,
+                responseFields = responseFields as Array<ServiceResponseFields>,
+                amountLimitConfigurations = amountConfigurations as Array<AmountLimitConfigurations>,
                 activityName = activityName,
                 serviceId = serviceId,
                 serviceState = serviceState,
@@ -129,10 +131,10 @@ class ServicesBuilder {
                 tabService = tabService,
                 tabLogo = tabLogo,
                 newSubService = newSubService,
-                subServiceNamesEn = subServiceNamesEn,
-                subServiceNamesAr = subServiceNamesAr,
-                tabNamesEn = tabNameEn,
-                tabNamesAr = tabNameAr,
+                subServiceNameEn = subServiceNamesEn,
+                subServiceNameAr = subServiceNamesAr,
+                tabNameEn = tabNameEn,
+                tabNameAr = tabNameAr,
                 tabGroup = tabGroup,
                 amountInquiryField = amountInquiry
             )
@@ -226,23 +228,23 @@ class ServicesBuilder {
 
             }
             return ServiceRequestFields(
-                fieldName = fieldName,
-                mandatory = mandatory,
-                displayable = displayable,
-                transactional = transactional,
-                regex = regex,
-                validationMessageEn = validationMessageEn,
-                validationMessageAr = validationMessageAr,
-                displayNameEn = displayNameEn,
-                displayNameAr = displayNameAr,
-                inquiryField = inquiryField,
-                precheckField = precheckField,
-                paymentField = paymentField,
-                statusField = statusField,
-                optionValues = optionValues,
-                requestFiledDropMenuValue = dropMenuValue,
-                dropType = dropType,
-                order = order
+                fieldName = fieldName as Array<String>,
+                mandatory = mandatory as Array<Boolean>,
+                displayable = displayable as Array<Boolean>,
+                transactional = transactional as Array<Boolean>,
+                regex = regex as Array<String>,
+                validationMessageEn = validationMessageEn as Array<String>,
+                validationMessageAr = validationMessageAr as Array<String>,
+                displayNameEn = displayNameEn as Array<String>,
+                displayNameAr = displayNameAr as Array<String>,
+                inquiryField = inquiryField as Array<Boolean>,
+                preCheckField = precheckField as Array<Boolean>,
+                paymentField = paymentField as Array<Boolean>,
+                statusField = statusField as Array<Boolean>,
+                optionValues = optionValues as Array<String>,
+                requestFiledDropMenuValue = dropMenuValue as Array<String>,
+                dropType = dropType as Array<String>,
+                order = order as Array<Int>
             )
         }
 
@@ -267,11 +269,11 @@ class ServicesBuilder {
                 passToPaymentField[i] = if (!jo.isNull("passToPayment")) jo.getString("passToPayment") else null
             }
             return ServiceResponseFields(
-                fieldName = fieldName,
-                displayNameEn = displayNameEn,
-                displayNameAr = displayNameAr,
-                order = order,
-                passToPayment = passToPaymentField
+                fieldName = fieldName as Array<String>,
+                displayNameEn = displayNameEn as Array<String>,
+                displayNameAr = displayNameAr as Array<String>,
+                order = order as Array<Int>,
+                passToPayment = passToPaymentField as Array<String>
             )
         }
 

@@ -76,14 +76,14 @@ class AccountToCardTransferActivity : AppCompatActivity() {
                     0 -> {
                         BeneficiaryAccountToCardTransferFragment.newInstance(
                             serviceConfigurationsJson!!,
-                            position = servicePosition!!,
+                            servicePosition!!,
                             subServicePosition!!
                         )
                     }
                     1 -> {
                         DirectAccountToCardTransferFragment.newInstance(
                             serviceConfigurationsJson!!,
-                            position = servicePosition!!,
+                            servicePosition!!,
                             subServicePosition!!
                         )
                     }

@@ -42,7 +42,7 @@ import org.json.JSONObject
 import java.util.UUID
 
 @AndroidEntryPoint
-class SubAccountTransferActivity : AppCompatActivity(), AccountInquiryListAdapter.AccountItemListener {
+class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInquiryListAdapter.AccountItemListener {
     private lateinit var binding: ActivitySubAccountTransferBinding
     private val viewModel: TransferViewModel by viewModels()
     private val genericViewModel: GenericViewModel by viewModels()

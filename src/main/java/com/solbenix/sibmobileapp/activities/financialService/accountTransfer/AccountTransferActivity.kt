@@ -50,7 +50,7 @@ class AccountTransferActivity : Hilt_AccountTransferActivity() {
 
         val serviceConfigurationJson = extras?.getString("serviceConfigurations")
         val servicePosition = extras?.getInt("position")
-        val subservicePosition = extras?.getInt("subservicePosition")
+        val subservicePosition = extras?.getInt("subServicePosition")
 
         // Requires the serviceConfigurations extra; the title lookup below dereferences the parsed
         // result.

@@ -85,7 +85,7 @@ class BeneficiaryAccountTransferFragment : Fragment() {
                 // what the receiving activity finds.
                 intent.putExtra("serviceConfig", serviceConfig)
                 intent.putExtra("position", position)
-                intent.putExtra("subservicePosition", subservicePosition)
+                intent.putExtra("subServicePosition", subservicePosition)
                 intent.putExtra("beneficiaryAccountNumber", clickIndex.accountId)
                 intent.putExtra("beneficiaryAccountTypeAr", clickIndex.accountTypeNameAr)
                 intent.putExtra("beneficiaryAccountTypeEn", clickIndex.accountTypeNameEn)

@@ -86,7 +86,7 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                         val intent = Intent(requireContext(), TransferDetailsActivity::class.java)
                         intent.putExtra("serviceConfig", serviceConfig)
                         intent.putExtra("position", position)
-                        intent.putExtra("subservicePosition", subservicePosition)
+                        intent.putExtra("subServicePosition", subservicePosition)
                         intent.putExtra("beneficiaryAccountNumber", beneficiaryAccountNumber)
                         intent.putExtra("beneficiaryAccountTypeAr", beneficiaryAccountTypeAr)
                         intent.putExtra("beneficiaryAccountTypeEn", beneficiaryAccountTypeEn)

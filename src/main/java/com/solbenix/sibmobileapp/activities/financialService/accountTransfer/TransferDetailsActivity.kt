@@ -654,14 +654,16 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
         serviceConfig = extra?.getString("serviceConfig")
         position = extra?.getInt("position")
         subServicePosition = extra?.getInt("subServicePosition")
-        beneficiaryAccountNumber = extra?.getString("beneficiaryAccountNumber")
-        beneficiaryAccountTypeAr = extra?.getString("beneficiaryAccountTypeAr")
-        beneficiaryAccountTypeEn = extra?.getString("beneficiaryAccountTypeEn")
-        beneficiaryAccountFullName = extra?.getString("beneficiaryAccountFullName")
-        beneficiaryAccountFullNameAr = extra?.getString("beneficiaryAccountFullNameAr")
+        beneficiaryAccountNumber = extra?.getString("beneficiaryAccountNumber") ?: extra?.getString("benefeciaryAccountNumber")
+        beneficiaryAccountTypeAr = extra?.getString("beneficiaryAccountTypeAr") ?: extra?.getString("benefeciaryAccountType")
+        beneficiaryAccountTypeEn = extra?.getString("beneficiaryAccountTypeEn") ?: extra?.getString("benefeciaryAccountType")
+        beneficiaryAccountFullName = extra?.getString("beneficiaryAccountFullName") ?: extra?.getString("benefeciaryAccountName")
+        beneficiaryAccountFullNameAr = extra?.getString("beneficiaryAccountFullNameAr") ?: extra?.getString("benefeciaryAccountName")
         beneficiaryAccountBranchAr = extra?.getString("beneficiaryAccountBranchAr")
         beneficiaryAccountBranchEn = extra?.getString("beneficiaryAccountBranchEn")
         beneficiaryCifNumber = extra?.getString("beneficiaryCifNumber")
+        isBenefeciaryAccount = extra?.getBoolean("benefeciaryAccount")
+        accountToCard = extra?.getString("accountToCard")
 
         Log.d(
             "beneficiaryAccountNumber",
@@ -696,6 +698,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
 
         binding.cifEditText.setText(beneficiaryCifNumber)
         binding.cifEditText.isEnabled = false
+        binding.amountText.setText(extra?.getString("directToCardAmount"))
 
         // Language 0 shows the English text; every other value shows Arabic.
         binding.customerDetails.textHolderNameValue.text = when (SuperApplication.get().language) {

@@ -43,7 +43,7 @@ import org.json.JSONObject
 import java.util.UUID
 
 @AndroidEntryPoint
-class CounterTransferActivity : AppCompatActivity() ,  AccountInquiryListAdapter.AccountItemListener  {
+class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiryListAdapter.AccountItemListener  {
 
     private val getInfoAccounts = ArrayList<UsersAccounts>()
     private lateinit var accountsAdapter: AccountInquiryListAdapter
