@@ -480,7 +480,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                     itemsArr4,
                     itemsArr2,
                     itemsArr5,
-                    itemsArr6
+                    itemsArr6 as Array<Bitmap>
                 )
                 setAdapterItems()
             }
