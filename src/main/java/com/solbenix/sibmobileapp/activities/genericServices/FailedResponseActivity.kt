@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.fragment.app.UserInteractionHooks
 
-import androidx.activity.OnBackPressedCallback
+import activity.OnBackPressedCallback
 
 import com.google.gson.Gson
 import com.solbenix.sibmobileapp.R
@@ -18,13 +18,13 @@ import com.solbenix.sibmobileapp.data.models.responses.ErrorResponse
 import com.solbenix.sibmobileapp.databinding.ActivityFailedResponseBinding
 import com.solbenix.sibmobileapp.utils.AppConstants
 
-import androidx.appcompat.app.AppCompatActivity
+import appcompat.BaseActivity
 
 /**
  * Shows a failed response passed in as ErrorResponse JSON. JWT error codes get the "login again"
  * layout; other errors get the "return home" layout.
  */
-class FailedResponseActivity : AppCompatActivity() {
+class FailedResponseActivity : BaseActivity() {
 
     private lateinit var binding: ActivityFailedResponseBinding
     private var error: ErrorResponse? = null
