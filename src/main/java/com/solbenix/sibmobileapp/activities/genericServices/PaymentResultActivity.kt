@@ -24,7 +24,7 @@ import androidx.fragment.app.K0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.solbenix.sibmobileapp.AppResources
+import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.home.MainActivity
 import com.solbenix.sibmobileapp.activities.payment.PaymentDetailsAdapter
@@ -214,7 +214,7 @@ class PaymentResultActivity : AppCompatActivity() {
         val clip = ClipData.newPlainText("label", text)
 
         clipboard.setPrimaryClip(clip)
-        Toast.makeText(this, resources.getText(AppResources.string.copy_token), Toast.LENGTH_LONG)
+        Toast.makeText(this, resources.getText(R.string.copy_token), Toast.LENGTH_LONG)
             .show()
     }
 
@@ -282,10 +282,10 @@ class PaymentResultActivity : AppCompatActivity() {
                 val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
                 // Request codes 1024 and 1026 are separate from PERMISSION_CODE_READ and
                 // PERMISSION_CODE_WRITE, which shareRecieptPermission uses.
-                val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+                val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                     .setView(binding.root)
                 val mAlertDialog = builder.create()
-                binding.permissionMessage.setText(AppResources.string.storage_permission)
+                binding.permissionMessage.setText(R.string.storage_permission)
                 binding.allowButton.setOnClickListener {
                     mAlertDialog.dismiss()
                     requestPermissions(
@@ -331,7 +331,7 @@ class PaymentResultActivity : AppCompatActivity() {
                 "IMG_" + Calendar.getInstance().time,
                 "Share Payment"
             )
-            Toast.makeText(this, AppResources.string.download_success, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.download_success, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Log.e(e.toString(), e.message.toString())
         }
@@ -346,10 +346,10 @@ class PaymentResultActivity : AppCompatActivity() {
             callSaveImg()
         } else {
             val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
-            val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+            val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                 .setView(binding.root)
             val mAlertDialog = builder.create()
-            binding.permissionMessage.setText(AppResources.string.storage_permission)
+            binding.permissionMessage.setText(R.string.storage_permission)
             binding.allowButton.setOnClickListener {
                 mAlertDialog.dismiss()
                 requestPermissions(
@@ -393,10 +393,10 @@ class PaymentResultActivity : AppCompatActivity() {
                 }
 
                 val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
-                val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+                val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                     .setView(binding.root)
                 val mAlertDialog = builder.create()
-                binding.permissionMessage.setText(AppResources.string.storage_permission)
+                binding.permissionMessage.setText(R.string.storage_permission)
                 binding.allowButton.setOnClickListener {
                     mAlertDialog.dismiss()
                     requestPermissions(
@@ -451,10 +451,10 @@ class PaymentResultActivity : AppCompatActivity() {
             callShareImg()
         } else {
             val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
-            val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+            val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                 .setView(binding.root)
             val mAlertDialog = builder.create()
-            binding.permissionMessage.setText(AppResources.string.storage_permission)
+            binding.permissionMessage.setText(R.string.storage_permission)
             binding.allowButton.setOnClickListener {
                 mAlertDialog.dismiss()
                 requestPermissions(
@@ -499,7 +499,7 @@ class PaymentResultActivity : AppCompatActivity() {
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).equals(-1)
             ) {
                 val binding = PermissionDialogLayoutBinding.inflate(layoutInflater)
-                val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+                val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                     .setView(binding.root)
                 val mAlertDialog = builder.create()
                 binding.turnOnButton.setOnClickListener {
@@ -527,11 +527,11 @@ class PaymentResultActivity : AppCompatActivity() {
         SuperApplication.get().storagePermission = true
 
         val binding = PermissionDialogLayoutBinding.inflate(layoutInflater)
-        val builder = MaterialAlertDialogBuilder(this, AppResources.style.AlertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
             .setView(binding.root)
         val mAlertDialog = builder.create()
-        binding.alertTitle.setText(AppResources.string.storage)
-        binding.alertDescription.setText(AppResources.string.permission_storage_description)
+        binding.alertTitle.setText(R.string.storage)
+        binding.alertDescription.setText(R.string.permission_storage_description)
         binding.turnOnButton.setOnClickListener {
             mAlertDialog.dismiss()
             createPdf()
