@@ -1224,7 +1224,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        SuperApplication.get()
+        SuperApplication.notifyUserInteraction()
     }
 
     /**
