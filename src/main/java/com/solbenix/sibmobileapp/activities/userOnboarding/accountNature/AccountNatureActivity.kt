@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
@@ -27,13 +26,14 @@ import com.solbenix.sibmobileapp.utils.Encryption
 import com.solbenix.sibmobileapp.utils.HelperFunctions
 import com.solbenix.sibmobileapp.utils.Resource
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.UUID
 
 /**
  * Three-step onboarding: account type and branch (step 1), signature upload (step 2), then
  * password (step 3). The primary button always acts on the current step.
  */
 @AndroidEntryPoint
-class AccountNatureActivity : AppCompatActivity() {
+class AccountNatureActivity : Hilt_AccountNatureActivity() {
     /**
      * Both codes stay 0 until a dropdown item whose display name matches a loaded entry is picked.
      */
@@ -174,7 +174,7 @@ class AccountNatureActivity : AppCompatActivity() {
     private fun sendAddAccountDetailRequest() {
         val accDetailsRequestJson = JsonObject()
 
-        accDetailsRequestJson.addRequestId("requestId")
+        accDetailsRequestJson.addProperty("requestId", UUID.randomUUID().toString())
 
         accDetailsRequestJson.addProperty(
             "registrationId",
@@ -202,7 +202,7 @@ class AccountNatureActivity : AppCompatActivity() {
 
     private fun sendPasswordRequest() {
         val passwordRequestJson = JsonObject()
-        passwordRequestJson.addRequestId("requestId")
+        passwordRequestJson.addProperty("requestId", UUID.randomUUID().toString())
         passwordRequestJson.addProperty(
             "registrationId",
             SuperApplication.get().registrationId.toString()

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.K0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
@@ -26,6 +25,7 @@ import io.talbevo.sdk.core.TalbevoBuilder
 import io.talbevo.sdk.core.builder.FacialRecognitionConfigurationBuilder
 import io.talbevo.sdk.core.builder.ReadingConfigurationBuilder
 import io.talbevo.sdk.core.domain.model.DocumentType
+import java.util.UUID
 
 @AndroidEntryPoint
 class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
@@ -94,9 +94,9 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
                     // ID_CARD is sent here.
                     isCard || isPassport -> {
                         val accessTokenRequest = JsonObject()
-                        K0_2.s(accessTokenRequest, "requestId")
+                        accessTokenRequest.addProperty("requestId", UUID.randomUUID().toString())
                         accessTokenRequest.addProperty("verificationDocumentType", (if (isPassport) "PASSPORT" else
-                            if (isCard) "ID_CARD" else""))
+                            if (isCard) "ID_CARD" else ""))
                         viewModel.setTalbevoAccessTokenRequest(accessTokenRequest)
                         HelperFunctions.showBlurLoading(
                             binding.blurView, window, binding.loadingLottie.loadingLottie
@@ -188,7 +188,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
      */
     private fun prepareTalbevoData(): JsonObject {
         val talbevoRequest = JsonObject()
-        K0_2.s(talbevoRequest, "requestId")
+        talbevoRequest.addProperty("requestId", UUID.randomUUID().toString())
         talbevoRequest.addProperty("encodedJWS", scanResult)
         talbevoRequest.addProperty("registrationId", registrationId)
         return talbevoRequest

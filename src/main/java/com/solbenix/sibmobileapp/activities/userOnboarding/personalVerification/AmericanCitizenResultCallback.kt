@@ -2,7 +2,7 @@ package com.solbenix.sibmobileapp.activities.userOnboarding.personalVerification
 
 import android.os.Handler
 import android.os.Looper
-import com.solbenix.sibmobileapp.AppResources
+import com.solbenix.sibmobileapp.R
 
 /**
  * Both outcomes end this screen. SUCCESS shows the not-allowed message and ERROR shows the
@@ -21,7 +21,7 @@ internal class AmericanCitizenResultCallback(private val activity: OnboardingPer
                 )
                 com.solbenix.sibmobileapp.utils.HelperFunctions.showErrorMessage(
                     activity.getString(
-                        AppResources.string.sorry_bank_account_opening_not_allowed
+                        R.string.sorry_bank_account_opening_not_allowed
                     ),
                     activity,
                     activity.layoutInflater

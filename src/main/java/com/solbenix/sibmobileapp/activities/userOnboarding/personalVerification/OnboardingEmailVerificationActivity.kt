@@ -8,7 +8,6 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
@@ -28,7 +27,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class OnboardingEmailVerificationActivity : AppCompatActivity() {
+class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActivity() {
 
     private lateinit var binding: ActivityOnboardingEmailVerificationBinding
     private val viewModel: OnboardingUserRegistrationViewModel by viewModels()

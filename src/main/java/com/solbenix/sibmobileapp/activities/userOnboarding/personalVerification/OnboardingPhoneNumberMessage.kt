@@ -1,7 +1,7 @@
 package com.solbenix.sibmobileapp.activities.userOnboarding.personalVerification
 
 import android.text.SpannableString
-import com.solbenix.sibmobileapp.AppResources
+import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.utils.color
 import com.solbenix.sibmobileapp.utils.normal
 import com.solbenix.sibmobileapp.utils.plus
@@ -14,9 +14,9 @@ import com.solbenix.sibmobileapp.utils.underline
  */
 internal class OnboardingPhoneNumberMessage(private val textColor: Int, private val activity: OnboardingPersonalInfoActivity, private val varColor: Int, private val fullPhoneNumber: String) : () -> SpannableString {
     override fun invoke(): SpannableString {
-        return color(textColor, normal(activity.getString(AppResources.string.valid_phone_number_msg))) +
+        return color(textColor, normal(activity.getString(R.string.valid_phone_number_msg))) +
                 underline(color(varColor, "\n" + fullPhoneNumber + "\n")) +
-                color(textColor, normal(activity.getString(AppResources.string.and_Also_email))) +
+                color(textColor, normal(activity.getString(R.string.and_Also_email))) +
                 underline(color(varColor, "\n${activity.binding.userEmailTxt.text}"))
     }
 }
