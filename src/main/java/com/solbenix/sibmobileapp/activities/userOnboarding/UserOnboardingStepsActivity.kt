@@ -455,7 +455,7 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
      */
     private fun updateStepStatuses() {
         // The comparisons with true map a null flag to false.
-        personalInfoStatus = SuperApplication.get().isAdditionalInfoProvided == true
+        personalInfoStatus = SuperApplication.get().isAdditionalInfoProvided() == true
         identifyVerificationStatus = SuperApplication.get().identifyVerification() == true
         accountNatureStatus = SuperApplication.get().accountNatureStatus() == true
         if (!personalInfoStatus) {
