@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,6 +32,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.UUID
 import java.util.regex.Pattern
 
 import org.json.JSONArray
@@ -38,6 +41,11 @@ import org.json.JSONObject
 
 class HelperFunctions {
     companion object {
+        /**
+         * A new random request id.
+         */
+        fun UID(): String = UUID.randomUUID().toString()
+
         fun showErrorMessage(
             message: String,
             context: Context,
@@ -75,7 +83,7 @@ class HelperFunctions {
                     context.getString( R.string.okay_label)
                 ) { dialogInterface, _ -> dialogInterface.dismiss() }
             }.create().apply {
-                this.window?.setBackgroundDrawableResource(0)
+                this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }.show()
         }
 
@@ -252,11 +260,11 @@ class HelperFunctions {
             progressCircle.visibility = View.VISIBLE
             val rootView = window.decorView.findViewById(android.R.id.content) as ViewGroup
             val windowsBackground = window.decorView.background
-            val blurController = blurView.a(rootView)
-            blurController.m = windowsBackground
-            blurController.h(true)
-            blurController.a = 4.0f
-            blurController.h(true)
+            val blurController = blurView.setupWith(rootView)
+            blurController.setFrameClearDrawable(windowsBackground)
+            blurController.setBlurAutoUpdate(true)
+            blurController.setBlurRadius(4.0f)
+            blurController.setBlurAutoUpdate(true)
 
             // Blocks all touches on this window until removeBlurLoading clears the flag. Every
             // show call must be paired with a remove call, or the screen stays untouchable.
@@ -268,7 +276,7 @@ class HelperFunctions {
         fun removeBlurLoading(blurViewLogin: BlurView?,window: Window,progressCircle: View) {
             progressCircle.visibility = View.GONE
             if (blurViewLogin != null) {
-                blurViewLogin.a.i()
+                blurViewLogin.setBlurEnabled(false)
             }
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
