@@ -1,6 +1,5 @@
 package com.solbenix.sibmobileapp.activities.userOnboarding.accountNature
 
-import M.e_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -12,12 +11,17 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.K0_2
-import androidx.fragment.app.d0_2
-import b.q_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
@@ -28,23 +32,18 @@ import com.solbenix.sibmobileapp.utils.HelperFunctions
 import com.solbenix.sibmobileapp.utils.Resource
 import com.solbenix.sibmobileapp.utils.Validation
 import dagger.hilt.android.AndroidEntryPoint
-import e0.g_2
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.UUID
 import java.util.concurrent.ExecutionException
-import x3.s_2
-import z.J_2
-import z.K_2
-import z.L_2
-import z.o_2
 
 @AndroidEntryPoint
 class UploadSignActivity : Hilt_UploadSignActivity() {
 
     private val viewModel: OnboardingUserRegistrationViewModel by viewModels()
     private lateinit var binding: ActivityUploadSignBinding
-    private lateinit var imageCapture: L_2
-    private lateinit var cameraProvider: e_2
+    private lateinit var imageCapture: ImageCapture
+    private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var previewView: PreviewView
     private var capturedImageFile: File? = null
     private var bitmap: Bitmap? = null
@@ -54,7 +53,7 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
      * registered before the activity is started.
      */
     private val cameraPermissionLauncher = registerForActivityResult(
-        d0_2(2)
+        ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) {
             startCamera()
@@ -68,16 +67,16 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUploadSignBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        q_2.a(this)
+        enableEdgeToEdge()
 
         previewView = binding.previewView
 
         stopCamera()
 
-        if (g_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            cameraPermissionLauncher.b(Manifest.permission.CAMERA)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
             startCamera()
         }
@@ -88,33 +87,33 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
     }
 
     private fun startCamera() {
-        val cameraProviderFuture = e_2.b(this)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
-        cameraProviderFuture.a({
+        cameraProviderFuture.addListener({
             try {
                 cameraProvider = cameraProviderFuture.get()
 
-                val preview = L.c_2(3).c()
+                val preview = Preview.Builder().build()
 
-                preview.D(previewView.surfaceProvider)
-                imageCapture = r.a_2(2).c()
+                preview.setSurfaceProvider(previewView.surfaceProvider)
+                imageCapture = ImageCapture.Builder().build()
 
-                val cameraSelector = o_2.c
-                cameraProvider.d()
-                cameraProvider.a(this, cameraSelector, preview, imageCapture)
+                val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+                cameraProvider.unbindAll()
+                cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
             } catch (e: ExecutionException) {
                 e.printStackTrace()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-        }, g_2.d(this))
+        }, ContextCompat.getMainExecutor(this))
     }
 
     private fun stopCamera() {
         // This guard makes the call a no-op when permission was refused or the provider never
         // loaded, so the call in onCreate and onDestroy cannot hit an uninitialised lateinit.
         if (::cameraProvider.isInitialized) {
-            cameraProvider.d()
+            cameraProvider.unbindAll()
         }
     }
 
@@ -124,26 +123,26 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
         val photoFile = File(getExternalFilesDir(null), "photo.jpg")
         capturedImageFile = photoFile
 
-        val outputOptions = s_2(photoFile)
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
         Toast.makeText(this, "capturing image", Toast.LENGTH_SHORT).show()
 
         val capture = imageCapture
-        val executor = g_2.d(this)
-        val callback = object : J_2 {
+        val executor = ContextCompat.getMainExecutor(this)
+        val callback = object : ImageCapture.OnImageSavedCallback {
             override fun onError(exception: ImageCaptureException) {
                 Toast.makeText(this@UploadSignActivity, "Error capturing image", Toast.LENGTH_SHORT).show()
             }
 
-            override fun onImageSaved(outputFileResults: K_2) {showCapturedImage()
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {showCapturedImage()
             }
         }
 
         // The capture is started from the main thread
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            D.h.w().execute { capture.H(executor, null, callback, outputOptions) }
+            ContextCompat.getMainExecutor(this).execute { capture.takePicture(outputOptions, executor, callback) }
         } else {
-            capture.H(executor, null, callback, outputOptions)
+            capture.takePicture(outputOptions, executor, callback)
         }
     }
 
@@ -188,7 +187,7 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
 
     private fun sendAddAccountDetailRequest() {
         val jsonObject = JsonObject().apply {
-            K0_2.s(this, "requestId")
+            addProperty("requestId", UUID.randomUUID().toString())
             addProperty("registrationId", (SuperApplication.get().getRegistrationId()).toString())
             // Upload is only reachable after showCapturedImage has set signatureImg, because that
             // is where the upload buttons become visible.
@@ -286,14 +285,14 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
         val binding = ErrorMessageAlertBinding.inflate(layoutInflater)
 
         // Initializing the alert dialog builder
-        val alertDialogBuilder = m4.b_2(
+        val alertDialogBuilder = MaterialAlertDialogBuilder(
             context,
             R.style.AlertDialogNotTransparent
         )
 
         // Setting the dialog's custom view
-        (alertDialogBuilder.b as g.d_2).p = binding.root
-        val alertDialog = alertDialogBuilder.e()
+        alertDialogBuilder.setView(binding.root)
+        val alertDialog = alertDialogBuilder.create()
 
         // Set the error message
         if (message.isEmpty()) {
