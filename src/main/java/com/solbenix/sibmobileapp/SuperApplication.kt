@@ -32,7 +32,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 @HiltAndroidApp
 class SuperApplication :
-    Application(),
+    Hilt_SuperApplication(),
     Application.ActivityLifecycleCallbacks {
     private var lifecycleEventObserver: LifecycleEventObserver = LifecycleEventObserver { _, event ->
 
