@@ -13,6 +13,7 @@ import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.home.MainActivity
 import com.solbenix.sibmobileapp.data.AppDatabase
+import com.solbenix.sibmobileapp.utils.AppPreferencesManager
 import com.solbenix.sibmobileapp.activities.home.settings.PrivacyAndPolicyActivity
 import com.solbenix.sibmobileapp.activities.registration.OtpVerificationActivity
 import com.solbenix.sibmobileapp.activities.registration.RegistrationActivity
@@ -120,9 +121,9 @@ class EntryScreensTest {
         val tutorial = next(OnboardingActivity::class.java)
         tutorial.click(R.id.textView13)
         next(LoginActivity::class.java)
-        assertTrue(app.getTutorialShown())
+        // The login screen wipes the session's settings; the flag the splash reads at the next start stays.
+        assertTrue(AppPreferencesManager(app).tutorialShown)
 
-        // From now on the launcher goes straight to login.
         create(SplashActivity::class.java, launcher)
         next(LoginActivity::class.java)
     }
@@ -172,8 +173,10 @@ class EntryScreensTest {
         login.click(R.id.nightTheme)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, app.getThemeMode())
         login.click(R.id.nightTheme)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.getThemeMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        next(LoginActivity::class.java)
+        next(LoginActivity::class.java)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferencesManager(app).themeMode)
     }
 
     @Test
