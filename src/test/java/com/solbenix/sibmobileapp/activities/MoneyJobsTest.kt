@@ -1,0 +1,310 @@
+package com.solbenix.sibmobileapp.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.gson.Gson
+import com.solbenix.sibmobileapp.R
+import com.solbenix.sibmobileapp.SuperApplication
+import com.solbenix.sibmobileapp.activities.financialService.accountToCardTransfer.AccountToCardTransferActivity
+import com.solbenix.sibmobileapp.activities.financialService.accountToSubAccountTransfer.SubAccountTransferActivity
+import com.solbenix.sibmobileapp.activities.financialService.accountTransfer.AccountTransferActivity
+import com.solbenix.sibmobileapp.activities.financialService.accountTransfer.TransferDetailsActivity
+import com.solbenix.sibmobileapp.activities.financialService.counterTransfer.CounterTransferActivity
+import com.solbenix.sibmobileapp.activities.genericServices.FailedResponseActivity
+import com.solbenix.sibmobileapp.activities.genericServices.GenericActivity
+import com.solbenix.sibmobileapp.activities.genericServices.PaymentResultActivity
+import com.solbenix.sibmobileapp.activities.home.MainActivity
+import com.solbenix.sibmobileapp.activities.nonFinancialService.AccountBalanceInquiryActivity
+import com.solbenix.sibmobileapp.activities.nonFinancialService.BankStatementActivity
+import com.solbenix.sibmobileapp.activities.payment.PaymentActivity
+import com.solbenix.sibmobileapp.activities.servicesbuilder.ServicesBuilder
+import com.solbenix.sibmobileapp.data.AppDatabase
+import com.solbenix.sibmobileapp.data.models.PaymentDetails
+import com.solbenix.sibmobileapp.utils.GetEntities
+import java.io.File
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.bank.BankServer
+
+/**
+ * The money jobs against the bank's stand-in: customer 1000001 logs in through LoginActivity, then
+ * each screen is opened with the extras its callers give it and driven through its own views.
+ * Account 10000011 holds 250,000 SDG and 10000013 40,000 SDG at the start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoneyJobsTest {
+    private lateinit var bank: BankServer
+    private val app get() = SuperApplication.get()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun logIn() {
+        bank = BankServer.start(0)
+        System.setProperty("sib.baseUrl", "http://127.0.0.1:" + bank.port() + "/")
+        // this phone is the customer's registered device
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60001")
+        app.setTutorialShown(true)
+        val login = open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        waitFor { app.getPublicKey() != null }
+        login.findViewById<EditText>(R.id.cifEditText).setText("1000001")
+        login.findViewById<EditText>(R.id.passwordEditText).setText("Pass1234")
+        login.findViewById<View>(R.id.loginbutton).performClick()
+        waitForStarted(MainActivity::class.java)
+    }
+
+    @After
+    fun closeScreens() {
+        // the screens and the database outlive a test in this process: AppCompat recreates open screens
+        // on a theme change, and the request log would count these transfers as repeats
+        screens.forEach { it.pause().stop().destroy() }
+        Thread { AppDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        bank.stop()
+    }
+
+    @Test
+    fun aBalanceInquiryShowsTheAccountsBalance() {
+        assertEquals("40,000.00 SDG", balanceOf("10000013"))
+    }
+
+    @Test
+    fun aTransferBetweenOwnAccountsMovesTheBalancesAndShowsTheResult() {
+        val screen = ownAccountTransfer(to = "10000013", amount = "1500")
+
+        val result = open(PaymentResultActivity::class.java, waitForStarted(PaymentResultActivity::class.java))
+        assertEquals("Transfer between my accounts", result.findViewById<TextView>(R.id.serviceName).text.toString())
+        assertTrue(screen.isFinishing)
+        assertEquals("248,500.00 SDG", balanceOf("10000011"))
+        assertEquals("41,500.00 SDG", balanceOf("10000013"))
+    }
+
+    @Test
+    fun aTransferAboveTheBalanceIsRefused() {
+        ownAccountTransfer(to = "10000013", amount = "300000")
+
+        val failure = open(FailedResponseActivity::class.java, waitForStarted(FailedResponseActivity::class.java))
+        assertTrue(failure.findViewById<TextView>(R.id.failed_response_message).text.startsWith("Insufficient balance"))
+        assertEquals("250,000.00 SDG", balanceOf("10000011"))
+    }
+
+    @Test
+    fun aTransferToAnotherCustomerFoundByCifAndTheSameAgainWaitsForConfirmation() {
+        val details = transferDetailsForCif("1000002")
+        payTransferDetails(details, "2000")
+        assertEquals("247,990.00 SDG", balanceOf("10000011"))
+
+        val again = open(TransferDetailsActivity::class.java, details)
+        again.findViewById<EditText>(R.id.amountText).setText("2000")
+        again.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_button) != null }
+        // the red button cancels: nothing more is sent
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_button).performClick()
+        assertEquals("247,990.00 SDG", balanceOf("10000011"))
+    }
+
+    @Test
+    fun aTransferToASavedCard() {
+        val screen = open(AccountToCardTransferActivity::class.java, transferIntent(AccountToCardTransferActivity::class.java, 1))
+        val beneficiaries = page(screen, 0).findViewById<RecyclerView>(R.id.beneficiary_account_transfer_recyclerview)
+        laidOut(beneficiaries).getChildAt(0).findViewById<View>(R.id.accountTransfer).performClick()
+
+        val details = waitForStarted(TransferDetailsActivity::class.java)
+        assertEquals("6280110000000021", details.getStringExtra("benefeciaryAccountNumber"))
+        payTransferDetails(details, "1000")
+        assertEquals("248,995.00 SDG", balanceOf("10000011"))
+    }
+
+    @Test
+    fun aCardlessWithdrawalSendsItsCodeToTheBeneficiary() {
+        val screen = open(CounterTransferActivity::class.java, transferIntent(CounterTransferActivity::class.java, 3))
+        mapOf(R.id.senderName to "Ahmed Ali", R.id.senderAdd to "Amarat", R.id.beneficiaryName to "Omer Salih",
+            R.id.beneficiaryPhoneNo to "0911222333", R.id.beneficiaryAddress to "Bahri", R.id.beneficiaryId to "A1234567",
+            R.id.amountText to "3000").forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        screen.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+
+        val result = waitForStarted(PaymentResultActivity::class.java)
+        val code = bank.lastOtp("0911222333")
+        assertTrue((result.getSerializableExtra("paymentDetails") as PaymentDetails).values.contains(code))
+        assertEquals("246,975.00 SDG", balanceOf("10000011"))
+    }
+
+    @Test
+    fun anElectricityBillIsPaidThroughTheGenericService() {
+        val generic = open(GenericActivity::class.java, Intent(app, GenericActivity::class.java)
+            .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "payment")))
+            .putExtra("position", 0))
+        firstEditText(generic.findViewById(R.id.genericTabFieldTxt)).setText("04201234567")
+        generic.findViewById<EditText>(R.id.amountEditText).setText("1000")
+        generic.findViewById<View>(R.id.accountEditText).requestFocus()
+        confirmAccountsPopup()
+        generic.findViewById<View>(R.id.genericActivityContinueButton).performClick()
+
+        val payment = open(PaymentActivity::class.java, waitForStarted(PaymentActivity::class.java))
+        assertEquals("04201234567", firstEditText(payment.findViewById(R.id.genericTabFieldTxt)).text.toString())
+        payment.findViewById<View>(R.id.getFeesButton).performClick()
+        waitFor { payment.findViewById<View>(R.id.payButton).visibility == View.VISIBLE }
+        payment.findViewById<View>(R.id.accountText).requestFocus()
+        confirmAccountsPopup()
+        payment.findViewById<View>(R.id.payButton).performClick()
+
+        val details = waitForStarted(PaymentResultActivity::class.java).getSerializableExtra("paymentDetails") as PaymentDetails
+        assertTrue(details.values.any { it.matches(Regex("(\\d{4} ){4}\\d{4}")) })
+        assertEquals("248,990.00 SDG", balanceOf("10000011"))
+    }
+
+    @Test
+    fun aStatementForADateRangeAndItsPdf() {
+        val screen = open(BankStatementActivity::class.java, Intent(app, BankStatementActivity::class.java))
+        screen.findViewById<View>(R.id.btnTimeFilter).performClick()
+        idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("Date Picker") as MaterialDatePicker<*>
+        val view = picker.requireView()
+        view.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        idle()
+        val format = SimpleDateFormat((DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(" ", ""))
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).setText(format.format(today - 25 * 86400000L))
+        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).setText(format.format(today))
+        view.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+        laidOut(screen.findViewById(R.id.accountsStatementRecyclerview)).getChildAt(0).findViewById<View>(R.id.accountItem).performClick()
+        screen.findViewById<View>(R.id.btnSelect).performClick()
+
+        val statement = screen.findViewById<RecyclerView>(R.id.history_recyclerview)
+        waitFor { statement.adapter?.itemCount ?: 0 > 0 }
+        // the salary 20 days ago, the transfer 10 days ago and its fee
+        assertEquals(3, statement.adapter!!.itemCount)
+
+        val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ExampleCoStatement.pdf")
+        pdf.parentFile!!.mkdirs()
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.turnOnButton).performClick()
+        waitFor { pdf.length() > 0 }
+        assertEquals("%PDF", pdf.readBytes().copyOf(4).decodeToString())
+    }
+
+    /** Own-account transfer from the first account: pick the destination, the amount, then confirm the source. */
+    private fun ownAccountTransfer(to: String, amount: String): Activity {
+        val screen = open(SubAccountTransferActivity::class.java, transferIntent(SubAccountTransferActivity::class.java, 2))
+        screen.findViewById<View>(R.id.toAccountText).performClick()
+        idle()
+        val list = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.accountsRecyclerview))
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.account_cif).text.toString() == to }
+            .findViewById<View>(R.id.accountItem).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inquiryNextButton).performClick()
+        screen.findViewById<EditText>(R.id.amountText).setText(amount)
+        screen.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+        return screen
+    }
+
+    /** The transfer screens' extras, as the banking services give them: the bank services, Transfers, one of its sub-services. */
+    private fun transferIntent(screen: Class<out Activity>, subServicePosition: Int): Intent = Intent(app, screen)
+        .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "bank")))
+        .putExtra("position", 0)
+        .putExtra("subServicePosition", subServicePosition)
+
+    /** AccountTransferActivity's direct tab: look the customer up by CIF, then go on with its first account. */
+    private fun transferDetailsForCif(cif: String): Intent {
+        val screen = open(AccountTransferActivity::class.java, transferIntent(AccountTransferActivity::class.java, 0))
+        val direct = page(screen, 0)
+        direct.findViewById<EditText>(R.id.cifEditText).setText(cif)
+        direct.findViewById<View>(R.id.Nextbutton).performClick()
+        waitFor { direct.findViewById<TextView>(R.id.holderNameTxt).text.isNotEmpty() }
+        assertEquals("Fatima Omer Khalid", direct.findViewById<TextView>(R.id.holderNameTxt).text.toString())
+        direct.findViewById<View>(R.id.Nextbutton).performClick()
+        return waitForStarted(TransferDetailsActivity::class.java)
+    }
+
+    /** TransferDetailsActivity: the amount, then the first of the customer's accounts as the source. */
+    private fun payTransferDetails(intent: Intent, amount: String) {
+        val details = open(TransferDetailsActivity::class.java, intent)
+        details.findViewById<EditText>(R.id.amountText).setText(amount)
+        details.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+        waitForStarted(PaymentResultActivity::class.java)
+    }
+
+    /** Waits for the accounts popup the screen fetched from the bank, then takes its preselected first account. */
+    private fun confirmAccountsPopup() {
+        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.accountsRecyclerview) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.inquiryNextButton).performClick()
+    }
+
+    /** The fragment view on one page of a screen's ViewPager2. */
+    private fun page(screen: AppCompatActivity, index: Int): View {
+        idle()
+        return screen.supportFragmentManager.findFragmentByTag("f$index")!!.requireView()
+    }
+
+    /** The balance the balance-inquiry screen shows for one of the customer's accounts. */
+    private fun balanceOf(accountNumber: String): String {
+        val account = GetEntities.loadAccounts(app).first { it.accountNumber == accountNumber }
+        val intent = Intent(app, AccountBalanceInquiryActivity::class.java)
+            .putExtra("fullAccountIdentifier", account.fullAccountIdentifier)
+            .putExtra("currencyCode", account.currencyCode)
+        val balance = open(AccountBalanceInquiryActivity::class.java, intent)
+            .findViewById<TextView>(R.id.bankBalanceText)
+        waitFor { balance.text.isNotEmpty() }
+        return balance.text.toString()
+    }
+
+    private fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(screen, intent).also { screens.add(it) }.setup().get()
+
+    private fun firstEditText(group: ViewGroup): EditText = editTextIn(group)!!
+
+    private fun editTextIn(group: ViewGroup): EditText? = (0 until group.childCount).map { group.getChildAt(it) }
+        .firstNotNullOfOrNull { it as? EditText ?: (it as? ViewGroup)?.let(::editTextIn) }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    private fun waitForStarted(screen: Class<out Activity>): Intent {
+        var started: Intent? = null
+        waitFor {
+            shadowOf(app).nextStartedActivity?.let { if (it.component?.className == screen.name) started = it }
+            started != null
+        }
+        return started!!
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+}
