@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +23,7 @@ import com.solbenix.sibmobileapp.activities.userOnboarding.personalVerification.
 import com.solbenix.sibmobileapp.activities.userOnboarding.personalVerification.OnboardingPhoneVerificationActivity
 import com.solbenix.sibmobileapp.data.models.responses.Countries
 import com.solbenix.sibmobileapp.data.models.responses.Jobs
+import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.SessionStatus
 import io.talbevo.sdk.core.SessionStatusCode
 import io.talbevo.sdk.core.SessionTask
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.bank.BankServer
@@ -89,17 +92,19 @@ class UserOnboardingTest {
         }
     }
 
-    private fun startedFor(activity: Activity, what: Class<*>): Intent {
-        var intent: Intent? = null
+    private fun startedForResult(activity: Activity, what: Class<*>): ShadowActivity.IntentForResult {
+        var started: ShadowActivity.IntentForResult? = null
         waitFor(what.simpleName) {
-            intent = shadowOf(activity).nextStartedActivityForResult?.intent
-            intent != null
+            started = shadowOf(activity).nextStartedActivityForResult
+            started != null
         }
-        assertEquals(what.name, intent!!.component!!.className)
+        assertEquals(what.name, started!!.intent.component!!.className)
         // The same start waits in the queue of plain starts too.
         shadowOf(activity).nextStartedActivity
-        return intent!!
+        return started!!
     }
+
+    private fun startedFor(activity: Activity, what: Class<*>): Intent = startedForResult(activity, what).intent
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
@@ -355,6 +360,8 @@ class UserOnboardingTest {
     }
 
     private fun identityStepWithToken(): IdentityVerificationActivity {
+        // The bank asks for the passport's chip to be read.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val identity = Robolectric.buildActivity(IdentityVerificationActivity::class.java).setup().get()
         identity.findViewById<View>(R.id.idPassport).performClick()
         identity.findViewById<View>(R.id.identityButton).performClick()
@@ -366,8 +373,12 @@ class UserOnboardingTest {
     fun identityResultIsSentToVerifyUserData() {
         registration()
         val identity = identityStepWithToken()
-        // The enrollment itself needs the scanner's native libraries: its answer to request 101 is given here.
-        shadowOf(identity).callOnActivityResult(101, Activity.RESULT_OK, Intent().putExtra("data", sdkResult()))
+        identity.findViewById<View>(R.id.startVerificationButton).performClick()
+        val enrollment = startedForResult(identity, EnrollmentActivity::class.java)
+        assertEquals(101, enrollment.requestCode)
+
+        // EnrollmentActivity's answer: the session result signed by the SDK's server.
+        shadowOf(identity).receiveResult(enrollment.intent, Activity.RESULT_OK, Intent().putExtra("data", sdkResult()))
         var details: Intent? = null
         waitFor("the verified identity") {
             details = shadowOf(identity).nextStartedActivity
@@ -386,8 +397,11 @@ class UserOnboardingTest {
     fun aCancelledEnrollmentReturnsToTheDocumentChoice() {
         registration()
         val identity = identityStepWithToken()
+        identity.findViewById<View>(R.id.startVerificationButton).performClick()
+        val enrollment = startedForResult(identity, EnrollmentActivity::class.java)
+        // EnrollmentActivity's answer when the customer leaves the scan.
         val status = SessionStatus(SessionStatusCode.USER_CANCEL, SessionTask.SCAN)
-        shadowOf(identity).callOnActivityResult(101, Activity.RESULT_CANCELED, Intent().putExtra("key_session_status", status))
+        shadowOf(identity).receiveResult(enrollment.intent, Activity.RESULT_CANCELED, Intent().putExtra("key_session_status", status))
         idle()
         assertEquals(View.VISIBLE, identity.findViewById<View>(R.id.step1).visibility)
         assertEquals(View.GONE, identity.findViewById<View>(R.id.step2).visibility)
