@@ -3,8 +3,8 @@ package io.talbevo.sdk;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import N4.b_2;
-import f7.j_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException;
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException;
 import io.talbevo.sdk.reader.gha.id.view.ProgressCallback;
@@ -34,16 +34,16 @@ public final class ChipReader {
 
     public static GhaIdData readPassport(Tag tag, String[] nfcParams, ProgressCallback progressCallback) {
         try {
-            j_2.e(tag, "tag");
-            j_2.e(nfcParams, "nfcParams");
-            j_2.e(progressCallback, "updateProgress");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
+            Intrinsics.checkNotNullParameter(progressCallback, "updateProgress");
             // nfcParams must hold at least three entries, passed to BACKey in order as document
             // number, date of birth and date of expiry. DG1, DG2 and EF.SOD are always read. DG11,
             // DG12 and DG14 are read only when EF.COM lists them. Any failure, checked or not,
             // leaves this method unchanged through rethrow.
             BACKey bacKey = new BACKey(nfcParams[0], nfcParams[1], nfcParams[2]);
             IsoDep isoDep = IsoDep.get(tag);
-            j_2.d(isoDep, "get(tag)");
+            Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             // The timeout is in milliseconds, so each card command may take up to 10 seconds.
             isoDep.setTimeout(10000);
             GhaIdData ghaIdData;
@@ -69,19 +69,19 @@ public final class ChipReader {
                     // EF.COM is read first because its tag list decides which optional data groups
                     // are read below.
                     CardFileInputStream comStream = idService.getInputStream((short) 286, 224);
-                    j_2.d(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
                     COMFile comFile;
                     try {
                         comFile = new COMFile(comStream);
                     } catch (Throwable th) {
-                        b_2.c(comStream, th);
+                        CloseableKt.closeFinally(comStream, th);
                         throw th;
                     }
-                    b_2.c(comStream, null);
+                    CloseableKt.closeFinally(comStream, null);
 
                     ArrayList<Integer> dataGroups = new ArrayList<>();
                     int[] tagList = comFile.getTagList();
-                    j_2.d(tagList, "comFile.tagList");
+                    Intrinsics.checkNotNullExpressionValue(tagList, "comFile.tagList");
                     // Converts each listed tag to its data group number, so the checks below
                     // compare against 11, 12 and 14.
                     for (int dataGroupTag : tagList) {
@@ -97,15 +97,15 @@ public final class ChipReader {
                     // aborts the whole read.
                     if (dataGroups.contains(Integer.valueOf(14))) {
                         CardFileInputStream dg14Stream = idService.getInputStream((short) 270, 224);
-                        j_2.d(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
                         try {
                             dg14Bytes = NetworkUtils.readAllBytes(dg14Stream);
-                            j_2.d(dg14Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg14Bytes, "toByteArray(it)");
                         } catch (Throwable th) {
-                            b_2.c(dg14Stream, th);
+                            CloseableKt.closeFinally(dg14Stream, th);
                             throw th;
                         }
-                        b_2.c(dg14Stream, null);
+                        CloseableKt.closeFinally(dg14Stream, null);
 
                         ByteArrayInputStream dg14Input = new ByteArrayInputStream(dg14Bytes);
                         DG14File dg14File;
@@ -116,10 +116,10 @@ public final class ChipReader {
                             progress = 0 + 1;
                             progressCallback.invoke(progress);
                         } catch (Throwable th) {
-                            b_2.c(dg14Input, th);
+                            CloseableKt.closeFinally(dg14Input, th);
                             throw th;
                         }
-                        b_2.c(dg14Input, null);
+                        CloseableKt.closeFinally(dg14Input, null);
 
                         try {
                             // null means DG14 held no key and algorithm pair to authenticate with.
@@ -132,79 +132,79 @@ public final class ChipReader {
                     }
 
                     CardFileInputStream dg1Stream = idService.getInputStream((short) 257, 224);
-                    j_2.d(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
                     byte[] dg1Bytes;
                     try {
                         dg1Bytes = NetworkUtils.readAllBytes(dg1Stream);
-                        j_2.d(dg1Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg1Bytes, "toByteArray(it)");
                         progress++;
                         progressCallback.invoke(progress);
                     } catch (Throwable th) {
-                        b_2.c(dg1Stream, th);
+                        CloseableKt.closeFinally(dg1Stream, th);
                         throw th;
                     }
-                    b_2.c(dg1Stream, null);
+                    CloseableKt.closeFinally(dg1Stream, null);
 
                     CardFileInputStream dg2Stream = idService.getInputStream((short) 258, 224);
-                    j_2.d(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
                     byte[] dg2Bytes;
                     try {
                         dg2Bytes = NetworkUtils.readAllBytes(dg2Stream);
-                        j_2.d(dg2Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg2Bytes, "toByteArray(it)");
                         progress++;
                         progressCallback.invoke(progress);
                     } catch (Throwable th) {
-                        b_2.c(dg2Stream, th);
+                        CloseableKt.closeFinally(dg2Stream, th);
                         throw th;
                     }
-                    b_2.c(dg2Stream, null);
+                    CloseableKt.closeFinally(dg2Stream, null);
 
                     byte[] dg11Bytes = new byte[0];
                     if (dataGroups.contains(Integer.valueOf(11))) {
                         CardFileInputStream dg11Stream = idService.getInputStream((short) 267, 224);
-                        j_2.d(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
                         try {
                             dg11Bytes = NetworkUtils.readAllBytes(dg11Stream);
-                            j_2.d(dg11Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg11Bytes, "toByteArray(it)");
                             progress++;
                             progressCallback.invoke(progress);
                         } catch (Throwable th) {
-                            b_2.c(dg11Stream, th);
+                            CloseableKt.closeFinally(dg11Stream, th);
                             throw th;
                         }
-                        b_2.c(dg11Stream, null);
+                        CloseableKt.closeFinally(dg11Stream, null);
                     }
 
                     byte[] dg12Bytes = new byte[0];
                     if (dataGroups.contains(Integer.valueOf(12))) {
                         CardFileInputStream dg12Stream = idService.getInputStream((short) 268, 224);
-                        j_2.d(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
                         try {
                             dg12Bytes = NetworkUtils.readAllBytes(dg12Stream);
-                            j_2.d(dg12Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg12Bytes, "toByteArray(it)");
                             progress++;
                             progressCallback.invoke(progress);
                         } catch (Throwable th) {
-                            b_2.c(dg12Stream, th);
+                            CloseableKt.closeFinally(dg12Stream, th);
                             throw th;
                         }
-                        b_2.c(dg12Stream, null);
+                        CloseableKt.closeFinally(dg12Stream, null);
                     }
 
                     CardFileInputStream sodStream = idService.getInputStream((short) 285, 224);
-                    j_2.d(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
                     byte[] sodBytes;
                     try {
                         sodBytes = NetworkUtils.readAllBytes(sodStream);
-                        j_2.d(sodBytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(sodBytes, "toByteArray(it)");
                         // EF.SOD is the last file read, so its count is reported without storing
                         // it back.
                         progressCallback.invoke(progress + 1);
                     } catch (Throwable th) {
-                        b_2.c(sodStream, th);
+                        CloseableKt.closeFinally(sodStream, th);
                         throw th;
                     }
-                    b_2.c(sodStream, null);
+                    CloseableKt.closeFinally(sodStream, null);
 
                     ghaIdData = new GhaIdData(sodBytes, dg1Bytes, dg2Bytes, dg11Bytes, dg12Bytes, dg14Bytes);
                 } catch (Throwable th) {
@@ -219,10 +219,10 @@ public final class ChipReader {
                 } catch (Exception ignored) {
                 }
             } catch (Throwable th) {
-                b_2.c(isoDep, th);
+                CloseableKt.closeFinally(isoDep, th);
                 throw th;
             }
-            b_2.c(isoDep, null);
+            CloseableKt.closeFinally(isoDep, null);
             return ghaIdData;
         } catch (Throwable th) {
             throw rethrow(th);

@@ -12,6 +12,6 @@ public interface DrivingLicenseApi {
             MultipartFile fourthPart,
             MultipartFile fifthPart,
             MultipartFile sixthPart,
-            PostDataContinuation2 continuation
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
 }

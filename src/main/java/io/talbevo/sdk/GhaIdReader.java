@@ -2,13 +2,17 @@ package io.talbevo.sdk;
 
 import java.util.Map;
 
-import R6.B_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 public final class GhaIdReader implements DrivingLicenseApi {
     public final NetworkRequestManager networkRequestManager;
 
     public GhaIdReader(NetworkRequestManager networkRequestManager) {
-        f7.j_2.e(networkRequestManager, "networkRequestManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkRequestManager, "networkRequestManager");
 
         this.networkRequestManager = networkRequestManager;
     }
@@ -22,19 +26,19 @@ public final class GhaIdReader implements DrivingLicenseApi {
         MultipartFile file4,
         MultipartFile file5,
         MultipartFile file6,
-        RequestContinuation continuation
+        Continuation<? super Unit> continuation
     ) {
         // bearerToken is used as the Authorization value as passed; no scheme prefix is added
         // here.
-        Map<String, String> headers = B_2.V(new Q6.g_2("Authorization", bearerToken));
+        Map<String, String> headers = MapsKt.mapOf(new Pair<>("Authorization", bearerToken));
         // The six files go in fixed order, file1 to file6, and the continuation is handed through
         // unchanged.
         return this.networkRequestManager.makeMultipartRequest(
                 "api/v2/read/gha/id",
                 headers,
                 null,
-                R6.i.I(new MultipartFile[]{file1, file2, file3, file4, file5, file6}),
-                Q6.n_2.class,
+                ArraysKt.asList(new MultipartFile[]{file1, file2, file3, file4, file5, file6}),
+                Unit.class,
                 continuation
         );
     }

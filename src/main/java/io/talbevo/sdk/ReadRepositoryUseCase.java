@@ -3,11 +3,11 @@ package io.talbevo.sdk;
 /**
  * Keeps the given reader as its repository; construction does nothing else.
  */
-public final class ReadRepositoryUseCase extends SuspendUseCase<Q6.n_2, Object> {
+public final class ReadRepositoryUseCase extends SuspendUseCase<kotlin.Unit, Object> {
     public final DrivingLicenseApi repository;
 
     public ReadRepositoryUseCase(GhaIdReader readerRepository) {
-        f7.j_2.e(readerRepository, "readerRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
         this.repository = readerRepository;
     }
 }

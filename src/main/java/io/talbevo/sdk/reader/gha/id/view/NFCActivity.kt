@@ -28,21 +28,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import io.talbevo.sdk.ApiErrorResult
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.ErrorCode
+import io.talbevo.sdk.finishWithResult
+import io.talbevo.sdk.showDoneAnimation
 import io.talbevo.sdk.ChipReader
 import io.talbevo.sdk.ErrorLogger
 import io.talbevo.sdk.GhaIdData
 import io.talbevo.sdk.GhaIdReader
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.NfcCancelAction
 import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ReadRepositoryUseCase
 import io.talbevo.sdk.ReaderActivityBinding
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.TraceClient
-import io.talbevo.sdk.TraceDispatcher
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
@@ -56,6 +56,7 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException
 import java.io.IOException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,12 +64,12 @@ import kotlinx.coroutines.withContext
 
 class NFCActivity : TalbevoActivity() {
 
-    private lateinit var binding: ReaderActivityBinding
+    internal lateinit var binding: ReaderActivityBinding
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
     private lateinit var document: Document
 
     private var dialog: Dialog? = null
-    private var progress: Int = DEFAULT_ZERO
+    internal var progress: Int = DEFAULT_ZERO
     companion object {
         val DEFAULT_ZERO: Int = 0
     }
@@ -131,19 +132,13 @@ class NFCActivity : TalbevoActivity() {
 
         val trace = Trace(
             sessionId = sharedPreferences.getString("key_session_id") ?: "",
-            eventCategory = TraceCategory.ENROLLMENT,
+            category = TraceCategory.ENROLLMENT,
             event = TraceEvent.VIEW,
-            eventStatus = TraceStatus.SUCCESS,
+            status = TraceStatus.SUCCESS,
             page = TracePage.READ,
-            type = DocumentType.GHA_ID
+            documentType = DocumentType.GHA_ID
         )
-        // the tracing executor is created on first use
-        if (TracingExecutor.tracingExecutor == null) {
-            val tracingExecutor = TracingExecutor()
-            tracingExecutor.dispatcher = TraceDispatcher(TraceClient(TracingExecutor.Api))
-            TracingExecutor.tracingExecutor = tracingExecutor
-        }
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.getInstance().send(trace)
 
         binding = ReaderActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -170,7 +165,7 @@ class NFCActivity : TalbevoActivity() {
             // every other case readTimer stays null and the pause, resume and stop calls do
             // nothing.
             if (it > 0 && isForceReading) {
-                readTimer = PausableTimer(it,  NfcCancelAction(this))
+                readTimer = PausableTimer(it.toLong()) { runOnUiThread { showTimeoutDialog() } }
                 readTimer?.start()
             }
         }
@@ -338,15 +333,15 @@ class NFCActivity : TalbevoActivity() {
             )
 
             // Any failure in the token lookup or upload is caught below and passed to
-            // finishWithResult on the main thread.
-            nfcReaderId.repository.readDrivingLicense(
+            // the error handler on the main thread.
+            suspendCoroutineUninterceptedOrReturn { continuation -> nfcReaderId.repository.readDrivingLicense(
                 token,
                 dg1File,
                 dg2File,
                 dg11File,
                 dg12File,
                 dg14File,
-                sodFile)
+                sodFile, continuation) }
 
             withContext(Dispatchers.Main) {
                 showDoneAnimation()
@@ -354,7 +349,7 @@ class NFCActivity : TalbevoActivity() {
         } catch (ex: Exception) {
             ex.message
             withContext(Dispatchers.Main) {
-                finishWithResult(ex)
+                ApiErrorHandler(applicationContext).handleError(this@NFCActivity, ex, true)
             }
         }
     }
@@ -385,7 +380,7 @@ class NFCActivity : TalbevoActivity() {
                 )
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+            image.setImageResource(R.raw.uq_animation_read_id_nfc)
         }
 
         val btnSkip = findViewById<TextView>(R.id.btnRight)
@@ -444,7 +439,7 @@ class NFCActivity : TalbevoActivity() {
     private class ProgressCallback(
         scope: CoroutineScope,
         private val activity: NFCActivity,
-    ): (Int) -> Unit {
+    ): io.talbevo.sdk.reader.gha.id.view.ProgressCallback {
 
         /**
          * Keeps the last reported value on the activity and lights the matching progress bar.
@@ -460,18 +455,13 @@ class NFCActivity : TalbevoActivity() {
 
             val trace = Trace(
                 sessionId = sharedPreferences.getString("key_session_id") ?: "",
-                eventCategory = TraceCategory.ENROLLMENT,
+                category = TraceCategory.ENROLLMENT,
                 event = TraceEvent.START,
-                eventStatus = TraceStatus.SUCCESS,
+                status = TraceStatus.SUCCESS,
                 page = TracePage.READ,
-                type = DocumentType.GHA_ID,
+                documentType = DocumentType.GHA_ID,
             )
-            if (TracingExecutor.tracingExecutor == null) {
-                val tracingExecutor = TracingExecutor()
-                tracingExecutor.dispatcher = TraceDispatcher(TraceClient(TracingExecutor.Api))
-                TracingExecutor.tracingExecutor = tracingExecutor
-            }
-            TracingExecutor.tracingExecutor!!.execute(trace)
+            TraceSender.getInstance().send(trace)
 
             // The values come from setupHelpPage, which runs in onCreate before any tag can
             // arrive.
@@ -494,20 +484,15 @@ class NFCActivity : TalbevoActivity() {
             if (ex is ChipValidationFailedException) {
                 val trace = Trace(
                     sessionId = sharedPreferences.getString("key_session_id") ?: "",
-                    eventCategory = TraceCategory.ENROLLMENT,
+                    category = TraceCategory.ENROLLMENT,
                     event = TraceEvent.COMPLETE,
-                    eventStatus = TraceStatus.FAILURE,
+                    status = TraceStatus.FAILURE,
                     page = TracePage.READ,
-                    code = TraceStatusCode.READ_CHIP_VALIDATION_FAILED,
-                    type = DocumentType.GHA_ID,
+                    statusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED,
+                    documentType = DocumentType.GHA_ID,
                 )
-                if (TracingExecutor.tracingExecutor == null) {
-                    val tracingExecutor = TracingExecutor()
-                    tracingExecutor.dispatcher = TraceDispatcher(TraceClient(TracingExecutor.Api))
-                    TracingExecutor.tracingExecutor = tracingExecutor
-                }
-                TracingExecutor.tracingExecutor!!.execute(trace)
-                onResult(ApiErrorResult.CHIP_VALIDATION_FAILED, null)
+                TraceSender.getInstance().send(trace)
+                finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                 return
             }
 
@@ -532,12 +517,7 @@ class NFCActivity : TalbevoActivity() {
                     null,
                     DocumentType.GHA_ID,
                 )
-                if (TracingExecutor.tracingExecutor == null) {
-                    val tracingExecutor = TracingExecutor()
-                    tracingExecutor.dispatcher = TraceDispatcher(TraceClient(TracingExecutor.Api))
-                    TracingExecutor.tracingExecutor = tracingExecutor
-                }
-                TracingExecutor.tracingExecutor!!.execute(trace)
+                TraceSender.getInstance().send(trace)
             } else {
                 errorLogger.onResult(
                     getToken(),
