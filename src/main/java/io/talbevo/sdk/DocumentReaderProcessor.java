@@ -14,6 +14,6 @@ public interface DocumentReaderProcessor {
             MultipartFile face,
             MultipartFile mrz,
             MultipartFile chip,
-            ProcessContinuation continuation
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation
     );
 }

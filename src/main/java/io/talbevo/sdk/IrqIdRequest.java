@@ -15,12 +15,12 @@ public final class IrqIdRequest implements CaptureProcessor {
     }
 
     @Override
-    public Object processCapture(String authToken, MultipartFile imageFile, MultipartFile codeImageFile, MultipartFile templateImageFile, MultipartFile faceImageFile, MultipartFile securityTokenFile, MultipartFile jsonDataFile, NfcPostDataContinuation nfcPostDataContinuation) {
+    public Object processCapture(String authToken, MultipartFile imageFile, MultipartFile codeImageFile, MultipartFile templateImageFile, MultipartFile faceImageFile, MultipartFile securityTokenFile, MultipartFile jsonDataFile, kotlin.coroutines.Continuation<? super Unit> nfcPostDataContinuation) {
         return this.networkRequestManager.makeMultipartRequest(
                 "api/v2/read/irq/id",
-                MapsKt.mapOf(new Pair("Authorization", authToken)),
+                MapsKt.mapOf(new Pair<>("Authorization", authToken)),
                 null,
-                R6.i.I(new MultipartFile[]{imageFile, codeImageFile, templateImageFile, faceImageFile, securityTokenFile, jsonDataFile}),
+                kotlin.collections.ArraysKt.asList(new MultipartFile[]{imageFile, codeImageFile, templateImageFile, faceImageFile, securityTokenFile, jsonDataFile}),
                 Unit.class,
                 nfcPostDataContinuation
         );

@@ -14,10 +14,10 @@ import pl.droidsonroids.gif.GifDrawable
  * raw resource to load as a GifDrawable.
  */
 internal fun NFCActivity.showDoneAnimation() {
-    binding.progressLayout.visibility = View.GONE
-    binding.successLayout.visibility = View.VISIBLE
-    binding.animationImage.setImageResource(R.raw.uq_core_animation_done)
-    (binding.animationImage.drawable as GifDrawable).start()
+    binding.progressView.visibility = View.GONE
+    binding.successView.visibility = View.VISIBLE
+    binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
+    (binding.doneImageView.drawable as GifDrawable).start()
     Handler(Looper.getMainLooper()).postDelayed(
         { finishWithResult() },
         2500,

@@ -31,11 +31,11 @@ class NfcSenPostDataCoroutine(private val nfcActivity: NFCActivity) {
          */
         @JvmStatic
         fun showDoneAnimation(nfcActivity: NFCActivity) {
-            nfcActivity.binding.loadingLayout.visibility = View.GONE
-            nfcActivity.binding.doneLayout.visibility = View.VISIBLE
-            nfcActivity.binding.animationView.setImageResource(R.raw.uq_core_animation_done)
+            nfcActivity.binding.progressView.visibility = View.GONE
+            nfcActivity.binding.successView.visibility = View.VISIBLE
+            nfcActivity.binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
             // The cast throws if the loaded resource does not give a GifDrawable.
-            val gifDrawable = nfcActivity.binding.animationView.drawable as GifDrawable
+            val gifDrawable = nfcActivity.binding.doneImageView.drawable as GifDrawable
             gifDrawable.start()
             // finishWithSuccess runs 2500 ms after the animation starts.
             Handler(Looper.getMainLooper()).postDelayed(

@@ -10,7 +10,7 @@ import pl.droidsonroids.gif.GifDrawable
 /**
  * NFC TUR post data coroutine.
  */
-class NfcTurPostDataCoroutine(private val nfcActivity: NFCActivity) {
+internal class NfcTurPostDataCoroutine(private val nfcActivity: NFCActivity) {
 
     /**
      * The progress is incremented before it is passed on. The return value is false when the
@@ -31,11 +31,11 @@ class NfcTurPostDataCoroutine(private val nfcActivity: NFCActivity) {
          */
         @JvmStatic
         fun showDoneAnimation(nfcActivity: NFCActivity) {
-            nfcActivity.binding.loadingLayout.visibility = View.GONE
-            nfcActivity.binding.doneLayout.visibility = View.VISIBLE
-            nfcActivity.binding.animationView.setImageResource(R.raw.uq_core_animation_done)
+            nfcActivity.binding.progressView.visibility = View.GONE
+            nfcActivity.binding.successView.visibility = View.VISIBLE
+            nfcActivity.binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
             // The cast throws unless the drawable is a GifDrawable.
-            val gifDrawable = nfcActivity.binding.animationView.drawable as GifDrawable
+            val gifDrawable = nfcActivity.binding.doneImageView.drawable as GifDrawable
             gifDrawable.start()
             // The activity finishes 2500 ms after the animation starts.
             Handler(Looper.getMainLooper()).postDelayed(

@@ -78,10 +78,10 @@ public final class PassportChipReader {
                     try {
                         comFile = new COMFile(inputStream);
                     } catch (Throwable t) {
-                        N4.b_2.c(inputStream, t);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, t);
                         throw t;
                     }
-                    N4.b_2.c(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                     ArrayList<Integer> dgList = new ArrayList<>();
                     int[] tagList = comFile.getTagList();
                     Intrinsics.checkNotNullExpressionValue(tagList, "comFile.tagList");
@@ -108,10 +108,10 @@ public final class PassportChipReader {
                             bytes = NetworkUtils.readAllBytes(dg15InputStream);
                             Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable t) {
-                            N4.b_2.c(dg15InputStream, t);
+                            kotlin.io.CloseableKt.closeFinally(dg15InputStream, t);
                             throw t;
                         }
-                        N4.b_2.c(dg15InputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg15InputStream, null);
                         ByteArrayInputStream dg15Stream = new ByteArrayInputStream(bytes);
                         DG15File dg15File;
                         try {
@@ -119,10 +119,10 @@ public final class PassportChipReader {
                             progress = 1;
                             updateProgress.invoke(progress);
                         } catch (Throwable t) {
-                            N4.b_2.c(dg15Stream, t);
+                            kotlin.io.CloseableKt.closeFinally(dg15Stream, t);
                             throw t;
                         }
-                        N4.b_2.c(dg15Stream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg15Stream, null);
                         // Active authentication with a random challenge
                         byte[] challenge = new byte[8];
                         // A fresh challenge is used for every read, so a response recorded from an
@@ -130,7 +130,7 @@ public final class PassportChipReader {
                         secureRandom.nextBytes(challenge);
                         AAResult aaResult = idService.doAA(null, null, null, challenge);
                         // A failed check aborts before DG1 or any later file is read.
-                        if (!ChipVerifier.verify(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
+                        if (!ChipVerifier.verifySignature(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
                             throw new ChipValidationFailedException("Chip verification failed");
                         }
                     }
@@ -146,10 +146,10 @@ public final class PassportChipReader {
                         progress++;
                         updateProgress.invoke(progress);
                     } catch (Throwable t) {
-                        N4.b_2.c(dg1InputStream, t);
+                        kotlin.io.CloseableKt.closeFinally(dg1InputStream, t);
                         throw t;
                     }
-                    N4.b_2.c(dg1InputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(dg1InputStream, null);
 
                     CardFileInputStream dg2InputStream = idService.getInputStream((short) PassportService.EF_DG2, 224);
                     Intrinsics.checkNotNullExpressionValue(dg2InputStream, "idService.getInputStream…e.EF_DG2, MAX_BLOCK_SIZE)");
@@ -160,10 +160,10 @@ public final class PassportChipReader {
                         progress++;
                         updateProgress.invoke(progress);
                     } catch (Throwable t) {
-                        N4.b_2.c(dg2InputStream, t);
+                        kotlin.io.CloseableKt.closeFinally(dg2InputStream, t);
                         throw t;
                     }
-                    N4.b_2.c(dg2InputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(dg2InputStream, null);
 
                     // DG11 and DG12 default to empty arrays when EF.COM does not list them.
                     byte[] dg11Bytes = new byte[0];
@@ -176,10 +176,10 @@ public final class PassportChipReader {
                             progress++;
                             updateProgress.invoke(progress);
                         } catch (Throwable t) {
-                            N4.b_2.c(dg11InputStream, t);
+                            kotlin.io.CloseableKt.closeFinally(dg11InputStream, t);
                             throw t;
                         }
-                        N4.b_2.c(dg11InputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg11InputStream, null);
                     }
 
                     byte[] dg12Bytes = new byte[0];
@@ -192,10 +192,10 @@ public final class PassportChipReader {
                             progress++;
                             updateProgress.invoke(progress);
                         } catch (Throwable t) {
-                            N4.b_2.c(dg12InputStream, t);
+                            kotlin.io.CloseableKt.closeFinally(dg12InputStream, t);
                             throw t;
                         }
-                        N4.b_2.c(dg12InputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg12InputStream, null);
                     }
 
                     CardFileInputStream sodInputStream = idService.getInputStream((short) PassportService.EF_SOD, 224);
@@ -208,10 +208,10 @@ public final class PassportChipReader {
                         // no read follows it.
                         updateProgress.invoke(progress + 1);
                     } catch (Throwable t) {
-                        N4.b_2.c(sodInputStream, t);
+                        kotlin.io.CloseableKt.closeFinally(sodInputStream, t);
                         throw t;
                     }
-                    N4.b_2.c(sodInputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(sodInputStream, null);
                     // TurIdData takes SOD, DG1, DG2, DG11, DG12, DG15, in that order.
                     return new TurIdData(sodBytes, dg1Bytes, dg2Bytes, dg11Bytes, dg12Bytes, bytes);
                 } finally {
@@ -229,7 +229,7 @@ public final class PassportChipReader {
                 throwable = t;
                 throw t;
             } finally {
-                N4.b_2.c(isoDep, throwable);
+                kotlin.io.CloseableKt.closeFinally(isoDep, throwable);
             }
         } catch (Throwable t) {
             // Checked exceptions from the card libraries propagate unchanged, without a throws

@@ -32,14 +32,14 @@ import org.jmrtd.protocol.EACCAResult;
 public final class PassportReader {
     public static IrqIdData readPassport(Tag tag, String[] nfcParams, ProgressListener updateProgress) {
         try {
-            f7.j_2.e(tag, "tag");
-            f7.j_2.e(nfcParams, "nfcParams");
-            f7.j_2.e(updateProgress, "updateProgress");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updateProgress, "updateProgress");
             // nfcParams must hold at least three entries. JMRTD takes them as document number,
             // date of birth and date of expiry.
             BACKey bacKey = new BACKey(nfcParams[0], nfcParams[1], nfcParams[2]);
             IsoDep isoDep = IsoDep.get(tag);
-            f7.j_2.d(isoDep, "get(tag)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             // Timeout in milliseconds for each transceive.
             isoDep.setTimeout(10000);
             Throwable isoDepError = null;
@@ -67,18 +67,18 @@ public final class PassportReader {
                     // EF_COM lists the data groups the chip carries. Only the DG11, DG12 and DG14
                     // reads depend on it; DG1, DG2 and SOD are always read.
                     CardFileInputStream comStream = idService.getInputStream((short) 286, 224);
-                    f7.j_2.d(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
                     COMFile comFile;
                     try {
                         comFile = new COMFile(comStream);
                     } catch (Throwable streamError) {
-                        N4.b_2.c(comStream, streamError);
+                        kotlin.io.CloseableKt.closeFinally(comStream, streamError);
                         throw streamError;
                     }
-                    N4.b_2.c(comStream, null);
+                    kotlin.io.CloseableKt.closeFinally(comStream, null);
                     ArrayList<Integer> files = new ArrayList<>();
                     int[] tagList = comFile.getTagList();
-                    f7.j_2.d(tagList, "comFile.tagList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagList, "comFile.tagList");
                     // Tags are mapped to data group numbers so that the files.contains checks
                     // below can test by number.
                     for (int dataGroupTag : tagList) {
@@ -91,15 +91,15 @@ public final class PassportReader {
                     // DG14, no chip authentication is done and the DG14 bytes stay empty.
                     if (files.contains(14)) {
                         CardFileInputStream dg14Stream = idService.getInputStream((short) 270, 224);
-                        f7.j_2.d(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
                         try {
                             bytes = NetworkUtils.readAllBytes(dg14Stream);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable streamError) {
-                            N4.b_2.c(dg14Stream, streamError);
+                            kotlin.io.CloseableKt.closeFinally(dg14Stream, streamError);
                             throw streamError;
                         }
-                        N4.b_2.c(dg14Stream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg14Stream, null);
                         ByteArrayInputStream dg14Input = new ByteArrayInputStream(bytes);
                         DG14File dg14;
                         try {
@@ -107,10 +107,10 @@ public final class PassportReader {
                             step = 0 + 1;
                             updateProgress.invoke(step);
                         } catch (Throwable streamError) {
-                            N4.b_2.c(dg14Input, streamError);
+                            kotlin.io.CloseableKt.closeFinally(dg14Input, streamError);
                             throw streamError;
                         }
-                        N4.b_2.c(dg14Input, null);
+                        kotlin.io.CloseableKt.closeFinally(dg14Input, null);
                         try {
                             // A null result (no matching key pair in DG14) and a card error both
                             // become the same ChipValidationFailedException.
@@ -122,78 +122,78 @@ public final class PassportReader {
                         }
                     }
                     CardFileInputStream dg1Stream = idService.getInputStream((short) 257, 224);
-                    f7.j_2.d(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
                     byte[] dg1;
                     int step2;
                     try {
                         dg1 = NetworkUtils.readAllBytes(dg1Stream);
-                        f7.j_2.d(dg1, "toByteArray(it)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg1, "toByteArray(it)");
                         // Progress advances by one per file read. With DG14, DG11 and DG12 present
                         // the listener sees 1 to 6; with none of them it sees 1, 2, 3.
                         step2 = step + 1;
                         updateProgress.invoke(step2);
                     } catch (Throwable streamError) {
-                        N4.b_2.c(dg1Stream, streamError);
+                        kotlin.io.CloseableKt.closeFinally(dg1Stream, streamError);
                         throw streamError;
                     }
-                    N4.b_2.c(dg1Stream, null);
+                    kotlin.io.CloseableKt.closeFinally(dg1Stream, null);
                     CardFileInputStream dg2Stream = idService.getInputStream((short) 258, 224);
-                    f7.j_2.d(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
                     byte[] dg2;
                     int step3;
                     try {
                         dg2 = NetworkUtils.readAllBytes(dg2Stream);
-                        f7.j_2.d(dg2, "toByteArray(it)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg2, "toByteArray(it)");
                         step3 = step2 + 1;
                         updateProgress.invoke(step3);
                     } catch (Throwable streamError) {
-                        N4.b_2.c(dg2Stream, streamError);
+                        kotlin.io.CloseableKt.closeFinally(dg2Stream, streamError);
                         throw streamError;
                     }
-                    N4.b_2.c(dg2Stream, null);
+                    kotlin.io.CloseableKt.closeFinally(dg2Stream, null);
                     // Optional groups that are absent are passed on as empty arrays, never null.
                     byte[] bytes2 = new byte[0];
                     if (files.contains(11)) {
                         CardFileInputStream dg11Stream = idService.getInputStream((short) 267, 224);
-                        f7.j_2.d(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
                         try {
                             bytes2 = NetworkUtils.readAllBytes(dg11Stream);
-                            f7.j_2.d(bytes2, "toByteArray(it)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes2, "toByteArray(it)");
                             step3++;
                             updateProgress.invoke(step3);
                         } catch (Throwable streamError) {
-                            N4.b_2.c(dg11Stream, streamError);
+                            kotlin.io.CloseableKt.closeFinally(dg11Stream, streamError);
                             throw streamError;
                         }
-                        N4.b_2.c(dg11Stream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg11Stream, null);
                     }
                     byte[] bytes3 = new byte[0];
                     if (files.contains(12)) {
                         CardFileInputStream dg12Stream = idService.getInputStream((short) 268, 224);
-                        f7.j_2.d(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
                         try {
                             bytes3 = NetworkUtils.readAllBytes(dg12Stream);
-                            f7.j_2.d(bytes3, "toByteArray(it)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes3, "toByteArray(it)");
                             step3++;
                             updateProgress.invoke(step3);
                         } catch (Throwable streamError) {
-                            N4.b_2.c(dg12Stream, streamError);
+                            kotlin.io.CloseableKt.closeFinally(dg12Stream, streamError);
                             throw streamError;
                         }
-                        N4.b_2.c(dg12Stream, null);
+                        kotlin.io.CloseableKt.closeFinally(dg12Stream, null);
                     }
                     CardFileInputStream sodStream = idService.getInputStream((short) 285, 224);
-                    f7.j_2.d(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
                     byte[] sod;
                     try {
                         sod = NetworkUtils.readAllBytes(sodStream);
-                        f7.j_2.d(sod, "toByteArray(it)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sod, "toByteArray(it)");
                         updateProgress.invoke(step3 + 1);
                     } catch (Throwable streamError) {
-                        N4.b_2.c(sodStream, streamError);
+                        kotlin.io.CloseableKt.closeFinally(sodStream, streamError);
                         throw streamError;
                     }
-                    N4.b_2.c(sodStream, null);
+                    kotlin.io.CloseableKt.closeFinally(sodStream, null);
                     // The argument order is SOD, DG1, DG2, DG11, DG12, DG14, which differs from
                     // the read order.
                     irqIdData = new IrqIdData(sod, dg1, dg2, bytes2, bytes3, bytes);
@@ -215,7 +215,7 @@ public final class PassportReader {
                 isoDepError = error;
                 throw error;
             } finally {
-                N4.b_2.c(isoDep, isoDepError);
+                kotlin.io.CloseableKt.closeFinally(isoDep, isoDepError);
             }
         } catch (Throwable thrown) {
             // The caller receives the original exception unwrapped, e.g.

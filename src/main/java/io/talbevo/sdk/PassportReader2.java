@@ -3,8 +3,8 @@ package io.talbevo.sdk;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import N4.b_2;
-import f7.j_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException;
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException;
 import io.talbevo.sdk.reader.sen.id.view.ProgressCallback;
@@ -38,12 +38,12 @@ public final class PassportReader2 {
      */
     public final SenIdData readPassport(Tag tag, String[] strArr, ProgressCallback progressCallback) {
         try {
-            j_2.e(tag, "tag");
-            j_2.e(strArr, "nfcParams");
-            j_2.e(progressCallback, "updateProgress");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(strArr, "nfcParams");
+            Intrinsics.checkNotNullParameter(progressCallback, "updateProgress");
             BACKey bacKey = new BACKey(strArr[0], strArr[1], strArr[2]);
             IsoDep isoDep = IsoDep.get(tag);
-            j_2.d(isoDep, "get(tag)");
+            Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             isoDep.setTimeout(10000);
             Throwable isoDepError = null;
             try {
@@ -60,7 +60,7 @@ public final class PassportReader2 {
                     } catch (CardServiceProtocolException e) {
                         // 0x6985 / 0x6982: the chip rejected the access key
                         if (e.getSW() != -1 && ((e.getSW() & 0x6985) == 0x6985 || (e.getSW() & 0x6982) == 0x6982)) {
-                            throw new BACAuthenticationException((Throwable) e);
+                            throw new BACAuthenticationException(e);
                         }
                         // Other status words and protocol errors propagate unchanged.
                         throw e;
@@ -68,7 +68,7 @@ public final class PassportReader2 {
                     // EF.COM decides which optional groups are read; DG1, DG2 and EF.SOD are read
                     // whether listed or not.
                     CardFileInputStream comStream = passportService.getInputStream(PassportService.EF_COM, 224);
-                    j_2.d(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
                     Throwable comError = null;
                     COMFile comFile;
                     try {
@@ -77,11 +77,11 @@ public final class PassportReader2 {
                         comError = error;
                         throw error;
                     } finally {
-                        b_2.c(comStream, comError);
+                        CloseableKt.closeFinally(comStream, comError);
                     }
                     ArrayList<Integer> dataGroups = new ArrayList<>();
                     int[] tagList = comFile.getTagList();
-                    j_2.d(tagList, "comFile.tagList");
+                    Intrinsics.checkNotNullExpressionValue(tagList, "comFile.tagList");
                     for (int fileTag : tagList) {
                         dataGroups.add(Integer.valueOf(LDSFileUtil.lookupDataGroupNumberByTag(fileTag)));
                     }
@@ -91,16 +91,16 @@ public final class PassportReader2 {
                     // fails it yields ChipValidationFailedException and no further data.
                     if (dataGroups.contains(15)) {
                         CardFileInputStream dg15Stream = passportService.getInputStream(PassportService.EF_DG15, 224);
-                        j_2.d(dg15Stream, "idService.getInputStream\u2026.EF_DG15, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg15Stream, "idService.getInputStream\u2026.EF_DG15, MAX_BLOCK_SIZE)");
                         Throwable dg15Error = null;
                         try {
                             dg15Bytes = NetworkUtils.readAllBytes(dg15Stream);
-                            j_2.d(dg15Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg15Bytes, "toByteArray(it)");
                         } catch (Throwable error) {
                             dg15Error = error;
                             throw error;
                         } finally {
-                            b_2.c(dg15Stream, dg15Error);
+                            CloseableKt.closeFinally(dg15Stream, dg15Error);
                         }
                         // The raw bytes go into the result; this second parse only supplies the
                         // public key.
@@ -115,7 +115,7 @@ public final class PassportReader2 {
                             dg15InputError = error;
                             throw error;
                         } finally {
-                            b_2.c(dg15Input, dg15InputError);
+                            CloseableKt.closeFinally(dg15Input, dg15InputError);
                         }
                         // Active Authentication: the chip signs a random challenge with the key published in DG15
                         byte[] challenge = new byte[8];
@@ -125,81 +125,81 @@ public final class PassportReader2 {
                         // The chip's response is checked here against the DG15 key and this
                         // challenge by ChipVerifier.
                         AAResult aaResult = passportService.doAA(null, null, null, challenge);
-                        if (!ChipVerifier.verify(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
+                        if (!ChipVerifier.verifySignature(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
                             throw new ChipValidationFailedException("Chip verification failed");
                         }
                     }
                     CardFileInputStream dg1Stream = passportService.getInputStream(PassportService.EF_DG1, 224);
-                    j_2.d(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
                     Throwable dg1Error = null;
                     byte[] dg1Bytes;
                     try {
                         dg1Bytes = NetworkUtils.readAllBytes(dg1Stream);
-                        j_2.d(dg1Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg1Bytes, "toByteArray(it)");
                         progress++;
                         progressCallback.invoke(progress);
                     } catch (Throwable error) {
                         dg1Error = error;
                         throw error;
                     } finally {
-                        b_2.c(dg1Stream, dg1Error);
+                        CloseableKt.closeFinally(dg1Stream, dg1Error);
                     }
                     CardFileInputStream dg2Stream = passportService.getInputStream(PassportService.EF_DG2, 224);
-                    j_2.d(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
                     Throwable dg2Error = null;
                     byte[] dg2Bytes;
                     try {
                         dg2Bytes = NetworkUtils.readAllBytes(dg2Stream);
-                        j_2.d(dg2Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg2Bytes, "toByteArray(it)");
                         progress++;
                         progressCallback.invoke(progress);
                     } catch (Throwable error) {
                         dg2Error = error;
                         throw error;
                     } finally {
-                        b_2.c(dg2Stream, dg2Error);
+                        CloseableKt.closeFinally(dg2Stream, dg2Error);
                     }
                     byte[] dg11Bytes = new byte[0];
                     if (dataGroups.contains(11)) {
                         CardFileInputStream dg11Stream = passportService.getInputStream(PassportService.EF_DG11, 224);
-                        j_2.d(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
                         Throwable dg11Error = null;
                         try {
                             dg11Bytes = NetworkUtils.readAllBytes(dg11Stream);
-                            j_2.d(dg11Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg11Bytes, "toByteArray(it)");
                             progress++;
                             progressCallback.invoke(progress);
                         } catch (Throwable error) {
                             dg11Error = error;
                             throw error;
                         } finally {
-                            b_2.c(dg11Stream, dg11Error);
+                            CloseableKt.closeFinally(dg11Stream, dg11Error);
                         }
                     }
                     byte[] dg12Bytes = new byte[0];
                     if (dataGroups.contains(12)) {
                         CardFileInputStream dg12Stream = passportService.getInputStream(PassportService.EF_DG12, 224);
-                        j_2.d(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
                         Throwable dg12Error = null;
                         try {
                             dg12Bytes = NetworkUtils.readAllBytes(dg12Stream);
-                            j_2.d(dg12Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg12Bytes, "toByteArray(it)");
                             progress++;
                             progressCallback.invoke(progress);
                         } catch (Throwable error) {
                             dg12Error = error;
                             throw error;
                         } finally {
-                            b_2.c(dg12Stream, dg12Error);
+                            CloseableKt.closeFinally(dg12Stream, dg12Error);
                         }
                     }
                     CardFileInputStream sodStream = passportService.getInputStream(PassportService.EF_SOD, 224);
-                    j_2.d(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
                     Throwable sodError = null;
                     byte[] sodBytes;
                     try {
                         sodBytes = NetworkUtils.readAllBytes(sodStream);
-                        j_2.d(sodBytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(sodBytes, "toByteArray(it)");
                         // EF.SOD is the last file, so the final count is passed without storing
                         // it.
                         progressCallback.invoke(progress + 1);
@@ -207,7 +207,7 @@ public final class PassportReader2 {
                         sodError = error;
                         throw error;
                     } finally {
-                        b_2.c(sodStream, sodError);
+                        CloseableKt.closeFinally(sodStream, sodError);
                     }
                     return new SenIdData(sodBytes, dg1Bytes, dg2Bytes, dg11Bytes, dg12Bytes, dg15Bytes);
                 } finally {
@@ -222,7 +222,7 @@ public final class PassportReader2 {
                 isoDepError = error;
                 throw error;
             } finally {
-                b_2.c(isoDep, isoDepError);
+                CloseableKt.closeFinally(isoDep, isoDepError);
             }
         } catch (Throwable error) {
             // Any Throwable, checked ones included, leaves unwrapped; callers may see

@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-public final class ReaderLookupRequest extends SuspendUseCase<Q6.n_2, Object> {
+public final class ReaderLookupRequest extends SuspendUseCase<kotlin.Unit, Object> {
 
     public final DocumentReaderProcessor readerRepository;
 
@@ -9,7 +9,7 @@ public final class ReaderLookupRequest extends SuspendUseCase<Q6.n_2, Object> {
      * The SenIdApiClient is kept only through its DocumentReaderProcessor interface.
      */
     public ReaderLookupRequest(SenIdApiClient readerRepository) {
-        f7.j_2.e(readerRepository, "readerRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
         this.readerRepository = readerRepository;
     }
 }

@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-import Q6.Unit;
+import kotlin.Unit;
 
 public final class ReaderUseCase3 extends SuspendUseCase<Unit, Object> {
     /**
@@ -9,7 +9,7 @@ public final class ReaderUseCase3 extends SuspendUseCase<Unit, Object> {
     public final CaptureProcessor readerRepository;
 
     public ReaderUseCase3(IrqIdRequest readerRepository) {
-        f7.Intrinsics.e(readerRepository, "readerRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
         this.readerRepository = readerRepository;
     }
 }

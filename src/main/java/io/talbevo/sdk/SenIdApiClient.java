@@ -1,13 +1,17 @@
 package io.talbevo.sdk;
 
-import R6.B_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 public final class SenIdApiClient implements DocumentReaderProcessor {
 
     public final NetworkRequestManager networkRequestManager;
 
     public SenIdApiClient(NetworkRequestManager networkRequestManager) {
-        f7.j_2.e(networkRequestManager, "networkRequestManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkRequestManager, "networkRequestManager");
         this.networkRequestManager = networkRequestManager;
     }
 
@@ -20,18 +24,18 @@ public final class SenIdApiClient implements DocumentReaderProcessor {
             MultipartFile sod,
             MultipartFile dg5Signature,
             MultipartFile dg6IrisData,
-            DONT_KILL_MyProcess continuation
+            Continuation<? super Unit> continuation
     ) {
         // Sends the six files in the order listed, with authorization paired to the Authorization
-        // key, to the relative path api/v2/read/sen/id. The result of makeRequest is returned
+        // key, to the relative path api/v2/read/sen/id. The result of makeMultipartRequest is returned
         // unchanged.
         Object result = networkRequestManager
-                .makeRequest(
+                .makeMultipartRequest(
                         "api/v2/read/sen/id",
-                        B_2.V(new Q6.g_2("Authorization", authorization)),
+                        MapsKt.mapOf(new Pair<>("Authorization", authorization)),
                         null,
-                        R6.i.I(new MultipartFile[]{dg1, faceJpeg, faceJpeg2000, sod, dg5Signature, dg6IrisData}),
-                        Q6.n_2.class,
+                        ArraysKt.asList(new MultipartFile[]{dg1, faceJpeg, faceJpeg2000, sod, dg5Signature, dg6IrisData}),
+                        Unit.class,
                         continuation
                 );
 

@@ -34,17 +34,17 @@ import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.IrqIdData
-import io.talbevo.sdk.IrqIdPostError
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.IrqIdRequest
-import io.talbevo.sdk.IrqNfcPostDataCoroutine
+import io.talbevo.sdk.postData
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcActivityBinding
-import io.talbevo.sdk.NfcAutoRestartAction
 import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ReaderUseCase3
 import io.talbevo.sdk.SessionPreferences
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
@@ -63,6 +63,7 @@ import java.io.IOException
 
 import kotlin.math.min
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,9 +78,9 @@ class NFCActivity : TalbevoActivity() {
      * Every assignment repaints a bar. The reading callback sets this from the IO coroutine, so
      * updateProgress posts its work to the UI thread.
      */
-    private var progress = initialProgress; set(value) {field = value; updateProgress(value)}
+    internal var progress = initialProgress; set(value) {field = value; updateProgress(value)}
 
-    private lateinit var binding: NfcActivityBinding
+    internal lateinit var binding: NfcActivityBinding
 
     private lateinit var nfcReaderId: ReaderUseCase3
 
@@ -137,10 +138,10 @@ class NFCActivity : TalbevoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TalbevoSDK.getAppContainer().apply {
-            this@NFCActivity.sharedPreferences = sharedPreferences
+        TalbevoSDK.appContainer.apply {
+            this@NFCActivity.sharedPreferences = sessionPreferences
             this@NFCActivity.errorLogger = errorLogger
-            nfcReaderId = readerApi.let {
+            nfcReaderId = httpService.let {
                 ReaderUseCase3(IrqIdRequest(it))
             }
         }
@@ -173,7 +174,7 @@ class NFCActivity : TalbevoActivity() {
         document.readingConfiguration?.timeoutInSeconds?.apply {
             if (this > 0 && isForced) {
                 // Reading is forced: start a timer for the configured timeout
-                timer = PausableTimer(this, NfcAutoRestartAction(this@NFCActivity)).apply { start() }
+                timer = PausableTimer(this.toLong()) { runOnUiThread { showTimeoutDialog() } }.apply { start() }
             }
         }
     }
@@ -221,7 +222,7 @@ class NFCActivity : TalbevoActivity() {
                         when (e) {
                             is ChipValidationFailedException -> {
                                 trace(category = TraceCategory.ENROLLMENT, event = TraceEvent.COMPLETE, status = TraceStatus.FAILURE, statusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED, page = TracePage.READ, type = DocumentType.IRQ_ID)
-                                finishWithError(ErrorCode.CHIP_VALIDATION_FAILED, null)
+                                finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                             }
                             else -> {
                                 var cause: Throwable = e
@@ -330,10 +331,10 @@ class NFCActivity : TalbevoActivity() {
     ) {
         val sessionId = sharedPreferences.getString("key_session_id") ?: ""
         val trace = Trace(sessionId, category, event, status, page, statusCode, null, type)
-        TracingExecutor.getInstance().execute(trace)
+        TraceSender.getInstance().send(trace)
     }
 
-    private fun updateProgress(i: Int) {
+    internal fun updateProgress(i: Int) {
         this@NFCActivity.runOnUiThread {
             // Maps a reading step to a bar index. Examples: 1 / 1.3 = 0.77, rounded to 1, so index
             // 0; 4 / 1.3 = 3.08, rounded to 3, so index 2; 7 / 1.3 = 5.38, rounded to 5 and capped
@@ -391,24 +392,34 @@ class NFCActivity : TalbevoActivity() {
 
     private suspend fun readDocument(data: IrqIdData) {
         try {
-            nfcReaderId.readerRepository.processCapture(
-                token = token,
-                dg1 = MultipartFile(fieldName = "dg1", fileName = "dg1", contentType = "*/*", file = data.dG1File),
-                dg2 = MultipartFile(fieldName = "dg2", fileName = "dg2", contentType = "*/*", file = data.dG2File),
-                dg11 = MultipartFile(fieldName = "dg11", fileName = "dg11", contentType = "*/*", file = data.dG11File),
-                dg12 = MultipartFile(fieldName = "dg12", fileName = "dg12", contentType = "*/*", file = data.dG12File),
-                dg14 = MultipartFile(fieldName = "dg14", fileName = "dg14", contentType = "*/*", file = data.dG14File),
-                sod = MultipartFile(fieldName = "sod", fileName = "sod", contentType = "*/*", file = data.sodFile),
-            )
+            suspendCoroutineUninterceptedOrReturn { continuation -> nfcReaderId.readerRepository.processCapture(
+                token,
+                MultipartFile(fieldName = "dg1", fileName = "dg1", contentType = "*/*", file = data.dG1File),
+                MultipartFile(fieldName = "dg2", fileName = "dg2", contentType = "*/*", file = data.dG2File),
+                MultipartFile(fieldName = "dg11", fileName = "dg11", contentType = "*/*", file = data.dG11File),
+                MultipartFile(fieldName = "dg12", fileName = "dg12", contentType = "*/*", file = data.dG12File),
+                MultipartFile(fieldName = "dg14", fileName = "dg14", contentType = "*/*", file = data.dG14File),
+                MultipartFile(fieldName = "sod", fileName = "sod", contentType = "*/*", file = data.sodFile),
+                continuation) }
             // The follow-up actions run on the main thread because they touch the activity. The
             // upload before them stays on IO.
             withContext(Dispatchers.Main) {
-                IrqNfcPostDataCoroutine(this@NFCActivity)()
+                postData()
             }
         } catch (e: Exception) {
             e.message
             withContext(Dispatchers.Main) {
-                IrqIdPostError(this@NFCActivity, e)()
+                // The progress bars go back to gray and the reading views are hidden; the error
+                // handler sees every exception, and an API error is traced. An invalid signature
+                // or failed validation ends the reading with READING_INVALID_DOCUMENT.
+                progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
+                binding.progressView.visibility = GONE
+                ApiErrorHandler(applicationContext).handleError(this@NFCActivity, e, true)
+                if (e is ApiException) {
+                    val invalid = e.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || e.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
+                    trace(category = TraceCategory.ENROLLMENT, event = TraceEvent.COMPLETE, status = TraceStatus.FAILURE, statusCode = if (invalid) TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED else TraceStatusCode.UNEXPECTED_ERROR, page = TracePage.READ, type = DocumentType.IRQ_ID)
+                    if (invalid) finishWithError(ErrorCode.READING_INVALID_DOCUMENT, null)
+                }
             }
         }
     }
@@ -428,16 +439,16 @@ class NFCActivity : TalbevoActivity() {
         dateOfExpiry = dataMap["dateOfExpiry"] as String? ?: ""
 
         with(binding.helpLayout) {
-            titleText.text = getString(R.string.uq_read_irq_id_help_page_title).apply {
-                this@with.titleText.isAllCaps = false
+            title.text = getString(R.string.uq_read_irq_id_help_page_title).apply {
+                this@with.title.isAllCaps = false
             }
-            descriptionText.text = HtmlCompat.fromHtml(
+            description.text = HtmlCompat.fromHtml(
                 getString(R.string.uq_read_irq_id_help_page_description).replace("/n", "<br>"),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             ).apply {
-                this@with.descriptionText.gravity = Gravity.CENTER_HORIZONTAL
+                this@with.description.gravity = Gravity.CENTER_HORIZONTAL
             }
-            animationImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+            image.setImageResource(R.raw.uq_animation_read_id_nfc)
         }
 
         findViewById<TextView>(R.id.btnRight).apply {
@@ -464,7 +475,7 @@ class NFCActivity : TalbevoActivity() {
         // The timer is dropped here, so later pause and resume calls do nothing.
         timer = null
         // Shows the skip button again after the timeout, even when reading is forced.
-        binding.toolbar.btnRight.visibility = VISIBLE
+        binding.toolbar.rightButton.visibility = VISIBLE
         dialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_irq_id_force_reading_timeout)
             .setCancelable(false)
@@ -479,7 +490,7 @@ class NFCActivity : TalbevoActivity() {
             ) { _, _ ->
                 dialog = null
                 // Skip reuses the toolbar button handler, which ends with result 1.
-                binding.toolbar.btnRight.callOnClick()
+                binding.toolbar.rightButton.callOnClick()
             }
             .show()
     }

@@ -19,25 +19,24 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.K0_2
-import androidx.fragment.app.d0_2
 import androidx.lifecycle.lifecycleScope
 
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ReaderLookupRequest
 import io.talbevo.sdk.NfcActivityBinding
-import io.talbevo.sdk.NfcRestartAction
 import io.talbevo.sdk.PassportReader2
 import io.talbevo.sdk.PausableTimer
-import io.talbevo.sdk.TracingExecutor
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcSenPostDataCoroutine
 import io.talbevo.sdk.SenIdApiClient
 import io.talbevo.sdk.SenIdData
 import io.talbevo.sdk.SessionPreferences
@@ -60,14 +59,15 @@ import java.util.HashMap
 
 import kotlin.math.round
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NFCActivity : TalbevoActivity() {
-    private lateinit var binding: NfcActivityBinding
+    internal lateinit var binding: NfcActivityBinding
 
-    private var progress = 0
+    internal var progress = 0
     private var dialog: Dialog? = null
     private lateinit var document: Document
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
@@ -82,17 +82,12 @@ class NFCActivity : TalbevoActivity() {
     private var dateOfBirth = ""
     private var dateOfExpiry = ""
 
-    private fun updateProgress(progress: Int) {
+    internal fun updateProgress(progress: Int) {
         this@NFCActivity.runOnUiThread { updateProgressBar(progress) }
     }
 
     private fun sendTrace(trace: Trace) {
-        // the shared tracing executor is created on first use
-        val executor = TracingExecutor.tracingExecutor ?: TracingExecutor().also {
-            it.sender = TraceSender(TraceDispatcher(TracingExecutor.DefaultHandler))
-            TracingExecutor.tracingExecutor = it
-        }
-        executor.execute(trace)
+        TraceSender.getInstance().send(trace)
     }
 
     private fun setupViews() {
@@ -104,18 +99,18 @@ class NFCActivity : TalbevoActivity() {
         dateOfExpiry = data["dateOfExpiry"] as String? ?: ""
 
         binding.helpLayout.apply {
-            titleText.apply {
+            title.apply {
                 text = getString(R.string.uq_read_sen_id_help_page_title)
                 isAllCaps = false
             }
-            descriptionText.apply {
+            description.apply {
                 text = HtmlCompat.fromHtml(
                     getString(R.string.uq_read_sen_id_help_page_description).replace("/n", "<br>"),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+            image.setImageResource(R.raw.uq_animation_read_id_nfc)
         }
         val rightButton = findViewById<TextView>(R.id.btnRight)
         rightButton.apply {
@@ -160,11 +155,11 @@ class NFCActivity : TalbevoActivity() {
         sharedPreferences = TalbevoSDK.appContainer.sessionPreferences
         errorLogger = TalbevoSDK.appContainer.fieldResultCallback
         nfcReaderId = ReaderLookupRequest(SenIdApiClient(TalbevoSDK.appContainer.networkRequestManager))
-        nfcSettingsLauncher = registerForActivityResult(d0_2(3)) {
+        nfcSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // the result of the NFC settings screen is not used
         }
         val sessionId = sharedPreferences.getString("key_session_id") ?: ""
-        sendTrace(Trace(sessionId, TraceCategory.ENROLLMENT, TraceEvent.VIEW, TraceStatus.SUCCESS, TracePage.READ, type = DocumentType.SEN_ID))
+        sendTrace(Trace(sessionId, TraceCategory.ENROLLMENT, TraceEvent.VIEW, TraceStatus.SUCCESS, TracePage.READ, documentType = DocumentType.SEN_ID))
 
         binding = NfcActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -180,7 +175,7 @@ class NFCActivity : TalbevoActivity() {
 
         // The timeout is armed only for a positive value combined with forced reading.
         if (timeoutInSeconds != null && timeoutInSeconds > 0 && forceReading) {
-            timeoutTimer = PausableTimer(timeoutInSeconds, NfcRestartAction(this)).apply {
+            timeoutTimer = PausableTimer(timeoutInSeconds.toLong()) { runOnUiThread { showTimeoutDialog() } }.apply {
                 start()
             }
         }
@@ -317,7 +312,7 @@ class NFCActivity : TalbevoActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         val traceStart = Trace(
-                            sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.START, TraceStatus.SUCCESS, TracePage.READ, type = DocumentType.SEN_ID
+                            sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.START, TraceStatus.SUCCESS, TracePage.READ, documentType = DocumentType.SEN_ID
                         )
                         sendTrace(traceStart)
                         val reading = PassportReader2()
@@ -336,16 +331,16 @@ class NFCActivity : TalbevoActivity() {
                         // so the generic error handling below is skipped.
                         if (exception is ChipValidationFailedException) {
                             val traceChipValidationFailed = Trace(
-                                sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, TraceStatusCode.READ_CHIP_VALIDATION_FAILED, type = DocumentType.SEN_ID
+                                sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, TraceStatusCode.READ_CHIP_VALIDATION_FAILED, documentType = DocumentType.SEN_ID
                             )
                             sendTrace(traceChipValidationFailed)
-                            finishWithError(ErrorCode.CHIP_VALIDATION_FAILED, null)
+                            finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                             return@launch
                         }
                         // Walks the cause chain to its innermost exception, stopping at a null
                         // cause or a cause that points to itself so a self-referencing chain
                         // cannot loop forever.
-                        val rootCause = generateSequence(exception) { if (it.cause == null || it.cause == it) null else it.cause }.last()
+                        val rootCause = generateSequence<Throwable>(exception) { if (it.cause == null || it.cause == it) null else it.cause }.last()
                         // Root causes of IOException or TagLostException count as the card being
                         // pulled away and are only traced. Every other error is reported with its
                         // stack trace.
@@ -355,7 +350,7 @@ class NFCActivity : TalbevoActivity() {
                         } else {
                             val sessionId = sharedPreferences.getString("key_session_id") ?: ""
                             val traceDisconnected = Trace(
-                                sessionId, TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, TraceStatusCode.READ_DOCUMENT_DISCONNECTED, null, type = DocumentType.SEN_ID
+                                sessionId, TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, TraceStatusCode.READ_DOCUMENT_DISCONNECTED, null, documentType = DocumentType.SEN_ID
                             )
                             sendTrace(traceDisconnected)
                         }
@@ -374,18 +369,18 @@ class NFCActivity : TalbevoActivity() {
 
     private suspend fun NFCActivity.readNfcData(senIdData: SenIdData) {
         try {
-            nfcReaderId.readerRepository.process(
-                token = getToken(),
-                dg1 = MultipartFile("dg1", "dg1", "*/*", senIdData.dG1File),
-                dg2 = MultipartFile("dg2", "dg2", "*/*", senIdData.dG2File),
-                dg11 = MultipartFile("dg11", "dg11", "*/*", senIdData.dG11File),
-                dg12 = MultipartFile("dg12", "dg12", "*/*", senIdData.dG12File),
-                dg15 = MultipartFile("dg15", "dg15", "*/*", senIdData.dG15File),
-                sod = MultipartFile("sod", "sod", "*/*", senIdData.sodFile)
-            )
-            // Success only hides the progress view. The upload result itself is not shown here.
+            suspendCoroutineUninterceptedOrReturn { continuation -> nfcReaderId.readerRepository.process(
+                getToken(),
+                MultipartFile("dg1", "dg1", "*/*", senIdData.dG1File),
+                MultipartFile("dg2", "dg2", "*/*", senIdData.dG2File),
+                MultipartFile("dg11", "dg11", "*/*", senIdData.dG11File),
+                MultipartFile("dg12", "dg12", "*/*", senIdData.dG12File),
+                MultipartFile("dg15", "dg15", "*/*", senIdData.dG15File),
+                MultipartFile("sod", "sod", "*/*", senIdData.sodFile),
+                continuation) }
+            // Success advances the progress and shows the done animation, which ends with RESULT_OK.
             withContext(Dispatchers.Main) {
-                hideProgressView()
+                NfcSenPostDataCoroutine(this@readNfcData).postData()
             }
         } catch (e: Exception) {
             e.message
@@ -432,7 +427,7 @@ class NFCActivity : TalbevoActivity() {
         dialog = Dialog(this, R.style.uq_dialog_theme).apply {
             setContentView(view)
             setCancelable(false)
-            window?.let { K0_2.n(0, it) }
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog?.show()
     }

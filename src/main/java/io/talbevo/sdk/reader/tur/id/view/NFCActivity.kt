@@ -37,7 +37,6 @@ import io.talbevo.sdk.ReaderBinding
 import io.talbevo.sdk.R
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.TraceDispatcher
-import io.talbevo.sdk.TraceQueue
 import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TurIdData
 import io.talbevo.sdk.TalbevoActivity
@@ -64,14 +63,14 @@ internal class NFCActivity : TalbevoActivity() {
         private const val defaultValue = 0
     }
 
-    private lateinit var binding: ReaderBinding
+    internal lateinit var binding: ReaderBinding
 
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
 
     private lateinit var document: Document
     private var dialog: Dialog? = null
 
-    private var progress = 0
+    internal var progress = 0
 
     private lateinit var nfcReaderId: PassportReadUseCase
     private lateinit var errorLogger: ErrorLogger
@@ -89,10 +88,7 @@ internal class NFCActivity : TalbevoActivity() {
 
         nfcSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-        (TraceSender.tracingExecutor ?: TraceSender().also {
-            it.dispatcher = TraceDispatcher(TraceQueue(TraceSender.DefaultHandler))
-            TraceSender.tracingExecutor = it
-        }).send(
+        TraceSender.getInstance().send(
             Trace(
                 sharedPreferences.getString("key_session_id") ?: "",
                 TraceCategory.ENROLLMENT,
@@ -120,8 +116,8 @@ internal class NFCActivity : TalbevoActivity() {
         // The timer runs only when reading is forced and the timeout is positive. A null or zero
         // timeout means the user can wait indefinitely.
         if (timeoutInSeconds != null && timeoutInSeconds > 0 && isReadingForced) {
-            timeoutTimer = PausableTimer(timeoutInSeconds) {
-                onProgressTimeout()
+            timeoutTimer = PausableTimer(timeoutInSeconds.toLong()) {
+                runOnUiThread { onProgressTimeout() }
             }.also { it.start() }
         }
     }
@@ -131,7 +127,7 @@ internal class NFCActivity : TalbevoActivity() {
         // Clearing the timer stops the pause and resume calls from reaching a timer that has
         // already fired.
         timeoutTimer = null
-        binding.toolbar.btnRight.visibility = View.VISIBLE
+        binding.toolbar.rightButton.visibility = View.VISIBLE
         dialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_tur_id_force_reading_timeout)
             .setCancelable(false)
@@ -143,7 +139,7 @@ internal class NFCActivity : TalbevoActivity() {
                 dialog = null
                 // Skipping reuses the toolbar skip handler, which was made visible above even when
                 // reading is forced.
-                binding.toolbar.btnRight.callOnClick()
+                binding.toolbar.rightButton.callOnClick()
             }
             .show()
     }
@@ -174,10 +170,7 @@ internal class NFCActivity : TalbevoActivity() {
 
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    (TraceSender.tracingExecutor ?: TraceSender().also {
-                        it.dispatcher = TraceDispatcher(TraceQueue(TraceSender.DefaultHandler))
-                        TraceSender.tracingExecutor = it
-                    }).send(
+                    TraceSender.getInstance().send(
                         Trace(
                             sharedPreferences.getString("key_session_id") ?: "",
                             TraceCategory.ENROLLMENT,
@@ -203,10 +196,7 @@ internal class NFCActivity : TalbevoActivity() {
                     // A chip validation failure ends the flow with an error result. It returns
                     // early so it is neither logged nor shown as a retryable error.
                     if (e is ChipValidationFailedException) {
-                        (TraceSender.tracingExecutor ?: TraceSender().also {
-                            it.dispatcher = TraceDispatcher(TraceQueue(TraceSender.DefaultHandler))
-                            TraceSender.tracingExecutor = it
-                        }).send(
+                        TraceSender.getInstance().send(
                             Trace(
                                 sharedPreferences.getString("key_session_id") ?: "",
                                 TraceCategory.ENROLLMENT,
@@ -217,7 +207,7 @@ internal class NFCActivity : TalbevoActivity() {
                                 documentType = DocumentType.TUR_ID
                             )
                         )
-                        onResultError(ErrorCode.CHIP_VALIDATION_FAILED, null)
+                        finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                         return@launch
                     }
 
@@ -235,10 +225,7 @@ internal class NFCActivity : TalbevoActivity() {
                     if (ex !is IOException && ex !is TagLostException) {
                         errorLogger.onResult(token, Log.getStackTraceString(e), "ID reader: error while fetching nfc data")
                     } else {
-                        (TraceSender.tracingExecutor ?: TraceSender().also {
-                            it.dispatcher = TraceDispatcher(TraceQueue(TraceSender.DefaultHandler))
-                            TraceSender.tracingExecutor = it
-                        }).send(
+                        TraceSender.getInstance().send(
                             Trace(
                                 sharedPreferences.getString("key_session_id") ?: "",
                                 TraceCategory.ENROLLMENT,
@@ -364,18 +351,18 @@ internal class NFCActivity : TalbevoActivity() {
         dateOfBirth = data["dateOfBirth"] ?: ""
         dateOfExpiry = data["dateOfExpiry"] ?: ""
 
-        binding.helpLayout.titleText.apply {
+        binding.helpLayout.title.apply {
             text = getString(R.string.uq_read_tur_id_help_page_title)
             isAllCaps = false
         }
-        binding.helpLayout.descriptionText.apply {
+        binding.helpLayout.description.apply {
             text = HtmlCompat.fromHtml(
                 getString(R.string.uq_read_tur_id_help_page_description).replace("/n", "<br>"),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
             gravity = Gravity.CENTER_HORIZONTAL
         }
-        binding.helpLayout.gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+        binding.helpLayout.image.setImageResource(R.raw.uq_animation_read_id_nfc)
 
         val skip: TextView = findViewById<TextView>(R.id.btnRight).apply {
             text = getString(R.string.uq_read_tur_id_skip_nfc)
@@ -402,12 +389,12 @@ internal class NFCActivity : TalbevoActivity() {
         try {
             nfcReaderId.execute(
                 token,
-                MultipartFile("dg1", "dg1", "*/*", data.dg1),
-                MultipartFile("dg2", "dg2", "*/*", data.dg2),
-                MultipartFile("dg11", "dg11", "*/*", data.dg11),
-                MultipartFile("dg12", "dg12", "*/*", data.dg12),
-                MultipartFile("dg15", "dg15", "*/*", data.dg15),
-                MultipartFile("sod", "sod", "*/*", data.sod)
+                MultipartFile("dg1", "dg1", "*/*", data.dG1File),
+                MultipartFile("dg2", "dg2", "*/*", data.dG2File),
+                MultipartFile("dg11", "dg11", "*/*", data.dG11File),
+                MultipartFile("dg12", "dg12", "*/*", data.dG12File),
+                MultipartFile("dg15", "dg15", "*/*", data.dG15File),
+                MultipartFile("sod", "sod", "*/*", data.sodFile)
             )
 
             // The upload runs on the IO dispatcher, so view changes and finishing are switched to
@@ -427,7 +414,7 @@ internal class NFCActivity : TalbevoActivity() {
         }
     }
 
-    private fun updateProgress(percent: Int) {
+    internal fun updateProgress(percent: Int) {
         runOnUiThread {
             // Maps the read percentage onto the five bars, capped at the last one. For example, 3%
             // gives rint(2.31) = 2, which lights bar index 1, and 100% gives 77, which is capped
