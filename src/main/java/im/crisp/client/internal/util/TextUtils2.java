@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Patterns;
 
-import im.crisp.client.R;
+import im.crisp.client.Resources2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -87,7 +87,7 @@ public final class TextUtils2 {
     }
 
     public static String getFirstName(Context context, String input) {
-        String defaultValue = context.getString(R.string.crisp_sdk_operator_firstname_default);
+        String defaultValue = context.getString(Resources2.string.crisp_sdk_operator_firstname_default);
 
         if (input == null) {
             return defaultValue;
