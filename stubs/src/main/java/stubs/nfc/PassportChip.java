@@ -4,7 +4,9 @@
 // classes. It answers ISO 7816-4 APDUs: SELECT of the eMRTD applet, GET CHALLENGE and MUTUAL AUTHENTICATE (BAC with
 // keys from the MRZ; a wrong key fails with 6300 and uses up the challenge), then 3DES secure messaging (SSC, DO87/85,
 // DO97, DO99, DO8E), SELECT of an EF, READ BINARY by SFI, by offset and with odd INS (DO54), and chip authentication
-// (MSE:Set KAT, ECDH with 3DES, which restarts secure messaging with new keys).
+// (MSE:Set KAT, ECDH with 3DES, which restarts secure messaging with new keys). A chip made with active authentication
+// also holds DG15 (an RSA public key) and answers INTERNAL AUTHENTICATE with an ISO/IEC 9796-2 scheme 1 signature
+// (SHA-1, partial message recovery) over the reader's challenge.
 package stubs.nfc;
 
 import net.sf.scuba.data.Gender;
@@ -31,6 +33,7 @@ import org.jmrtd.lds.SecurityInfo;
 import org.jmrtd.lds.icao.COMFile;
 import org.jmrtd.lds.icao.DG11File;
 import org.jmrtd.lds.icao.DG14File;
+import org.jmrtd.lds.icao.DG15File;
 import org.jmrtd.lds.icao.DG1File;
 import org.jmrtd.lds.icao.DG2File;
 import org.jmrtd.lds.icao.MRZInfo;
@@ -80,6 +83,8 @@ public final class PassportChip {
     private final SecretKey bacEnc;
     private final SecretKey bacMac;
     private final PrivateKey chipAuthenticationKey;
+    /** The RSA key of active authentication, or null on a chip without it. */
+    private final PrivateKey activeAuthenticationKey;
 
     private boolean appletSelected;
     private byte[] challenge;
@@ -94,6 +99,14 @@ public final class PassportChip {
      */
     public PassportChip(String documentNumber, String dateOfBirth, String dateOfExpiry, String surname,
                         String givenNames, String nationality, String gender, String issuingState, byte[] faceJpeg) {
+        this(documentNumber, dateOfBirth, dateOfExpiry, surname, givenNames, nationality, gender, issuingState, faceJpeg,
+                false);
+    }
+
+    /** As above; with activeAuthentication the chip also holds DG15 and answers INTERNAL AUTHENTICATE. */
+    public PassportChip(String documentNumber, String dateOfBirth, String dateOfExpiry, String surname,
+                        String givenNames, String nationality, String gender, String issuingState, byte[] faceJpeg,
+                        boolean activeAuthentication) {
         try {
             Gender sex = "M".equals(gender) ? Gender.MALE : "F".equals(gender) ? Gender.FEMALE : Gender.UNSPECIFIED;
             MRZInfo mrz = new MRZInfo("P", issuingState, surname, givenNames, documentNumber, nationality, dateOfBirth,
@@ -127,6 +140,14 @@ public final class PassportChip {
             groups.put(11, new DG11File(nameOfHolder, null, null, (String) null, null, null, null, null, null, null,
                     null, null, null).getEncoded());
             groups.put(14, new DG14File(securityInfos).getEncoded());
+            KeyPair activeAuthenticationKeys = null;
+            if (activeAuthentication) {
+                KeyPairGenerator rsaGenerator = KeyPairGenerator.getInstance("RSA");
+                rsaGenerator.initialize(1024, random);
+                activeAuthenticationKeys = rsaGenerator.generateKeyPair();
+                groups.put(15, new DG15File(activeAuthenticationKeys.getPublic()).getEncoded());
+            }
+            activeAuthenticationKey = activeAuthenticationKeys == null ? null : activeAuthenticationKeys.getPrivate();
             if (groups.get(2).length > 0xFFFF) {
                 // Beyond 64 KB the reader's READ BINARY (odd INS, a two-byte offset in DO54) can't reach the end.
                 throw new IllegalArgumentException("The face image makes DG2 larger than 64 KB");
@@ -142,8 +163,11 @@ public final class PassportChip {
             X509Certificate signer = selfSigned(signerKeys, issuingState);
             files.put(0x011D, new SODFile("SHA-256", "SHA256withECDSA", hashes, signerKeys.getPrivate(), signer)
                     .getEncoded());
-            files.put(0x011E, new COMFile("1.7", "4.0.0", new int[] {LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG,
-                    LDSFile.EF_DG11_TAG, LDSFile.EF_DG14_TAG}).getEncoded());
+            int[] tags = activeAuthentication
+                    ? new int[] {LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG, LDSFile.EF_DG11_TAG, LDSFile.EF_DG14_TAG,
+                            LDSFile.EF_DG15_TAG}
+                    : new int[] {LDSFile.EF_DG1_TAG, LDSFile.EF_DG2_TAG, LDSFile.EF_DG11_TAG, LDSFile.EF_DG14_TAG};
+            files.put(0x011E, new COMFile("1.7", "4.0.0", tags).getEncoded());
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot make a passport chip from this input", e);
         }
@@ -201,9 +225,33 @@ public final class PassportChip {
                 return readBinary(command);
             case 0x22:
                 return manageSecurityEnvironment(command);
+            case 0x88:
+                return internalAuthenticate(command.data);
             default:
                 return new Response(0x6D00);
         }
+    }
+
+    /**
+     * Active authentication: signs the reader's 8-byte challenge M2 as 6A || M1 || SHA-1(M1 || M2) || BC, with M1 random
+     * bytes filling the modulus, under the chip's RSA key (raw RSA, ISO/IEC 9796-2 scheme 1).
+     */
+    private Response internalAuthenticate(byte[] data) throws GeneralSecurityException {
+        if (activeAuthenticationKey == null) {
+            return new Response(0x6D00);
+        }
+        if (data == null || data.length != 8) {
+            return new Response(0x6700);
+        }
+        int length = (((java.security.interfaces.RSAKey) activeAuthenticationKey).getModulus().bitLength() + 7) / 8;
+        byte[] m1 = new byte[length - 22];
+        random.nextBytes(m1);
+        MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+        sha1.update(m1);
+        byte[] message = concat(new byte[] {0x6A}, m1, sha1.digest(data), new byte[] {(byte) 0xBC});
+        Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+        rsa.init(Cipher.ENCRYPT_MODE, activeAuthenticationKey);
+        return new Response(rsa.doFinal(message), SW_OK);
     }
 
     private Response select(Command command) {

@@ -1,0 +1,165 @@
+package io.talbevo.sdk.reader
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.util.Base64
+import com.google.gson.JsonParser
+import io.talbevo.sdk.R
+import io.talbevo.sdk.core.DocumentBuilder
+import io.talbevo.sdk.core.EnrollmentActivity
+import io.talbevo.sdk.core.TalbevoBuilder
+import io.talbevo.sdk.core.TalbevoSDK
+import io.talbevo.sdk.core.builder.ReadingConfigurationBuilder
+import io.talbevo.sdk.core.domain.model.DocumentType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.nfc.ChipTags
+import stubs.nfc.PassportChip
+import stubs.sdk.SdkServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.Properties
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
+
+/**
+ * The country ID card readers after the scan: the Ghanaian reader opens the chip with BAC and chip
+ * authentication (DG14), the Senegalese one with BAC and active authentication (DG15); each sends
+ * the card's data groups to the SDK's server (the stand-in on api.lab.vendor.example:8443).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CountryChipReadingTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var server: SdkServer
+
+    @Before
+    fun setUp() {
+        server = SdkServer.start(8443)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        TalbevoSDK.init(app)
+        TalbevoSDK.loader.nativeLibrariesLoaded = true
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aGhanaianCardWithChipAuthenticationReachesTheServer() {
+        val chip = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
+        val (enrollment, readIntent) = scan(DocumentType.GHA_ID, "GHA", "GHA123456")
+        assertEquals("${app.packageName}.io.talbevo.sdk.reader.gha.id", readIntent.action)
+        val reader = readChip(io.talbevo.sdk.reader.gha.id.view.NFCActivity::class.java, readIntent, chip)
+        awaitTrue { reader.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(reader).resultCode)
+
+        val result = closeSession(enrollment, readIntent)
+        assertEquals("chip", result.get("source").asString)
+        assertEquals("GHA123456", result.get("documentNumber").asString)
+        assertEquals("MENSAH", result.get("lastName").asString)
+    }
+
+    @Test
+    fun aSenegaleseCardWithActiveAuthenticationReachesTheServer() {
+        val chip = PassportChip("SEN654321", "900215", "320215", "DIOP", "AWA", "SEN", "F", "SEN", faceJpeg(), true)
+        val (enrollment, readIntent) = scan(DocumentType.SEN_ID, "SEN", "SEN654321")
+        assertEquals("${app.packageName}.io.talbevo.sdk.reader.sen.id", readIntent.action)
+        val reader = readChip(io.talbevo.sdk.reader.sen.id.view.NFCActivity::class.java, readIntent, chip)
+        awaitTrue { reader.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(reader).resultCode)
+
+        val result = closeSession(enrollment, readIntent)
+        assertEquals("chip", result.get("source").asString)
+        assertEquals("SEN654321", result.get("documentNumber").asString)
+        assertEquals("DIOP", result.get("lastName").asString)
+    }
+
+    /** Starts an enrollment of the ID card with chip reading forced and answers its scan with the card's MRZ. */
+    private fun scan(type: DocumentType, issuer: String, documentNumber: String): Pair<EnrollmentActivity, Intent> {
+        val intent = TalbevoBuilder.Enrollment().setToken(accessToken())
+            .add(
+                DocumentBuilder(app).setDocumentType(type)
+                    .enableReading(ReadingConfigurationBuilder().forceReading(true).build())
+                    .disableHelpPage()
+                    .build()
+            )
+            .build(app)
+        val enrollment = Robolectric.buildActivity(EnrollmentActivity::class.java, intent).setup().get()
+        val scan = shadowOf(enrollment).nextStartedActivityForResult.intent
+        val scanData = hashMapOf<String, Any>(
+            "documentType" to type.name, "chipAvailable" to true, "documentNumber" to documentNumber,
+            "dateOfBirth" to if (type == DocumentType.GHA_ID) "880101" else "900215",
+            "dateOfExpiry" to if (type == DocumentType.GHA_ID) "310101" else "320215", "issuer" to issuer
+        )
+        shadowOf(enrollment).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("data", scanData))
+        shadowOf(Looper.getMainLooper()).idle()
+        return enrollment to shadowOf(enrollment).nextStartedActivityForResult.intent
+    }
+
+    /** Starts the reader and holds the card to the phone. */
+    private fun <T : Activity> readChip(reader: Class<T>, readIntent: Intent, chip: PassportChip): T {
+        val controller = Robolectric.buildActivity(reader, Intent(readIntent)).setup()
+        assertNotNull(controller.get().findViewById(R.id.progressView))
+        controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ChipTags.tagFor(chip)))
+        return controller.get()
+    }
+
+    /** The enrollment closes the session: the server's signed result carries what the chip gave. */
+    private fun closeSession(enrollment: EnrollmentActivity, readIntent: Intent) =
+        shadowOf(enrollment).receiveResult(readIntent, Activity.RESULT_OK, Intent()).let {
+            awaitTrue { enrollment.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(enrollment).resultCode)
+            val jws = shadowOf(enrollment).resultIntent.getStringExtra("data")!!
+            JsonParser.parseString(String(Base64.decode(jws.split(".")[1], Base64.URL_SAFE))).asJsonObject
+        }
+
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // The reader shows its done animation for a while before it finishes: the clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
+    }
+
+    /** An access token as the bank's server issues it: HS256 with the stand-ins' secret, scope talbevo. */
+    private fun accessToken(): String {
+        val properties = Properties()
+        SdkServer::class.java.getResourceAsStream("/stubs.properties").use { properties.load(it) }
+        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
+        val encode = { bytes: ByteArray -> Base64.encodeToString(bytes, flags) }
+        val signingInput = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
+                encode("""{"scope":"talbevo","exp":${System.currentTimeMillis() / 1000 + 600}}""".toByteArray())
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(properties.getProperty("jws.secret").toByteArray(), "HmacSHA256"))
+        return signingInput + "." + encode(mac.doFinal(signingInput.toByteArray()))
+    }
+
+    private fun faceJpeg(): ByteArray {
+        val out = ByteArrayOutputStream()
+        ImageIO.write(BufferedImage(48, 64, BufferedImage.TYPE_INT_RGB), "jpg", out)
+        return out.toByteArray()
+    }
+}
