@@ -23,3 +23,9 @@ private suspend fun putBackgroundCheckStatus(
         viewModel.liveData.postValue(StepStatus(LoadingState.ERROR, e))
     }
 }
+
+suspend fun BackgroundCheckViewModel.requestBackgroundCheck(
+    authToken: String,
+    verificationType: BackgroundCheckType,
+    enableMonitoring: Boolean
+) = putBackgroundCheckStatus(this, authToken, verificationType, enableMonitoring)

@@ -16,8 +16,9 @@ import io.talbevo.sdk.LoadingState
 import io.talbevo.sdk.R
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.StepStatus
+import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.requestBackgroundCheck
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
@@ -83,15 +84,15 @@ class BackgroundCheckActivity : TalbevoActivity() {
                         TracePage.BACKGROUND_CHECK
                     )
                     // Creates the shared tracing executor on first use
-                    if (TracingExecutor.tracingExecutor == null) {
-                        val executor = TracingExecutor()
-                        executor.traceSender = TraceSender(DispatchService(TracingExecutor.DispatchConfig))
-                        TracingExecutor.tracingExecutor = executor
+                    if (TraceSender.tracingExecutor == null) {
+                        val executor = TraceSender()
+                        executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+                        TraceSender.tracingExecutor = executor
                     }
-                    TracingExecutor.tracingExecutor!!.execute(trace)
+                    TraceSender.tracingExecutor!!.send(trace)
                     // Stays up while the request runs. The ERROR branch dismisses it only when the
                     // handler returns null.
-                    CustomProgressDialog.showDialog(this.supportFragmentManager, getString(R.string.uq_bg_check_sending_status))
+                    CustomProgressDialog.DialogHelper.show(this.supportFragmentManager, getString(R.string.uq_bg_check_sending_status))
                 }
                 LoadingState.DONE -> {
                     // RESULT_OK is set only after the request reports DONE.
@@ -106,7 +107,7 @@ class BackgroundCheckActivity : TalbevoActivity() {
                     // non-null result neither happens here.
                     val secondaryErrorMessage = apiErrorHandler.handleError(this, error, true)
                     if (secondaryErrorMessage == null) {
-                        CustomProgressDialog.dismissDialog()
+                        CustomProgressDialog.DialogHelper.dismiss()
                         val trace = Trace(
                             sharedPreferences.getString("key_session_id") ?: "",
                             TraceCategory.ENROLLMENT,
@@ -116,12 +117,12 @@ class BackgroundCheckActivity : TalbevoActivity() {
                             TraceStatusCode.UNEXPECTED_ERROR
                         )
                         // Same on-demand setup as the LOADING branch. The !! below depends on it.
-                        if (TracingExecutor.tracingExecutor == null) {
-                            val executor = TracingExecutor()
-                            executor.traceSender = TraceSender(DispatchService(TracingExecutor.DispatchConfig))
-                            TracingExecutor.tracingExecutor = executor
+                        if (TraceSender.tracingExecutor == null) {
+                            val executor = TraceSender()
+                            executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+                            TraceSender.tracingExecutor = executor
                         }
-                        TracingExecutor.tracingExecutor!!.execute(trace)
+                        TraceSender.tracingExecutor!!.send(trace)
                     }
                 }
             }
@@ -140,12 +141,12 @@ class BackgroundCheckActivity : TalbevoActivity() {
             TraceStatus.SUCCESS,
             TracePage.BACKGROUND_CHECK
         )
-        if (TracingExecutor.tracingExecutor == null) {
-            val executor = TracingExecutor()
-            executor.traceSender = TraceSender(DispatchService(TracingExecutor.DispatchConfig))
-            TracingExecutor.tracingExecutor = executor
+        if (TraceSender.tracingExecutor == null) {
+            val executor = TraceSender()
+            executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+            TraceSender.tracingExecutor = executor
         }
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.tracingExecutor!!.send(trace)
     }
 
     private fun onConsentClicked() {
