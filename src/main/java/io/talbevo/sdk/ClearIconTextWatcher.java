@@ -15,12 +15,12 @@ public final class ClearIconTextWatcher implements TextWatcher {
 
    @Override
    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      f7.j_2.e(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
    }
 
    @Override
    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-      f7.j_2.e(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
       // Remove the trailing icon once the field is empty
       if (s.length() <= 0) {
          // Zero ids clear all four compound drawables, not just the trailing one.
@@ -31,6 +31,6 @@ public final class ClearIconTextWatcher implements TextWatcher {
 
    @Override
    public final void afterTextChanged(Editable s) {
-      f7.j_2.e(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
    }
 }

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.textfield.TextInputEditText
 
-internal class ClearableEditText(
-    context: k.d_2
+class ClearableEditText(
+    context: androidx.appcompat.view.ContextThemeWrapper
 ) : TextInputEditText(context, null, 0) {
     init {
         addTextChangedListener(ClearIconTextWatcher(this))

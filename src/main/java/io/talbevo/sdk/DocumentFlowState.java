@@ -17,9 +17,9 @@ public final class DocumentFlowState implements ScanSession {
     public Map<String, String> formData;
 
     public DocumentFlowState(DocumentType documentType, List<? extends List<FormField>> steps, Map<String, String> formData) {
-        f7.j_2.e(documentType, "documentType");
-        f7.j_2.e(steps, "steps");
-        f7.j_2.e(formData, "formData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "formData");
 
         this.documentType = documentType;
         this.steps = steps;
@@ -30,8 +30,8 @@ public final class DocumentFlowState implements ScanSession {
         switch (getDocumentType()) {
             case GHA_VOTER_ID:
                 setSteps(
-                    R6.n_2.H(
-                        R6.n_2.I(
+                    kotlin.collections.CollectionsKt.listOf(
+                        kotlin.collections.CollectionsKt.listOf(
                             new FormField[]{
                                 new FormField(
                                     "voterId",
@@ -66,8 +66,8 @@ public final class DocumentFlowState implements ScanSession {
                 break;
             case GHA_DL:
                 setSteps(
-                    R6.n_2.H(
-                        R6.n_2.I(
+                    kotlin.collections.CollectionsKt.listOf(
+                        kotlin.collections.CollectionsKt.listOf(
                             new FormField[]{
                                 new FormField(
                                     "fullName",
@@ -115,8 +115,8 @@ public final class DocumentFlowState implements ScanSession {
                 break;
             case GHA_SSNIT:
                 setSteps(
-                    R6.n_2.H(
-                        R6.n_2.I(
+                    kotlin.collections.CollectionsKt.listOf(
+                        kotlin.collections.CollectionsKt.listOf(
                             new FormField[]{
                                 new FormField(
                                     "fullName",
@@ -165,7 +165,7 @@ public final class DocumentFlowState implements ScanSession {
 
             // Other types get the same value that next() returns when no step is left.
             default:
-                setSteps(R6.u_2.a);
+                setSteps(kotlin.collections.CollectionsKt.emptyList());
                 break;
         }
     }
@@ -182,13 +182,13 @@ public final class DocumentFlowState implements ScanSession {
         // must be on a valid step. Types without a path return an empty string.
         switch (getDocumentType()) {
             case GHA_VOTER_ID:
-                sessionId = R6.n_2.H("api/v2/id/lookup/gha/voter/id").get(stepIndex);
+                sessionId = kotlin.collections.CollectionsKt.listOf("api/v2/id/lookup/gha/voter/id").get(stepIndex);
                 break;
             case GHA_SSNIT:
-                sessionId = R6.n_2.H("api/v2/id/lookup/gha/ssnit").get(stepIndex);
+                sessionId = kotlin.collections.CollectionsKt.listOf("api/v2/id/lookup/gha/ssnit").get(stepIndex);
                 break;
             case GHA_DL:
-                sessionId = R6.n_2.H("api/v2/id/lookup/gha/dl").get(stepIndex);
+                sessionId = kotlin.collections.CollectionsKt.listOf("api/v2/id/lookup/gha/dl").get(stepIndex);
                 break;
             default:
                 sessionId = "";
@@ -219,15 +219,15 @@ public final class DocumentFlowState implements ScanSession {
     @Override
     public List<FormField> next() {
         // Moves forward only if another step exists. At the last step stepIndex stays put and
-        // R6.u_2.a comes back, so getPages still returns the last step. With one step, next()
+        // kotlin.collections.CollectionsKt.emptyList() comes back, so getPages still returns the last step. With one step, next()
         // never changes stepIndex.
-        return stepIndex + 1 < steps.size() ? steps.get(++stepIndex) : R6.u_2.a;
+        return stepIndex + 1 < steps.size() ? steps.get(++stepIndex) : kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
     public void updateFields(Map<String, String> formData) {
         // Replaces the map outright; values from the previous map are not merged in.
-        f7.j_2.e(formData, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "<set-?>");
         this.formData = formData;
     }
 
@@ -236,7 +236,7 @@ public final class DocumentFlowState implements ScanSession {
      * new list.
      */
     public final void setSteps(List<? extends List<FormField>> steps) {
-        f7.j_2.e(steps, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "<set-?>");
         this.steps = steps;
     }
 }

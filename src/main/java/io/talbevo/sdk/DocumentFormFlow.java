@@ -15,9 +15,9 @@ public final class DocumentFormFlow implements ScanSession {
     public List<? extends List<FormField>> steps;
 
     public DocumentFormFlow(DocumentType documentType, List<? extends List<FormField>> steps, Map<String, String> formData) {
-        f7.j_2.e(documentType, "documentType");
-        f7.j_2.e(steps, "steps");
-        f7.j_2.e(formData, "formData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "formData");
         this.documentType = documentType;
         this.steps = steps;
         this.formData = formData;
@@ -25,10 +25,10 @@ public final class DocumentFormFlow implements ScanSession {
         // other type gets the default list.
         switch (getDocumentType()) {
             case KEN_ID:
-                setSteps(R6.n_2.H(R6.n_2.I(new FormField("identityNumber", R.string.uq_lookup_ken_id_placeholder_identity_number, R.string.uq_lookup_ken_id_feedback_text_identity_number, FieldType.NUMBER, null, null, null, null, null, null, 2032), new FormField("firstName", R.string.uq_lookup_ken_id_placeholder_text_first_name, R.string.uq_lookup_ken_id_feedback_text_first_name, FieldType.STRING, null, null, null, null, null, null, 2032), new FormField("lastName", R.string.uq_lookup_ken_id_placeholder_text_last_name, R.string.uq_lookup_ken_id_feedback_text_last_name, FieldType.STRING, null, null, null, null, null, null, 2032), new FormField("gender", R.string.uq_lookup_ken_id_placeholder_text_gender, R.string.uq_lookup_ken_id_feedback_text_gender, FieldType.GENDER, null, null, null, null, null, null, 2032), new FormField("dateOfBirth", R.string.uq_lookup_ken_id_placeholder_text_date_of_birth, R.string.uq_lookup_ken_id_feedback_text_date_of_birth, FieldType.DATE, null, null, null, null, null, null, 2032))));
+                setSteps(kotlin.collections.CollectionsKt.listOf(kotlin.collections.CollectionsKt.listOf(new FormField("identityNumber", R.string.uq_lookup_ken_id_placeholder_identity_number, R.string.uq_lookup_ken_id_feedback_text_identity_number, FieldType.NUMBER, null, null, null, null, null, null, 2032), new FormField("firstName", R.string.uq_lookup_ken_id_placeholder_text_first_name, R.string.uq_lookup_ken_id_feedback_text_first_name, FieldType.STRING, null, null, null, null, null, null, 2032), new FormField("lastName", R.string.uq_lookup_ken_id_placeholder_text_last_name, R.string.uq_lookup_ken_id_feedback_text_last_name, FieldType.STRING, null, null, null, null, null, null, 2032), new FormField("gender", R.string.uq_lookup_ken_id_placeholder_text_gender, R.string.uq_lookup_ken_id_feedback_text_gender, FieldType.GENDER, null, null, null, null, null, null, 2032), new FormField("dateOfBirth", R.string.uq_lookup_ken_id_placeholder_text_date_of_birth, R.string.uq_lookup_ken_id_feedback_text_date_of_birth, FieldType.DATE, null, null, null, null, null, null, 2032))));
                 break;
             default:
-                setSteps(R6.u_2.a);
+                setSteps(kotlin.collections.CollectionsKt.emptyList());
                 break;
         }
     }
@@ -45,7 +45,7 @@ public final class DocumentFormFlow implements ScanSession {
             case KEN_ID:
                 // The path is picked by currentStepIndex. KEN_ID has a single page, so next()
                 // never moves the index past 0.
-                path = (String) R6.n_2.H("api/v2/id/lookup/ken/id").get(this.currentStepIndex);
+                path = (String) kotlin.collections.CollectionsKt.listOf("api/v2/id/lookup/ken/id").get(this.currentStepIndex);
                 break;
             default:
                 // Types without a lookup path get an empty string.
@@ -79,18 +79,18 @@ public final class DocumentFormFlow implements ScanSession {
             this.currentStepIndex++;
             return this.steps.get(this.currentStepIndex);
         }
-        return R6.u_2.a;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
     public final void updateFields(Map<String, String> map) {
-        f7.j_2.e(map, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<set-?>");
         // Replaces the whole map rather than merging into it.
         this.formData = map;
     }
 
     public final void setSteps(List<? extends List<FormField>> list) {
-        f7.j_2.e(list, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.steps = list;
     }
 }

@@ -16,9 +16,9 @@ public final class DocumentFormState implements ScanSession {
             List<? extends List<FormField>> steps,
             Map<String, String> formData
     ) {
-        f7.j_2.e(documentType, "documentType");
-        f7.j_2.e(steps, "steps");
-        f7.j_2.e(formData, "formData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "formData");
         this.documentType = documentType;
         this.steps = steps;
         this.formData = formData;
@@ -26,15 +26,15 @@ public final class DocumentFormState implements ScanSession {
         // The steps argument is always replaced here, because every branch calls setSteps.
         switch (getDocumentType()) {
             case IND_PAN:
-                setSteps(R6.n_2.H(R6.n_2.H(new FormField("documentNumber", R.string.uq_lookup_ind_pan_placeholder_text_document_number, R.string.uq_lookup_ind_pan_feedback_text_document_number, FieldType.STRING, null, null, null, null, null, null, 2032))));
+                setSteps(kotlin.collections.CollectionsKt.listOf(kotlin.collections.CollectionsKt.listOf(new FormField("documentNumber", R.string.uq_lookup_ind_pan_placeholder_text_document_number, R.string.uq_lookup_ind_pan_feedback_text_document_number, FieldType.STRING, null, null, null, null, null, null, 2032))));
                 break;
 
             case IND_ID:
                 // IND_ID has two steps. First the document number is entered. Then the OTP is
                 // entered, with documentNumber and requestId carried along as hidden fields.
-                setSteps(R6.n_2.I(new List[]{
-                    R6.n_2.H(new FormField("documentNumber", R.string.uq_lookup_ind_id_placeholder_document_number, R.string.uq_lookup_ind_id_feedback_text_document_number, FieldType.NUMBER, 14, 14, null, null, null, "#### #### #### ####", 912)),
-                    R6.n_2.I(new FormField[]{
+                setSteps((List) kotlin.collections.CollectionsKt.listOf(new List[]{
+                    kotlin.collections.CollectionsKt.listOf(new FormField("documentNumber", R.string.uq_lookup_ind_id_placeholder_document_number, R.string.uq_lookup_ind_id_feedback_text_document_number, FieldType.NUMBER, 14, 14, null, null, null, "#### #### #### ####", 912)),
+                    kotlin.collections.CollectionsKt.listOf(new FormField[]{
                             new FormField(
                                     "otp",
                                     R.string.uq_lookup_ind_id_subtitle_text_otp,
@@ -55,7 +55,7 @@ public final class DocumentFormState implements ScanSession {
                 break;
 
             default:
-                setSteps(R6.u_2.a);
+                setSteps(kotlin.collections.CollectionsKt.emptyList());
                 break;
         }
     }
@@ -72,9 +72,9 @@ public final class DocumentFormState implements ScanSession {
         // end throws IndexOutOfBoundsException. Other document types get an empty string.
         switch (this.documentType) {
             case IND_PAN:
-                return (String) R6.n_2.H("api/v2/id/lookup/ind/pan").get(this.currentStepIndex);
+                return (String) kotlin.collections.CollectionsKt.listOf("api/v2/id/lookup/ind/pan").get(this.currentStepIndex);
             case IND_ID:
-                return (String) R6.n_2.I(new String[]{"api/v2/id/lookup/ind/id/otp", "api/v2/id/lookup/ind/id"}).get(this.currentStepIndex);
+                return (String) kotlin.collections.CollectionsKt.listOf(new String[]{"api/v2/id/lookup/ind/id/otp", "api/v2/id/lookup/ind/id"}).get(this.currentStepIndex);
             default:
                 return "";
         }
@@ -100,18 +100,18 @@ public final class DocumentFormState implements ScanSession {
     @Override
     public final List<FormField> next() {
         this.currentStepIndex = 0;
-        return ((this.steps.size() - 1) > 0 ? (List) this.steps.get(++this.currentStepIndex) : R6.u_2.a);
+        return ((this.steps.size() - 1) > 0 ? (List) this.steps.get(++this.currentStepIndex) : kotlin.collections.CollectionsKt.emptyList());
     }
 
     @Override
     public final void updateFields(Map<String, String> value) {
-        f7.j_2.e(value, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
         // Replaces the whole field map rather than merging into it.
         this.formData = value;
     }
 
     public final void setSteps(List<? extends List<FormField>> list) {
-        f7.j_2.e(list, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.steps = list;
     }
 }

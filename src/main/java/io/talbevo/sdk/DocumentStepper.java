@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class DocumentStepper implements DocumentFormFlow {
+public final class DocumentStepper implements ScanSession {
     public final DocumentType documentType;
     public List<? extends List<FormField>> steps;
     public int stepIndex;
@@ -17,9 +17,9 @@ public final class DocumentStepper implements DocumentFormFlow {
      * every other type gets an empty list.
      */
     public DocumentStepper(final DocumentType documentType, List<? extends List<FormField>> steps, Map<String, String> formData) {
-        f7.j_2.e(documentType, "documentType");
-        f7.j_2.e(steps, "steps");
-        f7.j_2.e(formData, "formData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "documentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "formData");
         this.documentType = documentType;
         this.steps = steps;
         this.formData = formData;
@@ -70,7 +70,7 @@ public final class DocumentStepper implements DocumentFormFlow {
 
     @Override
     public final void updateFields(Map<String, String> formData) {
-        f7.j_2.e(formData, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "<set-?>");
         this.formData = formData;
     }
 
@@ -98,7 +98,7 @@ public final class DocumentStepper implements DocumentFormFlow {
     }
 
     public final void setSteps(final List<? extends List<FormField>> steps) {
-        f7.j_2.e(steps, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "<set-?>");
         this.steps = steps;
     }
 }

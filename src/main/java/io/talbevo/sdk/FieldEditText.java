@@ -10,8 +10,8 @@ public final class FieldEditText {
    public final TextInputLayout editText;
 
    public FieldEditText(FormField field, TextInputLayout editText) {
-      f7.j_2.e(field, "field");
-      f7.j_2.e(editText, "editText");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(field, "field");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "editText");
       this.field = field;
       this.editText = editText;
    }
@@ -24,12 +24,12 @@ public final class FieldEditText {
          return false;
       } else {
          FieldEditText fieldEditText = (FieldEditText)other;
-         if (!f7.j_2.a(this.field, fieldEditText.field)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.field, fieldEditText.field)) {
             return false;
          } else {
             // TextInputLayout is a View and keeps Object equality, so two pairs match only when
             // they hold the same layout instance.
-            return f7.j_2.a(this.editText, fieldEditText.editText);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.editText, fieldEditText.editText);
          }
       }
    }

@@ -1,7 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
-
 /**
  * Immutable description of one form field. The Integer fields and format may be null.
  */
@@ -19,9 +17,9 @@ public final class FormField {
     public final String format;
 
     public FormField(String name, int label, int feedback, FieldType type, String dateFormat, Integer minLength, Integer maxLength, Integer expiresIn, Integer feedbackTimeRemaining, Integer feedbackTimeExpired, String format) {
-        f7.j_2.e(name, "name");
-        f7.j_2.e(type, "type");
-        f7.j_2.e(dateFormat, "dateFormat");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
         this.name = name;
         this.label = label;
         this.feedback = feedback;
@@ -57,7 +55,7 @@ public final class FormField {
             return false;
         }
         FormField other = (FormField) obj;
-        if (!f7.j_2.a(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         if (this.label != other.label) {
@@ -69,25 +67,25 @@ public final class FormField {
         if (this.type != other.type) {
             return false;
         }
-        if (!f7.j_2.a(this.dateFormat, other.dateFormat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dateFormat, other.dateFormat)) {
             return false;
         }
-        if (!f7.j_2.a(this.minLength, other.minLength)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.minLength, other.minLength)) {
             return false;
         }
-        if (!f7.j_2.a(this.maxLength, other.maxLength)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.maxLength, other.maxLength)) {
             return false;
         }
-        if (!f7.j_2.a(this.expiresIn, other.expiresIn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expiresIn, other.expiresIn)) {
             return false;
         }
-        if (!f7.j_2.a(this.feedbackTimeRemaining, other.feedbackTimeRemaining)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feedbackTimeRemaining, other.feedbackTimeRemaining)) {
             return false;
         }
-        if (!f7.j_2.a(this.feedbackTimeExpired, other.feedbackTimeExpired)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feedbackTimeExpired, other.feedbackTimeExpired)) {
             return false;
         }
-        if (!f7.j_2.a(this.format, other.format)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.format, other.format)) {
             return false;
         }
         return true;
@@ -102,7 +100,7 @@ public final class FormField {
         int nameHash = this.name.hashCode() * 31;
         int labelHash = (Integer.hashCode(this.label) + nameHash) * 31;
         int feedbackHash = (Integer.hashCode(this.feedback) + labelHash) * 31;
-        int dateFormatHash = A2.a_2.d((this.type.hashCode() + feedbackHash) * 31, 31, this.dateFormat);
+        int dateFormatHash = ((this.type.hashCode() + feedbackHash) * 31 + this.dateFormat.hashCode()) * 31;
         Integer minLength = this.minLength;
         int minLengthHash = (dateFormatHash + (minLength == null ? 0 : minLength.hashCode())) * 31;
         Integer maxLength = this.maxLength;
@@ -144,6 +142,6 @@ public final class FormField {
         builder.append(", feedbackTimeExpired=");
         builder.append(this.feedbackTimeExpired);
         builder.append(", format=");
-        return K0_2.h(builder, this.format, ')');
+        return builder.append(this.format).append(')').toString();
     }
 }

@@ -8,7 +8,7 @@ public final class LookupRequest extends SuspendUseCase<String, Object> {
     public final IdLookupClient lookupRepository;
 
     public LookupRequest(IdLookupClient lookupRepository) {
-        f7.j_2.e(lookupRepository, "lookupRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lookupRepository, "lookupRepository");
         this.lookupRepository = lookupRepository;
     }
 }

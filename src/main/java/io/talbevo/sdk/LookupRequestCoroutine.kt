@@ -3,7 +3,7 @@ package io.talbevo.sdk
 class LookupRequestCoroutine(private val viewModel: LookupFormViewModel, private val token: String, private val sessionId: String, private val endpoint: String, private val formFields: Map<String, String>) {
     suspend fun run() {
         try {
-            val result = viewModel.scanRepository.apiService.networkRequestManager.makeRequest(
+            val result = viewModel.repository.lookupRepository.networkRequestManager.makeRequest(
                 path = endpoint,
                 httpMethod = NetworkRequestManager.HttpMethod.POST,
                 headers = mapOf("Authorization" to token, "UQ-Session-ID" to sessionId),
@@ -12,10 +12,10 @@ class LookupRequestCoroutine(private val viewModel: LookupFormViewModel, private
             )
             // The result is published before DONE, so observers reacting to DONE can already read
             // it.
-            viewModel.resultData.i(result)
-            viewModel.statusData.i(StepStatus(LoadingState.DONE, null))
+            viewModel.resultData.postValue(result)
+            viewModel.statusData.postValue(StepStatus(LoadingState.DONE, null))
         } catch (error: Exception){
-            viewModel.statusData.i(StepStatus(LoadingState.ERROR,error))
+            viewModel.statusData.postValue(StepStatus(LoadingState.ERROR,error))
         }
     }
 }

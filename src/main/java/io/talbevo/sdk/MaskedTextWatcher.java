@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -22,8 +22,8 @@ public abstract class MaskedTextWatcher implements TextWatcher {
     public final TextInputLayout textInputLayout;
 
     public MaskedTextWatcher(EditText editText, TextInputLayout textInputLayout, String mask) {
-        j_2.e(editText, "editText");
-        j_2.e(textInputLayout, "textInputLayout");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(textInputLayout, "textInputLayout");
         this.mask = mask;
         this.editText = editText;
         this.textInputLayout = textInputLayout;
@@ -32,30 +32,30 @@ public abstract class MaskedTextWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        j_2.e(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         String str = this.mask;
         // Text equal to what this watcher last wrote is not reformatted again.
-        if (!(str == null || j_2.a(editable.toString(), this.lastText))) {
+        if (!(str == null || Intrinsics.areEqual(editable.toString(), this.lastText))) {
             // Detached while setText runs, otherwise the write would re-enter afterTextChanged.
             this.editText.removeTextChangedListener(this);
             String obj = editable.toString();
             // Only ASCII letters and digits survive, so separators already in the text are dropped
             // and rebuilt from the mask.
             Pattern compile = Pattern.compile("[^0-9a-zA-Z]");
-            j_2.d(compile, "compile(...)");
-            j_2.e(obj, "input");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+            Intrinsics.checkNotNullParameter(obj, "input");
             String replaceAll = compile.matcher(obj).replaceAll("");
-            j_2.d(replaceAll, "replaceAll(...)");
+            Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
             CharSequence charSequence = replaceAll;
             StringBuilder sb = new StringBuilder();
             // '#' in the mask takes the next input character; other mask characters are inserted as separators
@@ -78,7 +78,7 @@ public abstract class MaskedTextWatcher implements TextWatcher {
                 i++;
             }
             String stringBuilder = sb.toString();
-            j_2.d(stringBuilder, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(stringBuilder, "stringBuilder.toString()");
             this.lastText = stringBuilder;
             this.editText.setText(stringBuilder);
             this.editText.setSelection(stringBuilder.length());

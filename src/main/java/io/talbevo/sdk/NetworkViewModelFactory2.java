@@ -16,8 +16,8 @@ public final class NetworkViewModelFactory2 implements ViewModelProvider.Factory
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-        // NetworkViewModel is always returned, whatever class is requested. Any other modelClass
+        // LookupViewModel is always returned, whatever class is requested. Any other modelClass
         // fails with ClassCastException at the caller.
-        return (T) new NetworkViewModel(this.networkRequestManager);
+        return (T) new LookupViewModel(this.networkRequestManager);
     }
 }

@@ -20,13 +20,13 @@ public final class OtpCountdownTimer extends CountDownTimer {
    @Override
    public final void onFinish() {
       FragmentLookupOtpBinding binding = this.fragment.binding;
-      f7.j_2.b(binding);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
       binding.timeRemaining.setVisibility(8);
       LookupOTPFragment currentFragment = this.fragment;
       // Post-increment compares the old count, then counts this expiry. Example: with maxRetries
       // 2, counts 0 and 1 offer a resend and count 2 ends the flow.
       if (currentFragment.retryCount++ >= currentFragment.maxRetries) {
-         Intent resultIntent = (new Intent()).putExtra("key_error", ErrorCode.SESSION_INVALIDATED_OTP_TOO_MANY_ATTEMPTS).putExtra("key_error_message", currentFragment.getString(ErrorCode.SESSION_INVALIDATED_OTP_TOO_MANY_ATTEMPTS.messageResId));
+         Intent resultIntent = (new Intent()).putExtra("key_error", ErrorCode.LOOKUP_OTP_TOO_MANY_ATTEMPTS).putExtra("key_error_message", currentFragment.getString(ErrorCode.LOOKUP_OTP_TOO_MANY_ATTEMPTS.getDescription()));
          Activity activity = currentFragment.getActivity();
          if (activity != null) {
             // 0 is Activity.RESULT_CANCELED. The fragment may be detached, so each activity call
@@ -40,15 +40,15 @@ public final class OtpCountdownTimer extends CountDownTimer {
          }
       } else {
          binding = this.fragment.binding;
-         f7.j_2.b(binding);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
          binding.timeRemaining.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeRemaining));
          binding = this.fragment.binding;
-         f7.j_2.b(binding);
-         binding.resendHint.setText((CharSequence)this.fragment.getString(this.fragment.feedbackDidNotReceiveOtp));
+         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
+         binding.resendHint.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeExpired));
          binding = this.fragment.binding;
-         f7.j_2.b(binding);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
          // 0 is View.VISIBLE; the resend option shows only while retries remain.
-         binding.resendButton.setVisibility(0);
+         binding.resendView.setVisibility(0);
       }
 
    }
@@ -58,9 +58,9 @@ public final class OtpCountdownTimer extends CountDownTimer {
       // Example: 125000 ms gives "02:05". Minutes are not capped, so 3600000 ms shows "60:00".
       String countdownString = String.format("%02d:%02d", Arrays.copyOf(new Object[]{millisUntilFinished / 60000L, millisUntilFinished % 60000L / 1000L}, 2));
       FragmentLookupOtpBinding binding = this.fragment.binding;
-      f7.j_2.b(binding);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
       String timeRemainingFormat = this.fragment.getString(this.fragment.feedbackTimeRemaining);
-      f7.j_2.d(timeRemainingFormat, "getString(feedbackTimeRemaining)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeRemainingFormat, "getString(feedbackTimeRemaining)");
       binding.timeRemaining.setText((CharSequence)String.format(timeRemainingFormat, Arrays.copyOf(new Object[]{countdownString}, 1)));
    }
 }

@@ -13,9 +13,15 @@ import androidx.annotation.NonNull;
 public final class RelativeRootBinding {
 
     public final RelativeLayout root;
+    public final TextView tvMessage;
 
     public RelativeRootBinding(RelativeLayout root, RelativeLayout relativeLayout, TextView textView) {
         this.root = root;
+        this.tvMessage = textView;
+    }
+
+    public static RelativeRootBinding bind(View view) {
+        return new RelativeRootBinding((RelativeLayout) view, (RelativeLayout) view, (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMessage));
     }
 
     @NonNull

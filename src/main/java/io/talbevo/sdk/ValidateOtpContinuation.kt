@@ -1,8 +1,19 @@
 package io.talbevo.sdk
 
-// Coroutine body of LookupOTPViewModel.validateOTP.
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * LookupViewModel.validateOtp, the OTP step's request: runs the coroutine body below on the view
+ * model's scope.
+ */
+fun LookupViewModel.validateOtp(isResend: Boolean, authToken: String, sessionId: String, endpoint: String, formData: Map<String, String>) {
+    viewModelScope.launch { validateOtp(this@validateOtp, isResend, authToken, sessionId, endpoint, formData) }
+}
+
+// Coroutine body of LookupViewModel.validateOtp.
 private suspend fun validateOtp(
-    viewModel: LookupOTPViewModel,
+    viewModel: LookupViewModel,
     isResend: Boolean,
     authToken: String,
     sessionId: String,
@@ -17,7 +28,7 @@ private suspend fun validateOtp(
     try {
         val networkRequestManager = viewModel.repository.lookupRepository.networkRequestManager
         val headers = mapOf("Authorization" to authToken, "UQ-Session-ID" to sessionId)
-        val response: String = networkRequestManager.makeRequest(
+        val response: String? = networkRequestManager.makeRequest(
             endpoint,
             NetworkRequestManager.HttpMethod.POST,
             headers,

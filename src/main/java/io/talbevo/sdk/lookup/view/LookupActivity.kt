@@ -1,6 +1,5 @@
 package io.talbevo.sdk.lookup.view
 
-import R6.u_2
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -8,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
-import androidx.core.view.E0_2
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import io.talbevo.sdk.DispatchService
@@ -40,7 +38,7 @@ import io.talbevo.sdk.core.domain.model.Document
 internal class LookupActivity : TalbevoActivity() {
 
     private var exitDialog: AlertDialog? = null
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private lateinit var sharedPreferences: SessionPreferences
     private lateinit var idLookupClient: IdLookupClient
 
@@ -56,7 +54,7 @@ internal class LookupActivity : TalbevoActivity() {
     @Suppress("DEPRECATION")
     fun showSystemBars() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            E0_2.n(window)
+            window.setDecorFitsSystemWindows(true)
             val windowInsetsController =
                     window.insetsController
             if (windowInsetsController != null) {
@@ -112,28 +110,28 @@ internal class LookupActivity : TalbevoActivity() {
             // Ordinals follow declaration order in DocumentType, so adding or reordering entries
             // changes the flow each type gets. Unlisted ordinals throw.
             36, 51
-            -> DocumentStepper(documentType, u_2.a, LinkedHashMap())
+            -> DocumentFormState(documentType, emptyList(), LinkedHashMap())
 
             31
-            -> PassportDocumentFlow(documentType, u_2.a, LinkedHashMap())
+            -> DocumentFormFlow(documentType, emptyList(), LinkedHashMap())
 
             23, 22, 24, 52
-            -> IdDocumentFlow(documentType, u_2.a, LinkedHashMap())
+            -> IdDocumentFlow(documentType, emptyList(), LinkedHashMap())
 
             33, 34, 32
-                -> DocumentFlowState(documentType, u_2.a, LinkedHashMap())
+                -> DocumentFlowState(documentType, emptyList(), LinkedHashMap())
 
             27
-                -> DocumentFormFlow(documentType, u_2.a, LinkedHashMap())
+                -> DocumentStepper(documentType, emptyList(), LinkedHashMap())
             37
-                -> DocumentFormState(documentType, u_2.a, LinkedHashMap())
+                -> PassportDocumentFlow(documentType, emptyList(), LinkedHashMap())
 
             else -> throw UnsupportedOperationException("Unsupported document type.")
         }
 
         // The graph is set after lookupManager is assigned, so the lateinit is initialised before
         // any destination runs.
-        navController.setGraph(navController.navInflater.inflate(R.navigation.uq_lookup_nav_graph), Bundle())
+        navController.setGraph(navController.navInflater.inflate(R.xml.uq_lookup_nav_graph), Bundle())
     }
 
     override fun onResume() {
@@ -163,8 +161,8 @@ internal class LookupActivity : TalbevoActivity() {
     /**
      * Empty string when no session id is stored.
      */
-    private fun getSessionId(): String {
-        return sharedPreferences.get(KEY_SESSION_ID).orEmpty()
+    fun getSessionId(): String {
+        return sharedPreferences.getString(KEY_SESSION_ID).orEmpty()
     }
 
     companion object {

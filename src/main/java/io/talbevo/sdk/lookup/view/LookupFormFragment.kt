@@ -29,18 +29,18 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.talbevo.sdk.BaseActivity
-import io.talbevo.sdk.ErrorHandler
-import io.talbevo.sdk.FieldTextWatcher
-import io.talbevo.sdk.FormEditText
-import io.talbevo.sdk.FormFieldEntry
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.ClearableEditText
+import io.talbevo.sdk.FieldEditText
+import io.talbevo.sdk.FieldType
 import io.talbevo.sdk.FragmentLookupFormBinding
-import io.talbevo.sdk.LookupFieldType
-import io.talbevo.sdk.LookupViewModel
+import io.talbevo.sdk.LoadingState
+import io.talbevo.sdk.LookupFormViewModel
+import io.talbevo.sdk.MaskedTextWatcher
 import io.talbevo.sdk.LookupViewModelFactory
 import io.talbevo.sdk.R
-import io.talbevo.sdk.Status
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.TalbevoActivity
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
@@ -71,11 +71,11 @@ class LookupFormFragment : Fragment() {
     private var dialog: Dialog? = null
 
     // View models
-    private val viewModel: LookupViewModel by viewModels {
+    private val viewModel: LookupFormViewModel by viewModels {
         LookupViewModelFactory(TalbevoSDK.appContainer.lookupRepository)
     }
 
-    private val formFields = ArrayList<FormFieldEntry>()
+    private val formFields = ArrayList<FieldEditText>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,10 +107,10 @@ class LookupFormFragment : Fragment() {
         }
 
         binding!!.title.text = getString((activity as LookupActivity).lookupManager.documentType.description)
-        (activity as LookupActivity).lookupManager.fields.forEach { field ->
+        (activity as LookupActivity).lookupManager.pages.forEach { field ->
             when (field.type) {
-                LookupFieldType.TEXT -> {
-                    val editText = FormEditText(ContextThemeWrapper(context, R.style.uq_lookup_text_field_style))
+                FieldType.STRING -> {
+                    val editText = ClearableEditText(ContextThemeWrapper(context, R.style.uq_lookup_text_field_style))
 
                     field.maxLength?.let {
                         // The filter stops typing past maxLength. Submit still checks the length
@@ -145,10 +145,10 @@ class LookupFormFragment : Fragment() {
                     binding!!.container.addView(editTextInputLayout)
                     // formFields keeps the order of lookupManager.fields. This order decides which
                     // validation errors show and the insertion order of the submitted map.
-                    formFields.add(FormFieldEntry(field, editTextInputLayout))
+                    formFields.add(FieldEditText(field, editTextInputLayout))
                 }
-                LookupFieldType.NUMERIC -> {
-                    val editText = FormEditText(ContextThemeWrapper(context, R.style.uq_lookup_text_field_style))
+                FieldType.NUMBER -> {
+                    val editText = ClearableEditText(ContextThemeWrapper(context, R.style.uq_lookup_text_field_style))
 
                     field.maxLength?.let {
                         editText.filters = arrayOf(InputFilter.LengthFilter(it))
@@ -183,9 +183,9 @@ class LookupFormFragment : Fragment() {
                     editText.inputType = InputType.TYPE_CLASS_NUMBER
                     binding!!.container.addView(editTextInputLayout)
 
-                    formFields.add(FormFieldEntry(field, editTextInputLayout))
+                    formFields.add(FieldEditText(field, editTextInputLayout))
                 }
-                LookupFieldType.DATE -> {
+                FieldType.DATE -> {
                     val editText = EditText(
                         ContextThemeWrapper(context, R.style.uq_lookup_text_field_style),
                         null,
@@ -229,9 +229,9 @@ class LookupFormFragment : Fragment() {
                         onDateClick(editTextInputLayout)
                     }
                     binding!!.container.addView(editTextInputLayout)
-                    formFields.add(FormFieldEntry(field, editTextInputLayout))
+                    formFields.add(FieldEditText(field, editTextInputLayout))
                 }
-                LookupFieldType.SELECT -> {
+                FieldType.GENDER -> {
                     val editText = EditText(
                         ContextThemeWrapper(context, R.style.uq_lookup_text_field_style),
                         null,
@@ -275,7 +275,7 @@ class LookupFormFragment : Fragment() {
                         onGenderClick(editTextInputLayout)
                     }
                     binding!!.container.addView(editTextInputLayout)
-                    formFields.add(FormFieldEntry(field, editTextInputLayout))
+                    formFields.add(FieldEditText(field, editTextInputLayout))
                 }
                 else -> {}
             }
@@ -294,9 +294,9 @@ class LookupFormFragment : Fragment() {
                     val fieldName = field.name
                     // Only HIDDEN fields of the following step are filled from the response. Keys
                     // in the response with no matching hidden field are ignored.
-                    if (dataValues.containsKey(fieldName) && field.type == LookupFieldType.HIDDEN) {
+                    if (dataValues.containsKey(fieldName) && field.type == FieldType.HIDDEN) {
                         val value = dataValues[fieldName]
-                        (activity as LookupActivity).lookupManager.values[fieldName] = value ?: ""
+                        (activity as LookupActivity).lookupManager.fields[fieldName] = value ?: ""
                     }
                 }
             }
@@ -304,15 +304,15 @@ class LookupFormFragment : Fragment() {
 
         viewModel.statusData.observe(viewLifecycleOwner) { state ->
             when (state.step) {
-                Status.LOADING -> {
-                    CustomProgressDialog.showLoading(
+                LoadingState.LOADING -> {
+                    CustomProgressDialog.DialogHelper.show(
                         childFragmentManager,
                         getString(R.string.uq_lookup_check_sending_status)
                     )
                 }
                 // If there are no further fields, the activity finishes with RESULT_OK and an
                 // empty intent. Otherwise the flow moves on to the OTP screen.
-                Status.SUCCESS -> {
+                LoadingState.DONE -> {
                     val fields = (activity as LookupActivity).lookupManager.next()
                     if (fields.isEmpty()){
                         val resultIntent = Intent()
@@ -327,16 +327,16 @@ class LookupFormFragment : Fragment() {
                             }
                     }
                 }
-                Status.ERROR -> {
-                    CustomProgressDialog.hideLoading()
+                LoadingState.ERROR -> {
+                    CustomProgressDialog.DialogHelper.dismiss()
                     val t = state.error!!
                     t.message
                     // The API error dialog appears only when ErrorHandler reports it did not
                     // handle the error (returns null), and only for ApiException.
-                    if (ErrorHandler(
+                    if (ApiErrorHandler(
                             requireContext()
-                        ).handle(
-                            requireActivity() as BaseActivity,
+                        ).handleError(
+                            requireActivity() as TalbevoActivity,
                             t, false
                         ) == null
                     ) {
@@ -363,7 +363,7 @@ class LookupFormFragment : Fragment() {
                 // The tag holds the index chosen in the gender dialog: 0 becomes "M" and any other
                 // index becomes "F". With no selection the tag is null, the value is empty, and
                 // the field fails validation.
-                LookupFieldType.SELECT -> layout.tag?.let { assignedValue ->
+                FieldType.GENDER -> layout.tag?.let { assignedValue ->
                     if (assignedValue.toString().toInt() == 0) {
                         "M"
                     } else {
@@ -373,7 +373,7 @@ class LookupFormFragment : Fragment() {
                 // Date text comes from the picker in the uq_lookup_date_format_text pattern and is
                 // reformatted into the field's own dateFormat before sending. If parse yields
                 // null, the text is sent unchanged.
-                LookupFieldType.DATE -> (if (layout.editText?.text.toString().isNotEmpty()){
+                FieldType.DATE -> (if (layout.editText?.text.toString().isNotEmpty()){
                         val dateSourceFormat =
                             SimpleDateFormat(
                                 getString(R.string.uq_lookup_date_format_text),
@@ -411,16 +411,16 @@ class LookupFormFragment : Fragment() {
         // entry keyed by its name, so two fields with the same name collapse into one key, the
         // sizes never match, and the lookup never fires.
         if (values.size == formFields.size) {
-            val sessionId = (activity as LookupActivity).sessionId
+            val sessionId = (activity as LookupActivity).getSessionId()
             val type = (activity as LookupActivity).lookupManager.documentType
             // A START trace is logged only once all fields are valid, just before the request is
             // made.
             val trace = Trace(sessionId,TraceCategory.LOOKUP,TraceEvent.START,TraceStatus.SUCCESS,TracePage.LOOKUP,documentType = type)
-            TracingExecutor.getInstance().execute(trace)
-            (activity as LookupActivity).lookupManager.putValues(
+            TraceSender.getInstance().send(trace)
+            (activity as LookupActivity).lookupManager.updateFields(
                 LinkedHashMap(values)
             )
-            viewModel.lookup((activity as LookupActivity).token,(activity as LookupActivity).sessionId,(activity as LookupActivity).lookupManager.endpoint,values)
+            viewModel.lookup((activity as LookupActivity).token,(activity as LookupActivity).getSessionId(),(activity as LookupActivity).lookupManager.sessionId,values)
         }
     }
 
@@ -434,7 +434,7 @@ class LookupFormFragment : Fragment() {
         description.text = when {
             error.errorMessage == "ID_NOT_FOUND" -> getString(R.string.uq_lookup_error_id_not_found)
             error.errorMessage == "INVALID_INPUT" -> getString(R.string.uq_lookup_error_invalid_input)
-            else -> getString(ErrorHandler(requireContext()).getMessageRes(error))
+            else -> getString(ApiErrorHandler.getErrorMessageResId(error))
         }
         val btnContinue = view.findViewById<Button>(R.id.btnContinue)
         btnContinue.setOnClickListener {
@@ -450,7 +450,7 @@ class LookupFormFragment : Fragment() {
         // The dialog is kept so that onCancelClick can dismiss it.
         this.dialog = dialog
         dialog.show()
-        val sessionId = (activity as LookupActivity).sessionId
+        val sessionId = (activity as LookupActivity).getSessionId()
         // Trace status codes follow the same split as the messages above: two known codes, and
         // everything else is reported as UNEXPECTED_ERROR.
         val traceStatusCode = when (error.errorMessage) {
@@ -460,7 +460,7 @@ class LookupFormFragment : Fragment() {
         }
         val type = (activity as LookupActivity).lookupManager.documentType
         val trace = Trace(sessionId,TraceCategory.LOOKUP,TraceEvent.COMPLETE,TraceStatus.FAILURE,TracePage.LOOKUP,traceStatusCode,documentType = type)
-        TracingExecutor.getInstance().execute(trace)
+        TraceSender.getInstance().send(trace)
     }
 
     private fun onCancelClick() {
@@ -468,20 +468,20 @@ class LookupFormFragment : Fragment() {
     }
 
     class TextFieldWatcher(
-        editText: FormEditText,
+        editText: ClearableEditText,
         layout: TextInputLayout,
         format: String?
-    ) : FieldTextWatcher(
+    ) : MaskedTextWatcher(
         editText,
         layout,
         format
     )
 
     class NumericFieldWatcher(
-        editText: FormEditText,
+        editText: ClearableEditText,
         layout: TextInputLayout,
         format: String?
-    ) : FieldTextWatcher(
+    ) : MaskedTextWatcher(
         editText,
         layout,
         format
@@ -491,7 +491,7 @@ class LookupFormFragment : Fragment() {
         editText: EditText,
         layout: TextInputLayout,
         format: String?
-    ) : FieldTextWatcher(
+    ) : MaskedTextWatcher(
         editText,
         layout,
         format
@@ -501,7 +501,7 @@ class LookupFormFragment : Fragment() {
         editText: EditText,
         layout: TextInputLayout,
         format: String?
-    ) : FieldTextWatcher(
+    ) : MaskedTextWatcher(
         editText,
         layout,
         format

@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.K0_2
 import androidx.fragment.app.viewModels
 import com.google.gson.Gson
 import io.talbevo.sdk.FieldType
-import io.talbevo.sdk.NetworkViewModel
-import io.talbevo.sdk.NetworkViewModelFactory
+import io.talbevo.sdk.LoadingState
+import io.talbevo.sdk.LookupViewModel
+import io.talbevo.sdk.NetworkViewModelFactory2
 import io.talbevo.sdk.OtpCountdownTimer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.RelativeRootBinding
@@ -32,29 +32,30 @@ import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
-import io.talbevo.sdk.TraceDispatcher
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.FragmentLookupOtpBinding
 import io.talbevo.sdk.TalbevoActivity
+import io.talbevo.sdk.validateOtp
 
 class LookupOTPFragment : Fragment() {
 
-    private val viewModel by viewModels<NetworkViewModel> {
-        NetworkViewModelFactory(TalbevoSDK.getAppContainer().lookupRepository)
+    private val viewModel by viewModels<LookupViewModel> {
+        NetworkViewModelFactory2(TalbevoSDK.appContainer.lookupRepository)
     }
 
-    private lateinit var binding: FragmentLookupOtpBinding
+    lateinit var binding: FragmentLookupOtpBinding
     private var timer: OtpCountdownTimer? = null
     private var errorDialog: Dialog? = null
     private var progressDialog: Dialog? = null
 
     private var fieldKey = ""
-    private var minLength = -1
-    private var maxLength = -1
+    @JvmField var feedbackTimeRemaining = -1
+    @JvmField var feedbackTimeExpired = -1
     private var errorMessageId = -1
     private var resendDelaySeconds = -1
 
-    private var retryCount = 1
-    private val maxRetries = 2
+    @JvmField var retryCount = 1
+    @JvmField val maxRetries = 2
 
     /**
      * The host must be a LookupActivity; any other host makes the cast throw ClassCastException.
@@ -92,7 +93,7 @@ class LookupOTPFragment : Fragment() {
         observeViewModel()
 
         (activity as LookupActivity).lookupManager.next()
-        (activity as LookupActivity).lookupManager.getFormFields().forEach { field ->
+        (activity as LookupActivity).lookupManager.getPages().forEach { field ->
             when (field.type) {
                 FieldType.OTP -> {
                     fieldKey = field.name
@@ -103,8 +104,8 @@ class LookupOTPFragment : Fragment() {
                     // feedbackTimeExpired; a null in any of them throws NullPointerException here.
                     resendDelaySeconds = field.expiresIn!!
                     errorMessageId = field.feedback
-                    minLength = field.feedbackTimeRemaining!!
-                    maxLength = field.feedbackTimeExpired!!
+                    feedbackTimeRemaining = field.feedbackTimeRemaining!!
+                    feedbackTimeExpired = field.feedbackTimeExpired!!
                     // The countdown runs in milliseconds, so an expiresIn of 60 gives 60000.
                     val totalTime = resendDelaySeconds * 1000L
                     binding.resendView.visibility = View.GONE
@@ -129,12 +130,12 @@ class LookupOTPFragment : Fragment() {
     private fun observeViewModel() {
         // Only keys that already exist in the shared form values are overwritten; keys the host
         // does not know are dropped.
-        viewModel.repository.observe(viewLifecycleOwner) { content ->
+        viewModel.resultData.observe(viewLifecycleOwner) { content ->
             val formValues: Map<String, String> = Gson().fromJson(
                 content ?: "",
                 StringMapTypeToken().type
             )
-            val fields = (activity as LookupActivity).lookupManager.getFormValues()
+            val fields = (activity as LookupActivity).lookupManager.getFields()
             formValues.forEach { (key, value) ->
                     if (fields.containsKey(key)) {
                         fields[key] = value
@@ -143,17 +144,17 @@ class LookupOTPFragment : Fragment() {
             }
         // This observer follows the submit request; success reports RESULT_OK with an empty intent
         // and closes the host.
-        viewModel.statusLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.errorData.observe(viewLifecycleOwner) { result ->
             when (result.step) {
-                StepStatus.STEP.LOADING -> {
-                    CustomProgressDialog.show2(childFragmentManager, getString(R.string.uq_lookup_check_sending_status))
+                LoadingState.LOADING -> {
+                    CustomProgressDialog.DialogHelper.show(childFragmentManager, getString(R.string.uq_lookup_check_sending_status))
                 }
-                StepStatus.STEP.ON_ERROR -> {
-                    CustomProgressDialog.dismiss()
+                LoadingState.ERROR -> {
+                    CustomProgressDialog.DialogHelper.dismiss()
                     // An ON_ERROR result must carry an error, or the !! throws.
                     handleError(result.error!!)
                 }
-                StepStatus.STEP.ON_SUCCESS -> {
+                LoadingState.DONE -> {
 
                     val trace = Trace(
                         sessionId = (activity as LookupActivity).getSessionId(),
@@ -161,9 +162,9 @@ class LookupOTPFragment : Fragment() {
                         event = TraceEvent.COMPLETE,
                         status = TraceStatus.SUCCESS,
                         page = TracePage.LOOKUP_OTP,
-                        type = (activity as LookupActivity).lookupManager.getDocumentType()
+                        documentType = (activity as LookupActivity).lookupManager.getDocumentType()
                     )
-                    TraceDispatcher.getInstance().dispatch(trace)
+                    TraceSender.getInstance().send(trace)
 
                     val returnIntent = Intent()
                     activity?.setResult(Activity.RESULT_OK, returnIntent)
@@ -176,16 +177,16 @@ class LookupOTPFragment : Fragment() {
         // delay the OTP field gave.
         viewModel.loadingData.observe(viewLifecycleOwner) { result ->
             when (result.step) {
-                StepStatus.STEP.LOADING -> {
+                LoadingState.LOADING -> {
                     progressDialog = createProgressDialog()
                 }
-                StepStatus.STEP.ON_ERROR -> {
+                LoadingState.ERROR -> {
                     progressDialog?.apply {
                         if (isShowing) dismiss()
                     }
                     handleError(result.error!!)
                 }
-                StepStatus.STEP.ON_SUCCESS -> {
+                LoadingState.DONE -> {
                     progressDialog?.apply {
                         if (isShowing) dismiss()
                     }
@@ -257,7 +258,7 @@ class LookupOTPFragment : Fragment() {
             val dialog = Dialog (context, R.style.uq_dialog_theme).apply {
                 setContentView(dialogView)
                 setCancelable(false)
-                window?.let { K0_2.n(0, it) }
+                window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(Color.TRANSPARENT))
             }
 
             errorDialog = dialog
@@ -273,9 +274,9 @@ class LookupOTPFragment : Fragment() {
                     TraceStatusCode.LOOKUP_INVALID_INPUT
                 else
                     TraceStatusCode.UNEXPECTED_ERROR,
-                type = (activity as LookupActivity).lookupManager.getDocumentType()
+                documentType = (activity as LookupActivity).lookupManager.getDocumentType()
             )
-            TraceDispatcher.getInstance().dispatch(trace)
+            TraceSender.getInstance().send(trace)
 
         }
     }
@@ -288,7 +289,7 @@ class LookupOTPFragment : Fragment() {
         val resendFields =
             (activity as LookupActivity).lookupManager.first()
         val fullFields =
-            (activity as LookupActivity).lookupManager.getFormValues()
+            (activity as LookupActivity).lookupManager.getFields()
 
         // Only the values whose key matches one of the listed fields are sent again
         val filteredFields = fullFields.filter { entry ->
@@ -299,7 +300,7 @@ class LookupOTPFragment : Fragment() {
             true,
             ((activity as LookupActivity).getToken()),
             ((activity as LookupActivity).getSessionId()),
-            ((activity as LookupActivity).lookupManager.getEndpoint()),
+            ((activity as LookupActivity).lookupManager.getSessionId()),
             filteredFields
         )
     }
@@ -331,13 +332,13 @@ class LookupOTPFragment : Fragment() {
                 event = TraceEvent.START,
                 status = TraceStatus.SUCCESS,
                 page = TracePage.LOOKUP_OTP,
-                type = (activity as LookupActivity).lookupManager.getDocumentType()
+                documentType = (activity as LookupActivity).lookupManager.getDocumentType()
             )
-            TraceDispatcher.getInstance().dispatch(trace)
+            TraceSender.getInstance().send(trace)
 
             binding.errEnterOtp.visibility = View.GONE
 
-            val fields = (activity as LookupActivity).lookupManager.getFormValues()
+            val fields = (activity as LookupActivity).lookupManager.getFields()
             // The code is written into the shared form values map, so the getFormValues call below
             // sends it along with the other fields.
             fields[fieldKey] = binding.PinView.text.toString()
@@ -346,8 +347,8 @@ class LookupOTPFragment : Fragment() {
                 false,
                 ((activity as LookupActivity).getToken()),
                 ((activity as LookupActivity).getSessionId()),
-                ((activity as LookupActivity).lookupManager.getEndpoint()),
-                ((activity as LookupActivity).lookupManager.getFormValues())
+                ((activity as LookupActivity).lookupManager.getSessionId()),
+                ((activity as LookupActivity).lookupManager.getFields())
             )
         }
         else {
