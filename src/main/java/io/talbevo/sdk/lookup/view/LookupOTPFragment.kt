@@ -20,7 +20,6 @@ import io.talbevo.sdk.NetworkViewModelFactory2
 import io.talbevo.sdk.OtpCountdownTimer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.RelativeRootBinding
-import io.talbevo.sdk.StepStatus
 import io.talbevo.sdk.StringMapTypeToken
 import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.core.TalbevoSDK
