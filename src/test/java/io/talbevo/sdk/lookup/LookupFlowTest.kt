@@ -61,8 +61,8 @@ class LookupFlowTest {
 
     @After
     fun tearDown() {
-        server.stop()
         System.setOut(stdout)
+        server.stop()
     }
 
     @Test
