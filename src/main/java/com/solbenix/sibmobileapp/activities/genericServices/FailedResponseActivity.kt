@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 import com.google.gson.Gson
 import com.solbenix.sibmobileapp.R
