@@ -383,7 +383,7 @@ final class BankStore {
         o.addProperty("serviceId", nz(t.serviceId));
         o.addProperty("accountIdentifier", nz(t.fromAccount));
         o.addProperty("toAccountIdentifier", nz(t.toAccount));
-        o.addProperty("status", "SUCCESS");
+        o.addProperty("status", "Success");
         o.addProperty("cif", nz(t.cif));
         o.addProperty("displayName", nz(t.displayName));
         o.addProperty("displayNameAr", nz(t.displayNameAr));
