@@ -4,5 +4,5 @@ public interface DetectionExecutor {
     /**
      * The result comes back as Object, so callers must cast it.
      */
-    Object execute(String str, MultipartFile multipartFile, MultipartFile multipartFile2, MultipartFile multipartFile3, PostDataContinuation5 postDataContinuation5);
+    Object execute(String str, MultipartFile multipartFile, MultipartFile multipartFile2, MultipartFile multipartFile3, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Data group parsed from TLV bytes. It is read-only: writeContent always throws.
  */
-public final class Dg11File extends TlvDataGroup {
+final class Dg11File extends TlvDataGroup {
     /**
      * Null until readContent has run. Each call replaces it with a new instance.
      */

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public final class IdData3 {
 
-    public final Dg11File2 dg11File;
+    public final TlvDataGroup dg11File;
 
     public final Dg13File dg13File;
 
@@ -13,7 +13,7 @@ public final class IdData3 {
     /**
      * Only dg13File may be null. equals and hashCode both allow for this.
      */
-    public IdData3(@NonNull Dg11File2 dg11File, Dg13File dg13File, @NonNull Dg18File dg18File) {
+    public IdData3(@NonNull Dg11File dg11File, Dg13File dg13File, @NonNull Dg18File dg18File) {
         this.dg11File = dg11File;
         this.dg13File = dg13File;
         this.dg18File = dg18File;
@@ -27,9 +27,9 @@ public final class IdData3 {
             return false;
         }
         IdData3 idData = (IdData3) obj;
-        return f7.j_2.a(this.dg11File, idData.dg11File)
-                && f7.j_2.a(this.dg13File, idData.dg13File)
-                && f7.j_2.a(this.dg18File, idData.dg18File);
+        return java.util.Objects.equals(this.dg11File, idData.dg11File)
+                && java.util.Objects.equals(this.dg13File, idData.dg13File)
+                && java.util.Objects.equals(this.dg18File, idData.dg18File);
     }
 
     /**

@@ -5,12 +5,13 @@ import android.nfc.tech.IsoDep;
 
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException;
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException;
-import io.talbevo.sdk.reader.sau.id.view.NFCActivity$a$a;
 
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 
+import kotlin.Unit;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NfcChipReader2 {
@@ -19,7 +20,7 @@ public final class NfcChipReader2 {
      * Reads files 0x11, 0x13 and 0x18 (17, 19, 24), reports progress steps 1 to 4 through
      * updateProgress, and rejects a chip that fails the replay check.
      */
-    public static IdData3 readChip(Tag tag, String documentNumber, NFCActivity$a$a aVar) {
+    public static IdData3 readChip(Tag tag, String documentNumber, Function1<Integer, Unit> aVar) {
         try {
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
@@ -47,7 +48,7 @@ public final class NfcChipReader2 {
                     } catch (CardServiceException e) {
                         // status word 0x6982: security status not satisfied
                         if (e.getSW() != -1 && (e.getSW() & 0x6982) == 27010) {
-                            throw new BACAuthenticationException((Throwable) e);
+                            throw new BACAuthenticationException((Exception) e);
                         }
                         throw e;
                     }

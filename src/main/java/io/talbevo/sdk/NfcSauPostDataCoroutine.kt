@@ -31,11 +31,11 @@ class NfcSauPostDataCoroutine(private val nfcActivity: NFCActivity) {
          */
         @JvmStatic
         fun showDoneAnimation(nfcActivity: NFCActivity) {
-            nfcActivity.binding.loadingLayout.visibility = View.GONE
-            nfcActivity.binding.doneLayout.visibility = View.VISIBLE
-            nfcActivity.binding.animationView.setImageResource(R.raw.uq_core_animation_done)
+            nfcActivity.binding.progressView.visibility = View.GONE
+            nfcActivity.binding.successView.visibility = View.VISIBLE
+            nfcActivity.binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
             // The cast throws if the drawable loaded from the resource is not a GifDrawable.
-            val gifDrawable = nfcActivity.binding.animationView.drawable as GifDrawable
+            val gifDrawable = nfcActivity.binding.doneImageView.drawable as GifDrawable
             gifDrawable.start()
             // The activity closes 2500 ms after the done animation starts.
             Handler(Looper.getMainLooper()).postDelayed(

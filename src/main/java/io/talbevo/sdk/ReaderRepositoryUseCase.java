@@ -1,6 +1,6 @@
 package io.talbevo.sdk;
 
-public final class ReaderRepositoryUseCase extends SuspendUseCase<Q6.n_2, Object> {
+public final class ReaderRepositoryUseCase extends SuspendUseCase<kotlin.Unit, Object> {
    public final DetectionExecutor repository;
 
    /**
@@ -8,7 +8,7 @@ public final class ReaderRepositoryUseCase extends SuspendUseCase<Q6.n_2, Object
     */
    public ReaderRepositoryUseCase(SauReadRemoteDataSource readerRepository) {
       super();
-      f7.j_2.e(readerRepository, "readerRepository");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
       this.repository = readerRepository;
    }
 }

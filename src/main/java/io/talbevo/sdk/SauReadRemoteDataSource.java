@@ -16,7 +16,7 @@ public final class SauReadRemoteDataSource implements DetectionExecutor {
      * header. The response is read as Unit.
      */
     @Override
-    public Object execute(String authorization, MultipartFile multipartFile, MultipartFile multipartFile2, MultipartFile multipartFile3, PostDataContinuation5 continuation) {
-        return this.networkRequestManager.makeMultipartRequest("api/v2/read/sau/id", MapsKt.mapOf(new Pair("Authorization", authorization)), null, R6.i.I(new MultipartFile[]{multipartFile, multipartFile2, multipartFile3}), Unit.class, continuation);
+    public Object execute(String authorization, MultipartFile multipartFile, MultipartFile multipartFile2, MultipartFile multipartFile3, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return this.networkRequestManager.makeMultipartRequest("api/v2/read/sau/id", MapsKt.mapOf(new Pair("Authorization", authorization)), null, java.util.Arrays.asList(multipartFile, multipartFile2, multipartFile3), Unit.class, continuation);
     }
 }

@@ -24,24 +24,24 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.K0_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.lifecycle.lifecycleScope
-import io.talbevo.sdk.ApiErrorResult
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.ErrorLogger
 import io.talbevo.sdk.IdData3
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcChipReader2
-import io.talbevo.sdk.NfcResetAction
 import io.talbevo.sdk.NfcSauPostDataCoroutine
 import io.talbevo.sdk.PausableTimer
-import io.talbevo.sdk.PostDataErrorHandler
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ReaderBinding
 import io.talbevo.sdk.ReaderRepositoryUseCase
 import io.talbevo.sdk.SauReadRemoteDataSource
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.core.BaseActivity
+import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
@@ -58,19 +58,20 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Reads the SAU ID chip through foreground NFC dispatch and posts its DG11, DG13 and DG18 files.
  * Result code 1 means skipped or no NFC hardware; code 0 means the user quit.
  */
-class NFCActivity : BaseActivity() {
+class NFCActivity : TalbevoActivity() {
 
     /* ------------------- Fields ------------------- */
-    private lateinit var binding: ReaderBinding
+    internal lateinit var binding: ReaderBinding
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
     private lateinit var document: Document
     private var activeDialog: Dialog? = null
-    private var progress = 0
+    internal var progress = 0
     private var timer: PausableTimer? = null
 
     private lateinit var postReadId: ReaderRepositoryUseCase
@@ -104,7 +105,7 @@ class NFCActivity : BaseActivity() {
             page = TracePage.READ,
             documentType = DocumentType.SAU_ID
         ).apply {
-            TraceSender.instance().send(this)
+            TraceSender.getInstance().send(this)
         }
         val content = layoutInflater
             .inflate(R.layout.uq_read_sau_id_activity_reader, null, false)
@@ -134,7 +135,7 @@ class NFCActivity : BaseActivity() {
         // The timeout only applies when reading is forced and the timeout is positive; with 0,
         // null or optional reading there is no timer.
         if (time != null && time > 0 && forceReading) {
-            timer = PausableTimer(time, NfcResetAction(this))
+            timer = PausableTimer(time.toLong()) { runOnUiThread { showTimeoutDialog() } }
             timer?.start()
         }
     }
@@ -180,7 +181,7 @@ class NFCActivity : BaseActivity() {
                     page = TracePage.READ,
                     documentType = DocumentType.SAU_ID
                 ).apply {
-                    TraceSender.instance().send(this)
+                    TraceSender.getInstance().send(this)
                 }
                 // The progress callback may run off the main thread, so updateProgress posts the
                 // change to the UI thread.
@@ -272,36 +273,41 @@ class NFCActivity : BaseActivity() {
         try {
             // DG13 is optional and is sent as an empty file when absent; DG11 and DG18 are always
             // sent.
-            val dg13Bytes = idData.dG13File?.encoded ?: byteArrayOf()
+            val dg13Bytes = idData.dg13File?.encoded ?: byteArrayOf()
 
-            postReadId.execute(
-                token = getToken(),
-                dg11 = MultipartFile(
+            suspendCoroutineUninterceptedOrReturn { continuation -> postReadId.repository.execute(
+                getToken(),
+                MultipartFile(
                     fieldName = "dg11",
                     fileName = "dg11",
                     contentType = "*/*",
-                    file = idData.dG11File.encoded
+                    file = idData.dg11File.encoded
                 ),
-                dg13 = MultipartFile(
+                MultipartFile(
                     fieldName = "dg13",
                     fileName = "dg13",
                     contentType = "*/*",
                     file = dg13Bytes
                 ),
-                dg18 = MultipartFile(
+                MultipartFile(
                     fieldName = "dg18",
                     fileName = "dg18",
                     contentType = "*/*",
-                    file = idData.dG18File.encoded
-                )
-            )
+                    file = idData.dg18File.encoded
+                ),
+                continuation
+            ) }
 
             // Success path
-            withContext(Dispatchers.Main, NfcSauPostDataCoroutine(this))
+            withContext(Dispatchers.Main) { NfcSauPostDataCoroutine(this@NFCActivity).postData() }
 
         } catch (e: Exception) {
             e.message
-            withContext(Dispatchers.Main, PostDataErrorHandler(this, e))
+            withContext(Dispatchers.Main) {
+                progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
+                hideProgressView()
+                ApiErrorHandler(applicationContext).handleError(this@NFCActivity, e, true)
+            }
         }
     }
     /* ------------- UI Interactions ------------- */
@@ -393,12 +399,12 @@ class NFCActivity : BaseActivity() {
         // Requires the "data" map extra; a missing documentNumber becomes an empty string.
         documentNumber = data!!["documentNumber"] as String? ?: ""
 
-        binding.helpLayout.titleText.apply {
+        binding.helpLayout.title.apply {
             text = getString(R.string.uq_read_sau_id_help_page_title)
             isAllCaps = false
         }
 
-        binding.helpLayout.descriptionText.apply {
+        binding.helpLayout.description.apply {
             text = HtmlCompat.fromHtml(
                 getString(R.string.uq_read_sau_id_help_page_description)
                     .replace("/n", "<br>"),
@@ -407,7 +413,7 @@ class NFCActivity : BaseActivity() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        binding.helpLayout.gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+        binding.helpLayout.image.setImageResource(R.raw.uq_animation_read_id_nfc)
 
         val skipButton = findViewById<TextView>(R.id.btnRight).apply {
             text = getString(R.string.uq_read_sau_id_skip_nfc)
@@ -440,12 +446,12 @@ class NFCActivity : BaseActivity() {
                 status = TraceStatus.FAILURE,
                 page = TracePage.READ,
                 statusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED,
-                statusInfo = ex.message,
+                statusMessage = ex.message,
                 documentType = DocumentType.SAU_ID
             ).apply {
-                TraceSender.instance().send(this)
+                TraceSender.getInstance().send(this)
             }
-            finishWithError(ApiErrorResult.CHIP_VALIDATION_FAILED, null)
+            finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
             return
         }
 
@@ -464,16 +470,16 @@ class NFCActivity : BaseActivity() {
                 status = TraceStatus.FAILURE,
                 page = TracePage.READ,
                 statusCode = TraceStatusCode.READ_DOCUMENT_DISCONNECTED,
-                statusInfo = null,
+                statusMessage = null,
                 documentType = DocumentType.SAU_ID
             ).apply {
-                TraceSender.instance().send(this)
+                TraceSender.getInstance().send(this)
             }
         } else {
             errorLogger.onResult(
                 token = getToken(),
-                error = Log.getStackTraceString(ex),
-                grade = "SAU ID reader: error while fetching nfc data"
+                stacktrace = Log.getStackTraceString(ex),
+                message = "SAU ID reader: error while fetching nfc data"
             )
         }
 
@@ -505,7 +511,7 @@ class NFCActivity : BaseActivity() {
         val dialog = Dialog(this, R.style.uq_dialog_theme)
         dialog.setContentView(view)
         dialog.setCancelable(false)
-        dialog.window?.let { K0_2.n(0, it) }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         activeDialog = dialog
         dialog.show()
     }
