@@ -15,7 +15,7 @@ public final class DG11File extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataReader in) throws IOException {
+    public final void parse(DataGroupReader in) throws IOException {
         String companyNameArabic;
         String companyNameEnglish;
         String companyAddressArabic;

@@ -47,7 +47,7 @@ public final class DataGroup2File extends DataGroupFile {
     }
 
     @Override
-    public void parse(@NonNull DataReader reader) throws IOException {
+    public void parse(@NonNull DataGroupReader reader) throws IOException {
         try {
             String expiryDate = readString(reader, 8).trim();
             String issueDate = readString(reader, 8).trim();

@@ -19,7 +19,7 @@ public final class DataGroup6File extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         // Fields are read in argument order. The reader is closed even if one fails, and data3
         // then keeps whatever value it held before.
         try {
@@ -78,7 +78,7 @@ public final class DataGroup6File extends LengthPrefixedReader {
             sb.append("', nationalityEnglish='");
             sb.append(this.nationalityEnglish);
             sb.append("', genderEnglish='");
-            return org.bouncycastle.jcajce.provider.digest.a_2.d(sb, this.genderEnglish, "'}");
+            return sb.append(this.genderEnglish).append("'}").toString();
         }
     }
 }

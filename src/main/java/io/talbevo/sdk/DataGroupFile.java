@@ -19,12 +19,12 @@ public abstract class DataGroupFile {
 
         this.bytes = bytes;
         this.charset = charset;
-        parse(new DataReader(new ByteArrayInputStream(bytes)));
+        parse(new DataGroupReader(new ByteArrayInputStream(bytes)));
     }
 
-    public abstract void parse(@NonNull DataReader reader) throws IOException;
+    public abstract void parse(@NonNull DataGroupReader reader) throws IOException;
 
-    public static byte[] readBytes(@NonNull DataReader reader, int length) throws IOException {
+    public static byte[] readBytes(@NonNull DataGroupReader reader, int length) throws IOException {
         // The array is sized to exactly length, and reading must fill all of it. A negative length
         // fails at allocation.
         byte[] ret = new byte[length];
@@ -32,7 +32,7 @@ public abstract class DataGroupFile {
         return ret;
     }
 
-    public final @NonNull String readString(@NonNull DataReader reader, int length) throws IOException {
+    public final @NonNull String readString(@NonNull DataGroupReader reader, int length) throws IOException {
         // Decoded with the charset each subclass passes to the constructor.
         return new String(readBytes(reader, length), charset);
     }

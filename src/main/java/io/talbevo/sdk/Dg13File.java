@@ -1,7 +1,7 @@
 package io.talbevo.sdk;
 
 /**
- * The Saudi ID chip's file 0x13 (DG13), kept as read: the reader only uploads it.
+ * A chip's file 0x13 (DG13) of the Saudi and Omani ID cards, kept as read: the readers only upload it.
  */
 public final class Dg13File {
     private final byte[] encoded;

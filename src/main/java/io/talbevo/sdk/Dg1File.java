@@ -86,7 +86,7 @@ public final class Dg1File extends DataGroupFile {
      * parsing succeeds. If any read fails, data keeps its previous value.
      */
     @Override
-    public final void parse(DataReader reader) throws IOException {
+    public final void parse(DataGroupReader reader) throws IOException {
         try {
             // Widths in order are 9, 32, 32, 32, 64, 32, 64, 64, 64, 128, 64, 1 and 8, totalling
             // 594. They must stay in step with the Dg1Data constructor order, or every later field

@@ -19,7 +19,7 @@ public final class Dg1FileParser extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         try {
             // The reader is consumed in sequence, so reordering these calls changes which bytes
             // each field gets.

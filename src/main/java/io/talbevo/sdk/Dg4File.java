@@ -22,7 +22,7 @@ public final class Dg4File extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         try {
             // The Arabic name is read before the English one, each by its own tag. data2 is set
             // only if both reads succeed.

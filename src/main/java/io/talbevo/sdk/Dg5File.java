@@ -20,7 +20,7 @@ public final class Dg5File extends DataGroupFile {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         try {
             // Fields are fixed-width and read in sequence. The widths, skips included, add up to
             // 512, and changing one moves every later field. trim() also strips NUL padding, since

@@ -32,7 +32,7 @@ public final class Dg8File extends DataGroupFile {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         try {
             // The reader is closed whether or not the read succeeds, so a failed parse does not
             // leave it open.

@@ -13,15 +13,19 @@ public abstract class LengthPrefixedReader {
         this.charset = charset;
         // parse runs inside this constructor, before subclass field initializers, so subclass
         // fields still hold defaults while it runs.
-        parse(new DataReader(new ByteArrayInputStream(data)));
+        parse(new DataGroupReader(new ByteArrayInputStream(data)));
     }
 
-    public abstract void parse(DataReader reader) throws IOException;
+    public final byte[] getEncoded() {
+        return data;
+    }
+
+    public abstract void parse(DataGroupReader reader) throws IOException;
 
     /**
      * Reads 2-byte words until one equals {@code tag}, then reads a 2-byte length followed by that many bytes.
      */
-    public static byte[] readLengthPrefixed(DataReader reader, int tag) throws IOException {
+    public static byte[] readLengthPrefixed(DataGroupReader reader, int tag) throws IOException {
         byte[] tagBytes = new byte[2];
         int read;
         do {
@@ -35,7 +39,7 @@ public abstract class LengthPrefixedReader {
         return value;
     }
 
-    public final String readString(DataReader reader, int tag) throws IOException {
+    public final String readString(DataGroupReader reader, int tag) throws IOException {
         return new String(readLengthPrefixed(reader, tag), this.charset);
     }
 }

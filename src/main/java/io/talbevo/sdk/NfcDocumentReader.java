@@ -3,11 +3,10 @@ package io.talbevo.sdk;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
-import app.tasks2.Closeables;
-
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException;
 import io.talbevo.sdk.reader.omn.id.view.ProgressListener;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import net.sf.scuba.smartcards.CardService;
@@ -68,20 +67,20 @@ public final class NfcDocumentReader {
                     }
                     // DG1, DG2, DG4 and DG6 are required; a failure reading any of them aborts the
                     // whole read.
-                    DataGroup1 dataGroup1 = new DataGroup1(omaniMrtdCardService.readFile((short) 1));
+                    Dg1FileParser dataGroup1 = new Dg1FileParser(omaniMrtdCardService.readFile((short) 1));
                     progressListener.invoke(1);
                     DG2File dG2File = new DG2File(omaniMrtdCardService.readFile((short) 2));
                     progressListener.invoke(2);
                     // i counts finished progress steps. After the four required files it is 4.
                     int i = 4;
-                    DG4File dG4File = new DG4File(omaniMrtdCardService.readFile((short) 4));
+                    Dg4File dG4File = new Dg4File(omaniMrtdCardService.readFile((short) 4));
                     progressListener.invoke(3);
                     DataGroup6File dataGroup6File = new DataGroup6File(omaniMrtdCardService.readFile((short) 6));
                     progressListener.invoke(4);
                     // the optional files may be missing on the card (status word 0x6A82)
-                    DataGroup10File dataGroup10File = null;
+                    Dg10File dataGroup10File = null;
                     try {
-                        dataGroup10File = new DataGroup10File(omaniMrtdCardService.readFile((short) 10));
+                        dataGroup10File = new Dg10File(omaniMrtdCardService.readFile((short) 10));
                         i = 5;
                         progressListener.invoke(5);
                     } catch (CardServiceException e) {
@@ -96,9 +95,9 @@ public final class NfcDocumentReader {
                             throw e;
                         }
                     }
-                    DataGroup11File dataGroup11File = null;
+                    DG11File dataGroup11File = null;
                     try {
-                        dataGroup11File = new DataGroup11File(omaniMrtdCardService.readFile((short) 11));
+                        dataGroup11File = new DG11File(omaniMrtdCardService.readFile((short) 11));
                         // Progress reaches 6 whether or not this file is present.
                         i++;
                         progressListener.invoke(i);
@@ -110,9 +109,9 @@ public final class NfcDocumentReader {
                             throw e2;
                         }
                     }
-                    Dg14File dg14File = null;
+                    Dg13File dg14File = null;
                     try {
-                        dg14File = new Dg14File(omaniMrtdCardService.readFile((short) 13));
+                        dg14File = new Dg13File(omaniMrtdCardService.readFile((short) 13));
                         i++;
                         progressListener.invoke(i);
                     } catch (CardServiceException e3) {
@@ -140,10 +139,10 @@ public final class NfcDocumentReader {
                 } finally {
                     // isoDep is closed on the failure path too, with the pending throwable passed
                     // along.
-                    Closeables.closeFinally(isoDep, th);
+                    CloseableKt.closeFinally(isoDep, th);
                 }
             }
-            Closeables.closeFinally(isoDep, null);
+            CloseableKt.closeFinally(isoDep, null);
             return omanIdData;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -4,7 +4,7 @@ public final class OmanIdData {
 
     public final Dg1FileParser dG1File;
 
-    public final Dg2File dG2File;
+    public final DG2File dG2File;
 
     public final Dg4File dG4File;
 
@@ -12,18 +12,18 @@ public final class OmanIdData {
 
     public final Dg10File dG10File;
 
-    public final Dg11File dG11File;
+    public final DG11File dG11File;
 
     public final Dg13File dG13File;
 
     /**
      * dG10File, dG11File and dG13File may be null.
      */
-    public OmanIdData(Dg1FileParser dG1File, Dg2File dG2File, Dg4File dG4File, DataGroup6File dG6File, Dg10File dG10File, Dg11File dG11File, Dg13File dG13File) {
-        f7.j_2.e(dG1File, "dG1File");
-        f7.j_2.e(dG2File, "dG2File");
-        f7.j_2.e(dG4File, "dG4File");
-        f7.j_2.e(dG6File, "dG6File");
+    public OmanIdData(Dg1FileParser dG1File, DG2File dG2File, Dg4File dG4File, DataGroup6File dG6File, Dg10File dG10File, DG11File dG11File, Dg13File dG13File) {
+        java.util.Objects.requireNonNull(dG1File, "dG1File");
+        java.util.Objects.requireNonNull(dG2File, "dG2File");
+        java.util.Objects.requireNonNull(dG4File, "dG4File");
+        java.util.Objects.requireNonNull(dG6File, "dG6File");
         this.dG1File = dG1File;
         this.dG2File = dG2File;
         this.dG4File = dG4File;
@@ -43,13 +43,13 @@ public final class OmanIdData {
 
         OmanIdData that = (OmanIdData) o;
 
-        if (!f7.j_2.a(dG1File, that.dG1File)) return false;
-        if (!f7.j_2.a(dG2File, that.dG2File)) return false;
-        if (!f7.j_2.a(dG4File, that.dG4File)) return false;
-        if (!f7.j_2.a(dG6File, that.dG6File)) return false;
-        if (!f7.j_2.a(dG10File, that.dG10File)) return false;
-        if (!f7.j_2.a(dG11File, that.dG11File)) return false;
-        if (!f7.j_2.a(dG13File, that.dG13File)) return false;
+        if (!java.util.Objects.equals(dG1File, that.dG1File)) return false;
+        if (!java.util.Objects.equals(dG2File, that.dG2File)) return false;
+        if (!java.util.Objects.equals(dG4File, that.dG4File)) return false;
+        if (!java.util.Objects.equals(dG6File, that.dG6File)) return false;
+        if (!java.util.Objects.equals(dG10File, that.dG10File)) return false;
+        if (!java.util.Objects.equals(dG11File, that.dG11File)) return false;
+        if (!java.util.Objects.equals(dG13File, that.dG13File)) return false;
 
         return true;
     }

@@ -106,7 +106,7 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
         String str = "CAPDU = " + Hex.bytesToHexString(commandAPDU.getBytes()) + ", RAPDU = " + Hex.bytesToHexString(responseAPDUTransmit.getBytes());
         // 0x67xx with no data means wrong length; the mask matches any status with those bits set.
         if ((SW & 26368) == 26368 && data.length == 0) {
-            throw new CardServiceException(s.o_2.e("Wrong length, ", str), SW);
+            throw new CardServiceException("Wrong length, " + str, SW);
         }
         // 0x9000 is success. 0x6282 (end of file) passes only when data came back; 0x6982, 0x6985
         // and 0x6986 mean access denied, 0x6A82 file not found, anything else a generic error.
@@ -114,16 +114,16 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
             if (SW != 25218) {
                 if (SW != 27010) {
                     if (SW == 27266) {
-                        throw new CardServiceException(s.o_2.e("File not found, ", str), SW);
+                        throw new CardServiceException("File not found, " + str, SW);
                     }
                     if (SW != 27013 && SW != 27014) {
-                        throw new CardServiceException(s.o_2.e("Error occured, ", str), SW);
+                        throw new CardServiceException("Error occured, " + str, SW);
                     }
                 }
-                throw new CardServiceException(s.o_2.e("Access to file denied, ", str), SW);
+                throw new CardServiceException("Access to file denied, " + str, SW);
             }
             if (data.length == 0) {
-                throw new CardServiceException(s.o_2.e("End of file, ", str), SW);
+                throw new CardServiceException("End of file, " + str, SW);
             }
         }
         // The content length is the 2 bytes at offset 2, and the content starts at offset 4.

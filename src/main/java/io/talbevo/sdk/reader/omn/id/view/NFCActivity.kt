@@ -28,18 +28,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.lifecycleScope
-import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.ErrorLogger
-import io.talbevo.sdk.FileModel
-import io.talbevo.sdk.NfcReaderOmanId
-import io.talbevo.sdk.OmanIdCardReader
+import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcDocumentReader
 import io.talbevo.sdk.OmanIdData
-import io.talbevo.sdk.OmanIdRepository
+import io.talbevo.sdk.OmnIdReader
+import io.talbevo.sdk.OmnIdRepository
+import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
-import io.talbevo.sdk.ReadingTimeoutListener
-import io.talbevo.sdk.ReadingTimer
-import io.talbevo.sdk.SdkPreferences
-import io.talbevo.sdk.TracingExecutor
+import io.talbevo.sdk.SessionPreferences
+import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.UqReadOmnIdActivityReaderBinding
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
@@ -55,17 +54,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NFCActivity : BaseActivity() {
+internal class NFCActivity : TalbevoActivity() {
 
-    private lateinit var sharedPreferences: SdkPreferences
+    private lateinit var sharedPreferences: SessionPreferences
     private lateinit var binding: UqReadOmnIdActivityReaderBinding
-    private lateinit var nfcReaderOmanId: NfcReaderOmanId
+    private lateinit var nfcReaderOmanId: OmnIdRepository
     private lateinit var errorLogger: ErrorLogger
     private lateinit var progressBars: Array<ImageView>
     private lateinit var document: Document
 
     private var dialog: Dialog? = null
-    private var timer: ReadingTimer? = null
+    private var timer: PausableTimer? = null
 
     private var progressValue = DEFAULT_CODE
     private var documentNumber: String = ""
@@ -106,7 +105,7 @@ internal class NFCActivity : BaseActivity() {
         val appContainer = TalbevoSDK.appContainer
         sharedPreferences = appContainer.sharedPreferences
         errorLogger = appContainer.errorLogger
-        nfcReaderOmanId = NfcReaderOmanId(OmanIdRepository(appContainer.server))
+        nfcReaderOmanId = OmnIdReader(appContainer.networkRequestManager)
         // The result is ignored because onResume checks the NFC state again when the settings
         // screen returns.
         nfcSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _: ActivityResult ->
@@ -114,7 +113,7 @@ internal class NFCActivity : BaseActivity() {
         }
         document = intent?.extras?.getParcelable<Document>("key_document") as Document
 
-        TracingExecutor.getInstance().execute(
+        TraceSender.getInstance().send(
             Trace(
                 getSessionId(),
                 TraceCategory.ENROLLMENT,
@@ -142,8 +141,7 @@ internal class NFCActivity : BaseActivity() {
         // A timeout applies only when it is positive and reading is forced. Otherwise there is no
         // timer and every timer call is a no-op.
         if (timeoutSec != null && timeoutSec > 0 && forceRead) {
-            val listener = ReadingTimeoutListener(this)
-            timer = ReadingTimer(timer = timeoutSec, listener = listener)
+            timer = PausableTimer(timeoutSec.toLong()) { runOnUiThread { showTimeoutDialog() } }
             timer!!.start()
         }
     }
@@ -177,7 +175,7 @@ internal class NFCActivity : BaseActivity() {
                         nfcReadStartLog()
                         val docNumber = documentNumber
 
-                        val omanIDData = OmanIdCardReader.read(
+                        val omanIDData = NfcDocumentReader.readDocument(
                             tag,
                             arrayOf(docNumber, dateOfBirth, dateOfExpiry)
                         ) { progress ->
@@ -203,7 +201,7 @@ internal class NFCActivity : BaseActivity() {
                             // its stack trace.
                             if (this is IOException || this is TagLostException) {
                                 val token = getSessionId()
-                                TracingExecutor.getInstance().execute(
+                                TraceSender.getInstance().send(
                                     Trace(
                                         token,
                                         TraceCategory.ENROLLMENT,
@@ -216,7 +214,7 @@ internal class NFCActivity : BaseActivity() {
                                     )
                                 )
                             } else {
-                                errorLogger.log(getToken(), Log.getStackTraceString(ex), "Passport reader: error while fetching nfc data")
+                                errorLogger.onResult(getToken(), Log.getStackTraceString(ex), "Passport reader: error while fetching nfc data")
                             }
                         }
 
@@ -239,7 +237,7 @@ internal class NFCActivity : BaseActivity() {
     }
 
     private fun nfcReadStartLog() {
-        TracingExecutor.getInstance().execute(
+        TraceSender.getInstance().send(
             Trace(
                 getSessionId(),
                 TraceCategory.ENROLLMENT,
@@ -343,7 +341,7 @@ internal class NFCActivity : BaseActivity() {
         timer = null
         // The skip button is shown here even when reading is forced, so the negative button can
         // trigger its click handler.
-        binding.toolbar.btnRight.visibility = View.VISIBLE
+        binding.toolbar.rightButton.visibility = View.VISIBLE
         dialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_omn_id_force_reading_timeout)
             .setCancelable(false)
@@ -354,7 +352,7 @@ internal class NFCActivity : BaseActivity() {
             .setNegativeButton(R.string.uq_read_omn_id_force_reading_timeout_skip) { _, _ ->
                 this.dialog = null
                 // This reuses the skip button's handler, so it finishes with RESULT_FIRST_USER.
-                binding.toolbar.btnRight.callOnClick()
+                binding.toolbar.rightButton.callOnClick()
             }
             .show()
     }
@@ -440,15 +438,15 @@ internal class NFCActivity : BaseActivity() {
         omanIdData: OmanIdData
     ) {
         try {
-            activity.nfcReaderOmanId.repository.upload(
-                token = activity.getToken(),
-                dg1FileModel = FileModel("dg1", "dg1", "*/*", omanIdData.dG1File.encoded),
-                dg2FileModel = FileModel("dg2", "dg2", "*/*", omanIdData.dG2File.encoded),
-                dg4FileModel = FileModel("dg4", "dg4", "*/*", omanIdData.dG4File.encoded),
-                dg6FileModel = FileModel("dg6", "dg6", "*/*", omanIdData.dG6File.encoded),
-                dg10FileModel = FileModel("dg10", "dg10", "*/*", omanIdData.dG10File?.encoded ?: ByteArray(0)),
-                dg11FileModel = FileModel("dg11", "dg11", "*/*", omanIdData.dG11File?.encoded ?: ByteArray(0)),
-                dg13FileModel = FileModel("dg13", "dg13", "*/*", omanIdData.dG13File?.encoded ?: ByteArray(0)),
+            activity.nfcReaderOmanId.read(
+                activity.getToken(),
+                MultipartFile("dg1", "dg1", "*/*", omanIdData.dG1File.encoded),
+                MultipartFile("dg2", "dg2", "*/*", omanIdData.dG2File.encoded),
+                MultipartFile("dg4", "dg4", "*/*", omanIdData.dG4File.encoded),
+                MultipartFile("dg6", "dg6", "*/*", omanIdData.dG6File.encoded),
+                MultipartFile("dg10", "dg10", "*/*", omanIdData.dG10File?.encoded ?: ByteArray(0)),
+                MultipartFile("dg11", "dg11", "*/*", omanIdData.dG11File?.encoded ?: ByteArray(0)),
+                MultipartFile("dg13", "dg13", "*/*", omanIdData.dG13File?.encoded ?: ByteArray(0)),
             )
             withContext(Dispatchers.Main) {
                 activity.binding.progressView.visibility = View.GONE
