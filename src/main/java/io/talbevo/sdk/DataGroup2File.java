@@ -42,7 +42,7 @@ public final class DataGroup2File extends DataGroupFile {
             sb.append("', issueDate='");
             sb.append(issueDate);
             sb.append("', placeOfIssue='");
-            return org.bouncycastle.jcajce.provider.digest.a_2.d(sb, placeOfIssue, "'}");
+            return sb.append(placeOfIssue).append("'}").toString();
         }
     }
 

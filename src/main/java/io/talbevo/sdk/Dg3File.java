@@ -23,8 +23,8 @@ public final class Dg3File extends DataGroupFile {
 
         public final String toString() {
             StringBuilder sb = new StringBuilder("Data{photo=");
-            StringBuilder photoText = StringAppender.append(this.photo, sb, ", signature=");
-            return DataGroupPrinter.appendLast(this.signature, photoText, '}');
+            return sb.append(java.util.Arrays.toString(this.photo)).append(", signature=")
+                    .append(java.util.Arrays.toString(this.signature)).append('}').toString();
         }
     }
 
@@ -33,11 +33,11 @@ public final class Dg3File extends DataGroupFile {
     }
 
     @Override
-    public final void readContent(DataGroupInputStream input) throws IOException {
+    public final void parse(DataGroupReader input) throws IOException {
         // The input is closed even when a read throws.
         try {
             // A 6000-byte group holds a 4000-byte photo followed by a 2000-byte signature.
-            if (encoded.length == 6000) {
+            if (bytes.length == 6000) {
                 byte[] photo = DataGroupFile.readBytes(input, 4000);
                 byte[] signature = DataGroupFile.readBytes(input, 2000);
                 data = new PhotoSignatureData(photo, signature);

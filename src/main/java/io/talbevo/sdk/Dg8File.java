@@ -23,7 +23,7 @@ public final class Dg8File extends DataGroupFile {
         public final String toString() {
             StringBuilder sb = new StringBuilder("Data{photo=");
             // The bytes are printed through DataGroupPrinter, which closes the text with '}'.
-            return DataGroupPrinter.appendBytes(this.bytes, sb, '}');
+            return sb.append(java.util.Arrays.toString(this.bytes)).append('}').toString();
         }
     }
 

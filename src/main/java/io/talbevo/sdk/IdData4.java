@@ -28,13 +28,13 @@ public final class IdData4 {
         App2Dg1File app2DG1File,
         App2Dg2File app2DG2File
     ) {
-        f7.Intrinsics.e(dG1File, "dG1File");
-        f7.Intrinsics.e(dG2File, "dG2File");
-        f7.Intrinsics.e(dG3File, "dG3File");
-        f7.Intrinsics.e(dG5File, "dG5File");
-        f7.Intrinsics.e(dG6File, "dG6File");
-        f7.Intrinsics.e(app2DG1File, "app2DG1File");
-        f7.Intrinsics.e(app2DG2File, "app2DG2File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dG1File, "dG1File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dG2File, "dG2File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dG3File, "dG3File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dG5File, "dG5File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dG6File, "dG6File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app2DG1File, "app2DG1File");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app2DG2File, "app2DG2File");
         this.dG1File = dG1File;
         this.dG2File = dG2File;
         this.dG3File = dG3File;
@@ -53,14 +53,14 @@ public final class IdData4 {
         if (this == other) return true;
         if (!(other instanceof IdData4)) return false;
         var other2 = (IdData4) other;
-        if (!f7.Intrinsics.a(dG1File, other2.dG1File)) return false;
-        if (!f7.Intrinsics.a(dG2File, other2.dG2File)) return false;
-        if (!f7.Intrinsics.a(dG3File, other2.dG3File)) return false;
-        if (!f7.Intrinsics.a(dG5File, other2.dG5File)) return false;
-        if (!f7.Intrinsics.a(dG6File, other2.dG6File)) return false;
-        if (!f7.Intrinsics.a(dG8File, other2.dG8File)) return false;
-        if (!f7.Intrinsics.a(app2DG1File, other2.app2DG1File)) return false;
-        if (!f7.Intrinsics.a(app2DG2File, other2.app2DG2File)) return false;
+        if (!java.util.Objects.equals(dG1File, other2.dG1File)) return false;
+        if (!java.util.Objects.equals(dG2File, other2.dG2File)) return false;
+        if (!java.util.Objects.equals(dG3File, other2.dG3File)) return false;
+        if (!java.util.Objects.equals(dG5File, other2.dG5File)) return false;
+        if (!java.util.Objects.equals(dG6File, other2.dG6File)) return false;
+        if (!java.util.Objects.equals(dG8File, other2.dG8File)) return false;
+        if (!java.util.Objects.equals(app2DG1File, other2.app2DG1File)) return false;
+        if (!java.util.Objects.equals(app2DG2File, other2.app2DG2File)) return false;
         return true;
     }
 

@@ -262,7 +262,7 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         // A null response or a 61xx status skips the check here; 61xx only signals that more
         // response bytes are available.
         if(response != null && (response.getSW() & 0xFF00) != 0x6100) {
-            ApduResponseChecker.check(command, response);
+            ApduResponseChecker.checkResponse(command, response);
         }
 
 
@@ -346,7 +346,7 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         // Unlike readFile, a null response here is passed to ApduResponseChecker.check; only a
         // 61xx status skips it.
         if(response == null || (response.getSW() & 0xFF00) != 0x6100) {
-            ApduResponseChecker.check(command, response);
+            ApduResponseChecker.checkResponse(command, response);
         }
     }
 }

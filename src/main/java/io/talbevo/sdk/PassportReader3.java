@@ -42,11 +42,11 @@ public final class PassportReader3 {
                     mrtdCardService2.appletId = MrtdCardService2.APPLET_AID;
                     mrtdCardService2.sendSelectApplet(false);
                     // 257 is 0x0101. Files 1 to 8 below are read under this selection.
-                    mrtdCardService2.selectFile((short) 257);
+                    mrtdCardService2.sendSelectFile((short) 257);
                     Dg1File dg1File = new Dg1File(mrtdCardService2.readFile((short) 1));
                     // A mismatch stops the read before any further file is fetched.
-                    if (!Intrinsics.areEqual(dg1File.data.documentNumber, bacKey.getDocumentNumber())) {
-                        throw new BACAuthenticationException("Document number " + bacKey.getDocumentNumber() + " doesn't match chip card number " + dg1File.data.documentNumber);
+                    if (!Intrinsics.areEqual(dg1File.data.personalNumber, bacKey.getDocumentNumber())) {
+                        throw new BACAuthenticationException("Document number " + bacKey.getDocumentNumber() + " doesn't match chip card number " + dg1File.data.personalNumber);
                     }
                     String dateOfBirth = dg1File.data.dateOfBirth;
                     Intrinsics.checkNotNullExpressionValue(dateOfBirth, "dG1File.data.dateOfBirth");
@@ -60,7 +60,7 @@ public final class PassportReader3 {
                     }
                     updateProgress.invoke(1);
                     // The expiry date to check comes from DG2, not DG1.
-                    Dg2File dg2File = new Dg2File(mrtdCardService2.readFile((short) 2));
+                    DataGroup2File dg2File = new DataGroup2File(mrtdCardService2.readFile((short) 2));
                     String expiryDate = dg2File.data.expiryDate;
                     Intrinsics.checkNotNullExpressionValue(expiryDate, "dG2File.data.expiryDate");
                     String shortExpiryDate = expiryDate.substring(2);
@@ -92,7 +92,7 @@ public final class PassportReader3 {
                         }
                     }
                     // 769 is 0x0301. Short ids 1 and 2 now refer to this second selection's files.
-                    mrtdCardService2.selectFile((short) 769);
+                    mrtdCardService2.sendSelectFile((short) 769);
                     App2Dg1File app2Dg1File = new App2Dg1File(mrtdCardService2.readFile((short) 1));
                     updateProgress.invoke(6);
                     App2Dg2File app2Dg2File = new App2Dg2File(mrtdCardService2.readFile((short) 2));

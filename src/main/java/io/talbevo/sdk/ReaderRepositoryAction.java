@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderRepositoryAction extends SuspendUseCase<Unit, Object> {
-    public final ChipReadCallback repository;
+    public final ReaderRepository repository;
 
     /**
-     * The implementation is kept under its ChipReadCallback type; a null repository fails here.
+     * The implementation is kept as it is; a null repository fails here.
      */
-    public ReaderRepositoryAction(ReaderRepositoryImpl readerRepository) {
+    public ReaderRepositoryAction(ReaderRepository readerRepository) {
         Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
         this.repository = readerRepository;
     }

@@ -28,13 +28,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
-import io.talbevo.sdk.ApiErrorResult
-import io.talbevo.sdk.DispatchService
+import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.IdData4
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcActivityBinding2
-import io.talbevo.sdk.NfcUiInvoker
 import io.talbevo.sdk.PassportReader3
 import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
@@ -42,7 +40,6 @@ import io.talbevo.sdk.ReaderRepository
 import io.talbevo.sdk.ReaderRepositoryAction
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TracingExecutor
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.analytics.Trace
@@ -133,7 +130,7 @@ class NFCActivity : TalbevoActivity() {
             event = TraceEvent.VIEW,
             status = TraceStatus.SUCCESS,
             page = TracePage.READ,
-            iDocumentType = DocumentType.BHR_ID
+            documentType = DocumentType.BHR_ID
         ).send()
 
         binding = NfcActivityBinding2.inflate(layoutInflater)
@@ -154,8 +151,7 @@ class NFCActivity : TalbevoActivity() {
             // The timeout runs only when it is positive and reading is forced. Otherwise the skip
             // button is already available.
             if (timeoutInSeconds > 0 && forceReading) {
-                val pausableTimerCallback = NfcUiInvoker(this)
-                readingTimer = PausableTimer(timeoutInSeconds, pausableTimerCallback)
+                readingTimer = PausableTimer(timeoutInSeconds.toLong()) { runOnUiThread { showTimeoutDialog() } }
                 readingTimer?.start()
             }
         }
@@ -199,7 +195,7 @@ class NFCActivity : TalbevoActivity() {
                             event = TraceEvent.START,
                             status = TraceStatus.SUCCESS,
                             page = TracePage.READ,
-                            iDocumentType = DocumentType.BHR_ID
+                            documentType = DocumentType.BHR_ID
                         ).send()
                         // The key array order is document number, date of birth, date of expiry.
                         val passportReader3 = PassportReader3.readPassport(
@@ -229,12 +225,12 @@ class NFCActivity : TalbevoActivity() {
                                 status = TraceStatus.FAILURE,
                                 page = TracePage.READ,
                                 statusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED,
-                                statusDescription = exception.message,
-                                iDocumentType = DocumentType.BHR_ID
+                                statusMessage = exception.message,
+                                documentType = DocumentType.BHR_ID
                             ).send()
                             // A chip validation failure ends the activity with an error and offers
                             // no retry.
-                            finishWithError(ApiErrorResult.CHIP_VALIDATION_FAILED, null)
+                            finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                             return@launch
                         } else {
                             var error: Throwable = exception
@@ -252,7 +248,7 @@ class NFCActivity : TalbevoActivity() {
                                     status = TraceStatus.FAILURE,
                                     page = TracePage.READ,
                                     statusCode = TraceStatusCode.READ_DOCUMENT_DISCONNECTED,
-                                    iDocumentType = DocumentType.BHR_ID
+                                    documentType = DocumentType.BHR_ID
                                 ).send()
                             } else {
                                 errorLogger.onResult(token,
@@ -391,12 +387,12 @@ class NFCActivity : TalbevoActivity() {
             dateOfExpiry = it["dateOfExpiry"] as String? ?: ""
         }
 
-        binding.helpLayout.titleText.apply {
+        binding.helpLayout.title.apply {
             text = getString(R.string.uq_read_bhr_id_help_page_title)
             isAllCaps = false
         }
 
-        binding.helpLayout.descriptionText.apply {
+        binding.helpLayout.description.apply {
             text = HtmlCompat.fromHtml(
                 getString(R.string.uq_read_bhr_id_help_page_description).replace("/n", "<br>"),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -404,7 +400,7 @@ class NFCActivity : TalbevoActivity() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        binding.helpLayout.gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+        binding.helpLayout.image.setImageResource(R.raw.uq_animation_read_id_nfc)
 
         val btnSkip = findViewById<TextView>(R.id.btnRight)
         btnSkip.text = getString(R.string.uq_read_bhr_id_skip_nfc)
@@ -545,15 +541,7 @@ private class NfcReadCoroutine {
     }
 }
 
-// Creates the shared tracing executor on first use, then hands the trace to it
+// Hands the trace to the shared sender
 private fun Trace.send() {
-    // The executor is created once and then reused by every later trace.
-    if (TracingExecutor.tracingExecutor == null) {
-        val executor = TracingExecutor()
-        executor.traceSender = TraceSender(DispatchService(TracingExecutor.Provider))
-        TracingExecutor.tracingExecutor = executor
-    }
-    val tracingExecutor = TracingExecutor.tracingExecutor
-        ?: throw UninitializedPropertyAccessException("lateinit property tracingExecutor has not been initialized")
-    tracingExecutor.execute(this)
+    TraceSender.getInstance().send(this)
 }
