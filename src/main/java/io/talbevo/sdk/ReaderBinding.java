@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * View binding of uq_read_tur_id_activity_reader, the ID chip reader's screen (the GHA, IRQ, SEN and TUR readers share it).
+ * View binding of uq_read_sau_id_activity_reader, the Saudi ID chip reader's screen.
  */
 public final class ReaderBinding implements ViewBinding {
     @NonNull
@@ -114,7 +114,7 @@ public final class ReaderBinding implements ViewBinding {
     @NonNull
     public static ReaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.uq_read_tur_id_activity_reader, parent, false);
+        View root = inflater.inflate(R.layout.uq_read_sau_id_activity_reader, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
