@@ -1,7 +1,5 @@
 package io.talbevo.sdk;
 
-import androidx.fragment.app.K0_2;
-
 import java.security.GeneralSecurityException;
 
 import org.jmrtd.BACKeySpec;
@@ -11,8 +9,9 @@ public final class BacKeySpec implements BACKeySpec {
     public final String seed;
 
     public BacKeySpec(String key) {
-        // Only the derived seed is kept, not the separate document number and dates.
-        this.seed = K0_2.f(1, 1, key);
+        // Only the key seed text is kept (the MRZ less its first character and its last, the check
+        // digit), not the separate document number and dates.
+        this.seed = key.substring(1, key.length() - 1);
     }
 
     @Override // org.jmrtd.BACKeySpec

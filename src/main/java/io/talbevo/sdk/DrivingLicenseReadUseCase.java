@@ -1,14 +1,17 @@
 package io.talbevo.sdk;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Use case that keeps the request source as its Processor and adds nothing else.
+ * Use case that keeps the request source as its DrivingLicenseRepository and adds nothing else.
  */
-public final class DrivingLicenseReadUseCase extends SuspendUseCase<Q6.n_2, Object> {
-    public final Processor readerRepository;
+public final class DrivingLicenseReadUseCase extends SuspendUseCase<Unit, Object> {
+    public final DrivingLicenseRepository readerRepository;
 
     public DrivingLicenseReadUseCase(DrivingLicenseRequestSource drivingLicenseRequestSource) {
         super();
-        f7.j_2.e(drivingLicenseRequestSource, "readerRepository");
+        Intrinsics.checkNotNullParameter(drivingLicenseRequestSource, "readerRepository");
         this.readerRepository = drivingLicenseRequestSource;
     }
 }

@@ -1,27 +1,34 @@
 package io.talbevo.sdk;
 
-public final class DrivingLicenseRequestSource implements Processor {
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DrivingLicenseRequestSource implements DrivingLicenseRepository {
     public final NetworkRequestManager requestManager;
 
     public DrivingLicenseRequestSource(NetworkRequestManager networkRequestManager) {
-        f7.j_2.e(networkRequestManager, "networkRequestManager");
+        Intrinsics.checkNotNullParameter(networkRequestManager, "networkRequestManager");
         this.requestManager = networkRequestManager;
     }
 
     @Override
-    public final Object process(String authToken, MultipartFile sodFile, MultipartFile dg1File, MultipartFile dg2File,
-                          MultipartFile dg7File, MultipartFile dg11File, MultipartFile dg12File,
-                          MultipartFile dg13File, MultipartFile com,
-                          NfcPostDataContinuation2 callback) {
+    public final Object process(String authToken, MultipartFile sodFile, MultipartFile dg1File, MultipartFile dg5File,
+                          MultipartFile dg6File, MultipartFile dg12File, MultipartFile dg13File,
+                          MultipartFile dg14File, MultipartFile com,
+                          Continuation<? super Unit> callback) {
 
-        // The eight files go in one multipart request in this fixed order. The token is sent as
+        // The files go in one multipart request in this fixed order; a missing dg14 is left out. The token is sent as
         // the Authorization header.
         return requestManager.makeMultipartRequest(
                 "api/v2/read/nld/dl",
-                R6.B_2.V(new Q6.g_2("Authorization", authToken)),
+                MapsKt.mapOf(new Pair<>("Authorization", authToken)),
                 null,
-                R6.i.I(new MultipartFile[]{sodFile, dg1File, dg2File, dg7File, dg11File, dg12File, dg13File, com}),
-                Q6.n_2.class,
+                ArraysKt.filterNotNull(new MultipartFile[]{sodFile, dg1File, dg5File, dg6File, dg12File, dg13File, dg14File, com}),
+                Unit.class,
                 callback
         );
     }

@@ -13,6 +13,9 @@ import java.io.InputStream;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 
@@ -35,12 +38,12 @@ public final class PassportCardReader {
     public final SecureRandom random = new SecureRandom();
 
     public final NldDLData readCard(Tag tag, String mrz, String cardGeneration, ProgressCallback updateProgress) {
-        f7.j_2.e(tag, "tag");
-        f7.j_2.e(mrz, "mrz");
-        f7.j_2.e(cardGeneration, "cardGeneration");
-        f7.j_2.e(updateProgress, "updateProgress");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(mrz, "mrz");
+        Intrinsics.checkNotNullParameter(cardGeneration, "cardGeneration");
+        Intrinsics.checkNotNullParameter(updateProgress, "updateProgress");
         IsoDep isoDep = IsoDep.get(tag);
-        f7.j_2.d(isoDep, "get(tag)");
+        Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
         // IsoDep timeouts are in milliseconds, so each exchange with the chip may take up to 10
         // seconds before it fails.
         isoDep.setTimeout(10000);
@@ -72,18 +75,18 @@ public final class PassportCardReader {
                     // File 0x0D goes to Dg14FileParser, whose publicKey verifies the chip's
                     // response below. Its raw bytes are also returned as readData13.
                     CardFileInputStream stream14 = dlService.getInputStream((short) 0x0D, 0xDF);
-                    f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                    Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                     Closeable closeable = stream14;
                     byte[] bytes;
                     Throwable throwable = null;
                     try {
                         bytes = NetworkUtils.readAllBytes(stream14);
-                        f7.j_2.d(bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                     } catch (Throwable throwable2) {
                         throwable = throwable2;
                         throw throwable;
                     } finally {
-                        N4.b_2.c(closeable, throwable);
+                        CloseableKt.closeFinally(closeable, throwable);
                     }
                     byte[] readData13 = bytes;
                     Closeable memoryStream14 = new ByteArrayInputStream(readData13);
@@ -95,7 +98,7 @@ public final class PassportCardReader {
                         throwable = throwable3;
                         throw throwable;
                     } finally {
-                        N4.b_2.c(memoryStream14, throwable);
+                        CloseableKt.closeFinally(memoryStream14, throwable);
                     }
                     boolean isAuthenticated = false;
                     byte[] challenge;
@@ -116,7 +119,7 @@ public final class PassportCardReader {
                     // there.
                     if (step != 1) {
                         stream14 = dlService.getInputStream((short) 0x0E, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026IZE\n                    )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026IZE\n                    )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
@@ -124,7 +127,7 @@ public final class PassportCardReader {
                             throwable = throwable4;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         readData14 = bytes;
                         memoryStream14 = new ByteArrayInputStream(readData14);
@@ -136,7 +139,7 @@ public final class PassportCardReader {
                             throwable = throwable5;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(memoryStream14, throwable);
+                            CloseableKt.closeFinally(memoryStream14, throwable);
                         }
 
                         ActiveAuthenticationInfo securityInfo = null;
@@ -147,7 +150,7 @@ public final class PassportCardReader {
                                 break;
                             }
                         }
-                        f7.j_2.b(securityInfo);
+                        Intrinsics.checkNotNull(securityInfo);
                         String signatureAlg = ActiveAuthenticationInfo.lookupMnemonicByOID(securityInfo.getSignatureAlgorithmOID());
 
                         PublicKey publicKey = dg14FileParser.publicKey;
@@ -171,81 +174,81 @@ public final class PassportCardReader {
                     // personal data leaves the chip on a failed check.
                     if (isAuthenticated) {
                         stream14 = dlService.getInputStream((short) 30, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable6) {
                             throwable = throwable6;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData30 = bytes;
                         stream14 = dlService.getInputStream((short) 1, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable7) {
                             throwable = throwable7;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData01 = bytes;
                         stream14 = dlService.getInputStream((short) 5, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable8) {
                             throwable = throwable8;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData05 = bytes;
                         stream14 = dlService.getInputStream((short) 6, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable9) {
                             throwable = throwable9;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData06 = bytes;
                         stream14 = dlService.getInputStream((short) 12, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable10) {
                             throwable = throwable10;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData12 = bytes;
                         stream14 = dlService.getInputStream((short) 29, 0xDF);
-                        f7.j_2.d(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
+                        Intrinsics.checkNotNullExpressionValue(stream14, "dlService.getInputStream\u2026OCKSIZE\n                )");
                         closeable = stream14;
                         try {
                             bytes = NetworkUtils.readAllBytes(stream14);
-                            f7.j_2.d(bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(it)");
                         } catch (Throwable throwable11) {
                             throwable = throwable11;
                             throw throwable;
                         } finally {
-                            N4.b_2.c(closeable, throwable);
+                            CloseableKt.closeFinally(closeable, throwable);
                         }
                         byte[] readData29 = bytes;
 
@@ -274,7 +277,7 @@ public final class PassportCardReader {
             // even though readCard declares no throws clause.
             throw sneakyThrow(err);
         } finally {
-            N4.b_2.c(it, err);
+            CloseableKt.closeFinally(it, err);
         }
     }
 

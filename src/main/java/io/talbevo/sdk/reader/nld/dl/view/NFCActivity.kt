@@ -102,7 +102,7 @@ internal class NFCActivity : TalbevoActivity() {
             // The shared trace sender is created on first use and reused after that.
             if (TraceSender.tracingExecutor == null) {
                 TraceSender.tracingExecutor = TraceSender().apply {
-                    traceDispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+                    dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                 }
             }
             TraceSender.tracingExecutor!!.send(it)
@@ -129,7 +129,7 @@ internal class NFCActivity : TalbevoActivity() {
             timeoutInSecondsValue > 0 &&
             forceReading
         ) {
-            timeoutTimer = PausableTimer(timeoutInSecondsValue) { showForceReadingTimeout() }.also {
+            timeoutTimer = PausableTimer(timeoutInSecondsValue.toLong()) { showForceReadingTimeout() }.also {
                 it.start()
             }
         }
@@ -179,7 +179,7 @@ internal class NFCActivity : TalbevoActivity() {
                         ).also {
                             if (TraceSender.tracingExecutor == null) {
                                 TraceSender.tracingExecutor = TraceSender().apply {
-                                    traceDispatcher =
+                                    dispatcher =
                                         TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                                 }
                             }
@@ -187,9 +187,9 @@ internal class NFCActivity : TalbevoActivity() {
                         }
                         val reader = PassportCardReader()
                         val data = reader.readCard(
-                            nfcTag = tag,
-                            mrzText = mrzText,
-                            generation = generation
+                            tag,
+                            mrzText,
+                            generation
                         ) { progress ->
                             if (progress > maxProgress) {
                                 maxProgress = progress
@@ -220,13 +220,13 @@ internal class NFCActivity : TalbevoActivity() {
                             ).also {
                                 if (TraceSender.tracingExecutor == null) {
                                     TraceSender.tracingExecutor = TraceSender().apply {
-                                        traceDispatcher =
+                                        dispatcher =
                                             TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                                     }
                                 }
                                 TraceSender.tracingExecutor!!.send(it)
                             }
-                            finishWithError(ErrorCode.CHIP_VALIDATION_FAILED, null)
+                            finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                             return@launch
                         }
                         var rootCause: Throwable = e
@@ -251,7 +251,7 @@ internal class NFCActivity : TalbevoActivity() {
                             ).also {
                                 if (TraceSender.tracingExecutor == null) {
                                     TraceSender.tracingExecutor = TraceSender().apply {
-                                        traceDispatcher =
+                                        dispatcher =
                                             TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
                                     }
                                 }
@@ -401,7 +401,7 @@ internal class NFCActivity : TalbevoActivity() {
      */
     private suspend fun readNfcData(data: NldDLData) {
         try {
-            nfcReader.process(
+            nfcReader.readerRepository.process(
                 token = token,
                 com = MultipartFile("com", "com", "*/*", data.comFile),
                 dg1 = MultipartFile("dg1", "dg1", "*/*", data.dG1File),
@@ -461,12 +461,12 @@ internal class NFCActivity : TalbevoActivity() {
         this.generation = intent["generation"] as String? ?: ""
 
         binding.helpLayout.apply {
-            titleText.apply {
+            title.apply {
                 text = getString(R.string.uq_read_nld_dl_help_page_title)
                 isAllCaps = false
             }
 
-            descriptionText.apply {
+            description.apply {
                 // The string resource marks line breaks with a literal "/n". Here it is turned
                 // into <br> before HTML parsing.
                 text = HtmlCompat.fromHtml(
@@ -476,7 +476,7 @@ internal class NFCActivity : TalbevoActivity() {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
 
-            gifImage.setImageResource(R.raw.uq_animation_read_id_nfc)
+            image.setImageResource(R.raw.uq_animation_read_id_nfc)
         }
 
         val rightButton = findViewById<TextView>(R.id.btnRight)
@@ -526,6 +526,11 @@ internal class NFCActivity : TalbevoActivity() {
                     dialogInterface.dismiss()
                 }.show()
         }
+    }
+
+    /** Takes the reader's progress, the number of commands sent to the chip so far. */
+    fun interface ProgressCallback {
+        fun invoke(progress: Int)
     }
 
     companion object {
