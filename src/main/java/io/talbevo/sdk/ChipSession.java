@@ -1,7 +1,11 @@
 package io.talbevo.sdk;
 
+import java.io.IOException;
+
+import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.PassportService;
 import org.jmrtd.protocol.ReadBinaryAPDUSender;
@@ -16,7 +20,26 @@ public class ChipSession extends PassportService {
     /** The driving licence applet (ISO/IEC 18013-3), the one selected unless a caller picks another. */
     public static final byte[] DRIVING_LICENCE_APPLET = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x48, 0x02, 0x00};
 
+    /**
+     * The Emirates ID card's main applet (its personal data files 0x0201-0x0207) and its extra
+     * applet (files 0x0A02-0x0A03). The first commit names neither AID; these are the ones this
+     * project's chip stand-in answers to.
+     */
+    public static final byte[] MAIN_APPLET = {(byte) 0xA0, 0x00, 0x00, 0x00, 0x01, 0x78, 0x01};
+    public static final byte[] EXTRA_APPLET = {(byte) 0xA0, 0x00, 0x00, 0x00, 0x01, 0x78, 0x02};
+
+    /** Files are protected by BAC. */
+    public static final int ACCESS_MODE_BAC = 1;
+    /** Files are readable without BAC; the reader checks their content against the key instead. */
+    public static final int ACCESS_MODE_OPEN = 2;
+
     private final ReadBinaryAPDUSender selectSender;
+
+    /**
+     * How the main applet's files are protected: ACCESS_MODE_BAC or ACCESS_MODE_OPEN, set when the
+     * main applet is first selected; 0 before.
+     */
+    public int accessMode;
 
     /** The applet that sendSelectApplet selects. */
     public byte[] selectedApplet = DRIVING_LICENCE_APPLET;
@@ -32,5 +55,37 @@ public class ChipSession extends PassportService {
     @Override
     public void sendSelectApplet(boolean hasPACESucceeded) throws CardServiceException {
         selectSender.sendSelectApplet(getWrapper(), selectedApplet);
+        if (accessMode == 0 && selectedApplet == MAIN_APPLET) {
+            accessMode = probeAccessMode();
+        }
+    }
+
+    /**
+     * Tries to read the first byte of the main applet's first file without secure messaging: a
+     * chip that wants BAC refuses with "security status not satisfied".
+     */
+    private int probeAccessMode() throws CardServiceException {
+        try {
+            selectSender.sendSelectFile(null, (short) 0x0201);
+            selectSender.sendReadBinary(null, 0, 0, 1, false, false);
+            return ACCESS_MODE_OPEN;
+        } catch (CardServiceException e) {
+            if ((e.getSW() & 0xFFFF) == ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED) {
+                return ACCESS_MODE_BAC;
+            }
+            throw e;
+        }
+    }
+
+    /** The whole of one file of the selected applet. */
+    public byte[] getFile(short fileId) throws CardServiceException {
+        try (CardFileInputStream inputStream = getInputStream(fileId, DEFAULT_MAX_BLOCKSIZE)) {
+            return NetworkUtils.readAllBytes(inputStream);
+        } catch (IOException e) {
+            if (e.getCause() instanceof CardServiceException) {
+                throw (CardServiceException) e.getCause();
+            }
+            throw new CardServiceException("Could not read file " + Integer.toHexString(fileId & 0xFFFF), e);
+        }
     }
 }

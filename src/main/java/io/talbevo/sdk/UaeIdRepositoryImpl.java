@@ -2,9 +2,13 @@ package io.talbevo.sdk;
 
 import androidx.annotation.NonNull;
 
-import R6.B_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
-public final class UaeIdRepositoryImpl implements ScanResultHandler {
+public final class UaeIdRepositoryImpl implements UaeIdRepository {
 
     public final NetworkRequestManager networkManager;
 
@@ -15,24 +19,24 @@ public final class UaeIdRepositoryImpl implements ScanResultHandler {
     @Override
     public final Object process(
             String authorizationToken,
-            MultipartFile frontImage,
-            MultipartFile backImage,
-            MultipartFile faceImage,
-            MultipartFile cardImage,
-            MultipartFile liveImageWrapper,
-            MultipartFile livePortraitWrapper,
-            MultipartFile cookieWrapper,
-            MultipartFile activityCookieWrapper,
-            ReadCallback readCallback
+            MultipartFile idnCN,
+            MultipartFile modifiableData,
+            MultipartFile nonModifiableData,
+            MultipartFile homeAddress,
+            MultipartFile workAddress,
+            MultipartFile photography,
+            MultipartFile rootCertificate,
+            MultipartFile signatureImage,
+            Continuation<? super Unit> continuation
     ) {
         // Sends one multipart request with the token as the Authorization header. The eight parts
         // go in the order the parameters are listed.
-        return this.networkManager.makeRequest(
+        return this.networkManager.makeMultipartRequest(
                 "api/v2/read/uae/id",
-                B_2.V(new Q6.g_2("Authorization", authorizationToken)),
+                MapsKt.mapOf(new Pair<>("Authorization", authorizationToken)),
                 null,
-                R6.n_2.I(new MultipartFile[]{frontImage, backImage, faceImage, cardImage, liveImageWrapper, livePortraitWrapper, cookieWrapper, activityCookieWrapper}),
-                Q6.n_2.class,
-                readCallback);
+                ArraysKt.asList(new MultipartFile[]{idnCN, modifiableData, nonModifiableData, homeAddress, workAddress, photography, rootCertificate, signatureImage}),
+                Unit.class,
+                continuation);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.specifications.ReadingSpecification
@@ -25,15 +26,15 @@ import pl.droidsonroids.gif.GifImageView
  * Waits for IsoDep NFC tags while in the foreground. It finishes with result 1 when the device has
  * no NFC adapter, and can run a timer that offers retry or skip.
  */
-open class VerifyActivity : BaseActivity() {
+open class VerifyActivity : TalbevoActivity() {
 
-    private var binding: ReaderActivityBinding? = null
+    protected lateinit var binding: UaeIdReaderBinding
 
-    private lateinit var document: Document
+    protected lateinit var document: Document
 
-    private var forceReadingTimer: PausableTimer? = null
+    protected var forceReadingTimer: PausableTimer? = null
 
-    private var dialog: Dialog? = null
+    protected var dialog: Dialog? = null
 
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
 
@@ -45,7 +46,7 @@ open class VerifyActivity : BaseActivity() {
         forceReadingTimer = null
         // The retry button stays visible after "skip", so the user can still retry once the dialog
         // is gone.
-        binding!!.timeoutLayout.retryButton.visibility = View.VISIBLE
+        binding.toolbar.rightButton.visibility = View.VISIBLE
         dialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_uae_id_force_reading_timeout)
             .setCancelable(false)
@@ -64,7 +65,7 @@ open class VerifyActivity : BaseActivity() {
         // The result is ignored. Coming back from NFC settings runs onResume again, which checks
         // the NFC state afresh.
         nfcSettingsLauncher =
-            registerForActivityResult(androidx.fragment.app.d0_2(3)) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Nothing to do
             }
 
@@ -89,26 +90,26 @@ open class VerifyActivity : BaseActivity() {
             id = R.id.doneImageView
             val doneImageView = ViewBindings.findChildViewById<GifImageView>(view, id) ?: return@run null
             id = R.id.errorView
-            val errorView = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run null
+            val errorView = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run null
             id = R.id.helpLayout
             val helpLayoutView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
             val helpLayout = HelpLayoutBinding.bind(helpLayoutView)
             id = R.id.nfc_icon
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
             id = R.id.progressView
-            val progressView = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run null
+            val progressView = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run null
             id = R.id.rootHelp
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run null
+            ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run null
             id = R.id.successView
-            val successView = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run null
+            val successView = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run null
             id = R.id.toolbar
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
             val toolbar = ToolbarBinding.bind(toolbarView)
             id = R.id.tvReadingData
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
-            // Assumes the layout's root view is a FrameLayout.
-            ReaderActivityBinding(
-                view as FrameLayout,
+            // Assumes the layout's root view is a LinearLayout.
+            UaeIdReaderBinding(
+                view as LinearLayout,
                 bar1,
                 bar2,
                 bar3,
@@ -143,7 +144,7 @@ open class VerifyActivity : BaseActivity() {
         // start no timer.
         timeout?.toInt()?.takeIf { it > 0 && shouldForceRead }?.let { duration ->
             forceReadingTimer =
-                PausableTimer(duration) {
+                PausableTimer(duration.toLong()) {
                     showTimeoutDialog()
                 }
             forceReadingTimer!!.start()
@@ -152,7 +153,6 @@ open class VerifyActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding = null
         forceReadingTimer?.stopTimer()
         // Dismissing here keeps a dialog that is still showing from leaking its window after
         // destruction.
@@ -243,7 +243,7 @@ open class VerifyActivity : BaseActivity() {
         dialog = null
         // Runs the retry button's own click handler, so the dialog and the button retry the same
         // way.
-        binding!!.timeoutLayout.retryButton.callOnClick()
+        binding.toolbar.rightButton.callOnClick()
     }
 
     fun openNfcSettings(dialogInterface: DialogInterface) {
