@@ -12,6 +12,17 @@ public final class ByteUtils {
     }
 
     /**
+     * The first length bytes as an unsigned big-endian number.
+     */
+    public static int toInt(byte[] bytes, int length) {
+        int value = 0;
+        for (int i = 0; i < length; i++) {
+            value = (value << 8) | (bytes[i] & 0xFF);
+        }
+        return value;
+    }
+
+    /**
      * Reads the stream to its end; the caller closes it.
      */
     public static byte[] readAll(InputStream inputStream) throws IOException {

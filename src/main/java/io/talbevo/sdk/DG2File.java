@@ -13,7 +13,7 @@ public final class DG2File extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataReader dataReader) throws IOException {
+    public final void parse(DataGroupInputStream dataReader) throws IOException {
         try {
             // The reader is closed in finally, so it is released even when the length-prefixed
             // read of the photo throws.
@@ -25,7 +25,6 @@ public final class DG2File extends LengthPrefixedReader {
 
     @Override
     public final String toString() {
-        StringBuilder builder = new StringBuilder("DG2File{photo=");
-        return CharAppender.appendArray(this.photo, builder, '}');
+        return "DG2File{photo=" + java.util.Arrays.toString(this.photo) + '}';
     }
 }

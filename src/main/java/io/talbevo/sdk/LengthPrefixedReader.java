@@ -13,15 +13,15 @@ public abstract class LengthPrefixedReader {
         this.charset = charset;
         // parse runs inside this constructor, before subclass field initializers, so subclass
         // fields still hold defaults while it runs.
-        parse(new DataReader(new ByteArrayInputStream(data)));
+        parse(new DataGroupInputStream(new ByteArrayInputStream(data)));
     }
 
-    public abstract void parse(DataReader reader) throws IOException;
+    public abstract void parse(DataGroupInputStream reader) throws IOException;
 
     /**
      * Reads 2-byte words until one equals {@code tag}, then reads a 2-byte length followed by that many bytes.
      */
-    public static byte[] readLengthPrefixed(DataReader reader, int tag) throws IOException {
+    public static byte[] readLengthPrefixed(DataGroupInputStream reader, int tag) throws IOException {
         byte[] tagBytes = new byte[2];
         int read;
         do {
@@ -35,7 +35,7 @@ public abstract class LengthPrefixedReader {
         return value;
     }
 
-    public final String readString(DataReader reader, int tag) throws IOException {
+    public final String readString(DataGroupInputStream reader, int tag) throws IOException {
         return new String(readLengthPrefixed(reader, tag), this.charset);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import androidx.fragment.app.K0_2
+import android.graphics.drawable.ColorDrawable
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ErrorLogger
@@ -36,9 +36,7 @@ import io.talbevo.sdk.core.exceptions.ChipValidationFailedException
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.ReplayChecker
 import io.talbevo.sdk.ApiErrorHandler
-import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TraceService
 import io.talbevo.sdk.DG1File
 import io.talbevo.sdk.DG2File
 import io.talbevo.sdk.DG3File
@@ -51,8 +49,8 @@ import io.talbevo.sdk.ChipSession
 import io.talbevo.sdk.UaeIdData
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.MultipartFile
-import io.talbevo.sdk.ReaderUseCase
-import io.talbevo.sdk.UaeIdReaderActivity
+import io.talbevo.sdk.UaeIdRepository
+import io.talbevo.sdk.VerifyActivity
 import io.talbevo.sdk.UaeIdRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +64,8 @@ import java.io.IOException
 import java.util.HashMap
 import kotlin.math.ceil
 
-internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
-    lateinit var postNfcEmiratesId: ReaderUseCase
+internal class EmiratesIdNfcActivity : VerifyActivity() {
+    lateinit var postNfcEmiratesId: UaeIdRepository
     lateinit var errorLogger: ErrorLogger
     lateinit var sharedPreferences: SessionPreferences
 
@@ -103,9 +101,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
         sharedPreferences = TalbevoSDK.appContainer.sharedPreferences
         errorLogger = TalbevoSDK.appContainer.errorLogger
         val networkManager = TalbevoSDK.appContainer.networkManager
-        postNfcEmiratesId = ReaderUseCase(
-            readerRepository = UaeIdRepositoryImpl(networkManager)
-        )
+        postNfcEmiratesId = UaeIdRepositoryImpl(networkManager)
 
         sendTrace(
             event = TraceEvent.VIEW,
@@ -158,14 +154,14 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        binding.helpPage.animation.setImageResource(R.raw.uq_animation_read_id_nfc)
+        binding.helpPage.image.setImageResource(R.raw.uq_animation_read_id_nfc)
 
         findViewById<TextView>(R.id.btnRight).apply {
             text = getString(R.string.uq_read_uae_id_skip_nfc)
             // The skip button is hidden whenever either force-reading flag is true.
             val canShow = !(
-                    config().readingConfiguration?.forceReading == true ||
-                            config().readingConfiguration?.forceReadingIfSupported == true
+                    document.readingConfiguration?.forceReading == true ||
+                            document.readingConfiguration?.forceReadingIfSupported == true
                     )
             if (!canShow) {
                 visibility = View.GONE
@@ -193,7 +189,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
         Handler(Looper.getMainLooper()).postDelayed({
             binding.errorLayout.visibility = View.GONE
             if (binding.progressLayout.visibility == View.GONE && binding.successLayout.visibility == View.GONE) {
-                forceReadingTimer?.restart()
+                forceReadingTimer?.start()
             }
         }, 3000)
     }
@@ -217,7 +213,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
         val mismatchDialog = Dialog(this, R.style.uq_dialog_theme).apply {
             setContentView(view)
             setCancelable(false)
-            window?.let { K0_2.n(0, it) }
+            window?.setBackgroundDrawable(ColorDrawable(0))
         }
 
         dialog = mismatchDialog
@@ -238,7 +234,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
                     reason = error.message
                 )
 
-                handleResult(ErrorCode.CHIP_VALIDATION_FAILED, null)
+                finishWithError(ErrorCode.READING_CHIP_VALIDATION_FAILED, null)
                 return
             }
         }
@@ -260,7 +256,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
                 reason = null
             )
         } else {
-            errorLogger.onResult(token(), Log.getStackTraceString(error), "UAE ID reader: error while fetching nfc data")
+            errorLogger.onResult(token, Log.getStackTraceString(error), "UAE ID reader: error while fetching nfc data")
         }
 
         if (error is BACAuthenticationException) {
@@ -525,19 +521,18 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
                 progressIndex++
                 updateProgress(progressIndex)
 
-                // The fields do not follow the file order: DG1 goes to idnCN, DG5 to
-                // modifiableData, DG6 to rootCertificate, DG7 to signatureImage, and the
-                // extra-applet files to homeAddress and workAddress. The upload part names follow
-                // these fields.
+                // The upload part names do not follow the file order: postData sends DG1 as
+                // idnCn, DG5 as modifiableData, DG6 as rootCertificate, DG7 as signatureImage, and
+                // the extra-applet files as homeAddress and workAddress.
                 val uaeIdData = UaeIdData(
-                    idnCN = dg1Bytes,
-                    photography = dg2Bytes,
-                    nonModifiableData = dg3Bytes,
-                    modifiableData = photograph,
-                    rootCertificate = signatureImagesBytes,
-                    signatureImage = caBytes,
-                    homeAddress = idnCnBytes,
-                    workAddress = eAdditionalData
+                    dg1File = dg1Bytes,
+                    dg2File = dg2Bytes,
+                    dg3File = dg3Bytes,
+                    dg5File = photograph,
+                    dg6File = signatureImagesBytes,
+                    dg7File = caBytes,
+                    app2dg2File = idnCnBytes,
+                    app2dg3File = eAdditionalData
                 )
 
                 postData(uaeIdData)
@@ -564,28 +559,22 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
             reason,
             DocumentType.UAE_ID
         )
-        // The dispatcher is shared through TraceDispatcher and created on the first trace from any
-        // screen.
-        if (TraceDispatcher.tracingExecutor == null) {
-            val executor = TraceDispatcher()
-            executor.sender = TraceSender(TraceService(TraceDispatcher.DefaultTraceSinkMode))
-            TraceDispatcher.tracingExecutor = executor
-        }
-        TraceDispatcher.tracingExecutor!!.send(trace)
+        // The sender is shared and created on the first trace from any screen.
+        TraceSender.getInstance().send(trace)
     }
 
     private suspend fun postData(data: UaeIdData) {
         try {
-            postNfcEmiratesId(
-                token = token(),
-                idnCN = MultipartFile("idnCn", "idnCn", "*/*", data.idnCN),
-                modifiableData = MultipartFile("modifiableData", "modifiableData", "*/*", data.modifiableData),
-                nonModifiableData = MultipartFile("nonModifiableData", "nonModifiableData", "*/*", data.nonModifiableData),
-                homeAddress = MultipartFile("homeAddress", "homeAddress", "*/*", data.homeAddress),
-                workAddress = MultipartFile("workAddress", "workAddress", "*/*", data.workAddress),
-                photography = MultipartFile("photography", "photography", "*/*", data.photography),
-                rootCertificate = MultipartFile("rootCertificate", "rootCertificate", "*/*", data.rootCertificate),
-                signatureImage = MultipartFile("signatureImage", "signatureImage", "*/*", data.signatureImage)
+            postNfcEmiratesId.process(
+                token = token,
+                idnCN = MultipartFile("idnCn", "idnCn", "*/*", data.dg1File),
+                modifiableData = MultipartFile("modifiableData", "modifiableData", "*/*", data.dg5File),
+                nonModifiableData = MultipartFile("nonModifiableData", "nonModifiableData", "*/*", data.dg3File),
+                homeAddress = MultipartFile("homeAddress", "homeAddress", "*/*", data.app2dg2File),
+                workAddress = MultipartFile("workAddress", "workAddress", "*/*", data.app2dg3File),
+                photography = MultipartFile("photography", "photography", "*/*", data.dg2File),
+                rootCertificate = MultipartFile("rootCertificate", "rootCertificate", "*/*", data.dg6File),
+                signatureImage = MultipartFile("signatureImage", "signatureImage", "*/*", data.dg7File)
             )
             withContext(Dispatchers.Main) {
                 postSuccess()
@@ -630,7 +619,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
 
         // Bars are reset and all layouts hidden before the handler runs. The handler is
         // responsible for any message shown.
-        ApiErrorHandler(applicationContext).handle(this, error, true)
+        ApiErrorHandler(applicationContext).handleError(this, error, true)
         if (error is ApiException) {
             // Both validation messages map to the same trace code. Any other ApiException is
             // traced as unexpected, and other exceptions are not traced.
@@ -652,7 +641,7 @@ internal class EmiratesIdNfcActivity : UaeIdReaderActivity() {
         // Only these two server messages end the activity. For any other error it stays open, so
         // another tap can retry.
         if (error is ApiException && (error.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || error.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED")) {
-            handleResult(ErrorCode.READING_INVALID_DOCUMENT, null)
+            finishWithError(ErrorCode.READING_INVALID_DOCUMENT, null)
         }
 
     }
