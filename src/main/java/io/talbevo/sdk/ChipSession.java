@@ -1,8 +1,7 @@
 package io.talbevo.sdk;
 
-import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 
-import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.ISO7816;
@@ -77,15 +76,33 @@ public class ChipSession extends PassportService {
         }
     }
 
-    /** The whole of one file of the selected applet. */
+    /**
+     * The whole of one file of the selected applet, read block by block up to its end: the card's
+     * files are not BER-TLV, so their length can't be taken from a header. A missing file throws
+     * with the card's status word (0x6A82).
+     */
     public byte[] getFile(short fileId) throws CardServiceException {
-        try (CardFileInputStream inputStream = getInputStream(fileId, DEFAULT_MAX_BLOCKSIZE)) {
-            return NetworkUtils.readAllBytes(inputStream);
-        } catch (IOException e) {
-            if (e.getCause() instanceof CardServiceException) {
-                throw (CardServiceException) e.getCause();
+        selectSender.sendSelectFile(getWrapper(), fileId);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        while (true) {
+            byte[] block;
+            try {
+                block = selectSender.sendReadBinary(getWrapper(), 0, file.size(), DEFAULT_MAX_BLOCKSIZE, false, false);
+            } catch (CardServiceException e) {
+                // An offset past the end, at a block boundary, ends the file.
+                if (file.size() > 0 && (e.getSW() & 0xFFFF) == ISO7816.SW_WRONG_P1P2) {
+                    break;
+                }
+                throw e;
             }
-            throw new CardServiceException("Could not read file " + Integer.toHexString(fileId & 0xFFFF), e);
+            if (block == null || block.length == 0) {
+                break;
+            }
+            file.write(block, 0, block.length);
+            if (block.length < DEFAULT_MAX_BLOCKSIZE) {
+                break;
+            }
         }
+        return file.toByteArray();
     }
 }
