@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ChipTags {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, PassportChip> CHIPS = new ConcurrentHashMap<>();
+    private static final Map<String, EmiratesIdChip> ID_CARDS = new ConcurrentHashMap<>();
 
     private ChipTags() {
     }
@@ -26,6 +27,19 @@ public final class ChipTags {
         id[0] = 0x08;
         CHIPS.put(key(id), chip);
         return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+    }
+
+    /** A tag with the IsoDep technology and a random UID, answered by the Emirates ID card's chip. */
+    public static Tag tagFor(EmiratesIdChip chip) {
+        byte[] id = new byte[4];
+        RANDOM.nextBytes(id);
+        ID_CARDS.put(key(id), chip);
+        return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+    }
+
+    /** The Emirates ID chip behind a tag made by tagFor, or null. */
+    static EmiratesIdChip idCardFor(Tag tag) {
+        return tag == null ? null : ID_CARDS.get(key(tag.getId()));
     }
 
     /** The chip behind a tag made by tagFor, or null. */

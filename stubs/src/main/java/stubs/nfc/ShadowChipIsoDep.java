@@ -21,6 +21,10 @@ public class ShadowChipIsoDep extends ShadowIsoDep {
     @Implementation
     @Override
     protected byte[] transceive(byte[] data) throws IOException {
+        EmiratesIdChip idCard = ChipTags.idCardFor(realIsoDep.getTag());
+        if (idCard != null && realIsoDep.isConnected()) {
+            return idCard.transceive(data);
+        }
         PassportChip chip = ChipTags.chipFor(realIsoDep.getTag());
         if (chip == null) {
             return super.transceive(data);
