@@ -2,10 +2,12 @@ package io.talbevo.sdk;
 
 import java.io.ByteArrayOutputStream;
 
+import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.ISO7816;
 
+import org.jmrtd.DefaultFileSystem;
 import org.jmrtd.PassportService;
 import org.jmrtd.protocol.ReadBinaryAPDUSender;
 
@@ -34,6 +36,9 @@ public class ChipSession extends PassportService {
 
     private final ReadBinaryAPDUSender selectSender;
 
+    /** The selected applet's files (the passport service reads through its own only after selecting the passport applet). */
+    private final DefaultFileSystem appletFiles;
+
     /**
      * How the main applet's files are protected: ACCESS_MODE_BAC or ACCESS_MODE_OPEN, set when the
      * main applet is first selected; 0 before.
@@ -46,6 +51,7 @@ public class ChipSession extends PassportService {
     public ChipSession(CardService cardService) {
         super(cardService, NORMAL_MAX_TRANCEIVE_LENGTH, DEFAULT_MAX_BLOCKSIZE, false, false);
         this.selectSender = new ReadBinaryAPDUSender(cardService);
+        this.appletFiles = new DefaultFileSystem(selectSender, false);
     }
 
     /**
@@ -57,6 +63,16 @@ public class ChipSession extends PassportService {
         if (accessMode == 0 && selectedApplet == MAIN_APPLET) {
             accessMode = probeAccessMode();
         }
+    }
+
+    /**
+     * A file of the selected applet, read under secure messaging once a session has been set up.
+     */
+    @Override
+    public synchronized CardFileInputStream getInputStream(short fid, int maxBlockSize) throws CardServiceException {
+        appletFiles.setWrapper(getWrapper());
+        appletFiles.selectFile(fid);
+        return new CardFileInputStream(maxBlockSize, appletFiles);
     }
 
     /**

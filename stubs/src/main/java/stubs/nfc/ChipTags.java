@@ -16,6 +16,7 @@ public final class ChipTags {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, PassportChip> CHIPS = new ConcurrentHashMap<>();
     private static final Map<String, EmiratesIdChip> ID_CARDS = new ConcurrentHashMap<>();
+    private static final Map<String, DrivingLicenceChip> LICENCES = new ConcurrentHashMap<>();
 
     private ChipTags() {
     }
@@ -40,6 +41,19 @@ public final class ChipTags {
     /** The Emirates ID chip behind a tag made by tagFor, or null. */
     static EmiratesIdChip idCardFor(Tag tag) {
         return tag == null ? null : ID_CARDS.get(key(tag.getId()));
+    }
+
+    /** A tag with the IsoDep technology and a random UID, answered by the driving licence's chip. */
+    public static Tag tagFor(DrivingLicenceChip chip) {
+        byte[] id = new byte[4];
+        RANDOM.nextBytes(id);
+        LICENCES.put(key(id), chip);
+        return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+    }
+
+    /** The driving licence chip behind a tag made by tagFor, or null. */
+    static DrivingLicenceChip licenceFor(Tag tag) {
+        return tag == null ? null : LICENCES.get(key(tag.getId()));
     }
 
     /** The chip behind a tag made by tagFor, or null. */

@@ -25,6 +25,10 @@ public class ShadowChipIsoDep extends ShadowIsoDep {
         if (idCard != null && realIsoDep.isConnected()) {
             return idCard.transceive(data);
         }
+        DrivingLicenceChip licence = ChipTags.licenceFor(realIsoDep.getTag());
+        if (licence != null && realIsoDep.isConnected()) {
+            return licence.transceive(data);
+        }
         PassportChip chip = ChipTags.chipFor(realIsoDep.getTag());
         if (chip == null) {
             return super.transceive(data);
