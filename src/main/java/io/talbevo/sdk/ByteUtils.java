@@ -12,7 +12,7 @@ public final class ByteUtils {
     }
 
     /**
-     * The first length bytes as an unsigned big-endian number.
+     * The unsigned big-endian number in the first {@code length} bytes, e.g. {0x21, 0x00} gives 0x2100.
      */
     public static int toInt(byte[] bytes, int length) {
         int value = 0;

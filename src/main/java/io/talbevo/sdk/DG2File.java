@@ -13,7 +13,7 @@ public final class DG2File extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataGroupInputStream dataReader) throws IOException {
+    public final void parse(DataGroupReader dataReader) throws IOException {
         try {
             // The reader is closed in finally, so it is released even when the length-prefixed
             // read of the photo throws.
@@ -25,6 +25,7 @@ public final class DG2File extends LengthPrefixedReader {
 
     @Override
     public final String toString() {
-        return "DG2File{photo=" + java.util.Arrays.toString(this.photo) + '}';
+        StringBuilder builder = new StringBuilder("DG2File{photo=");
+        return builder.append(java.util.Arrays.toString(this.photo)).append('}').toString();
     }
 }

@@ -42,12 +42,12 @@ public final class DataGroup2File extends DataGroupFile {
             sb.append("', issueDate='");
             sb.append(issueDate);
             sb.append("', placeOfIssue='");
-            return org.bouncycastle.jcajce.provider.digest.a_2.d(sb, placeOfIssue, "'}");
+            return sb.append(placeOfIssue).append("'}").toString();
         }
     }
 
     @Override
-    public void parse(@NonNull DataReader reader) throws IOException {
+    public void parse(@NonNull DataGroupReader reader) throws IOException {
         try {
             String expiryDate = readString(reader, 8).trim();
             String issueDate = readString(reader, 8).trim();

@@ -19,7 +19,7 @@ public abstract class UaeRecordFile extends LengthPrefixedReader {
     }
 
     @Override
-    public final void parse(DataGroupInputStream reader) throws IOException {
+    public final void parse(DataGroupReader reader) throws IOException {
         Map<Integer, byte[]> parsed = new LinkedHashMap<>();
         try {
             byte[] header = new byte[4];

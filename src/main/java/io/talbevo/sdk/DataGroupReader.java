@@ -1,21 +1,19 @@
 package io.talbevo.sdk;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The stream a data group file is parsed from.
+ * The stream a chip file's parser (DataGroupFile, LengthPrefixedReader) reads its fields from.
  */
-public final class DataGroupInputStream implements Closeable {
+public final class DataGroupReader {
     public final DataInputStream stream;
 
-    public DataGroupInputStream(InputStream inputStream) {
+    public DataGroupReader(InputStream inputStream) {
         this.stream = new DataInputStream(inputStream);
     }
 
-    @Override
     public void close() throws IOException {
         stream.close();
     }
