@@ -226,7 +226,7 @@ class MoneyJobsTest {
     /** The transfer screens' extras, as the banking services give them: the bank services, Transfers, one of its sub-services. */
     private fun transferIntent(screen: Class<out Activity>, subServicePosition: Int): Intent = Intent(app, screen)
         .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "bank")))
-        .putExtra("position", 0)
+        .putExtra("position", 1)
         .putExtra("subServicePosition", subServicePosition)
 
     /** AccountTransferActivity's direct tab: look the customer up by CIF, then go on with its first account. */

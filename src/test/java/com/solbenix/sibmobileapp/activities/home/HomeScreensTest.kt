@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.LoginActivity
+import com.solbenix.sibmobileapp.activities.financialService.accountTransfer.AccountTransferActivity
 import com.solbenix.sibmobileapp.activities.home.bankingservices.ChequeBookActivity
 import com.solbenix.sibmobileapp.activities.home.bankingservices.RequestChequeBookActivity
 import com.solbenix.sibmobileapp.activities.home.history.HistoryTransactionDetailsActivity
@@ -100,7 +101,7 @@ class HomeScreensTest {
         val banking = catalogue.findViewById<RecyclerView>(R.id.home_services_recyclerview)
         val payments = catalogue.findViewById<RecyclerView>(R.id.payment_services_recyclerview)
 
-        assertEquals(listOf("Transfers", "Cheque\nbook", "Bank\nstatement", "Balance\ninquiry"), rowTexts(banking, R.id.service_name))
+        assertEquals(listOf("Cheque\nbook", "Transfers", "Bank\nstatement", "Balance\ninquiry"), rowTexts(banking, R.id.service_name))
         assertEquals(listOf("Electricity", "Mobile\ntop-up", "Water"), rowTexts(payments, R.id.service_name))
         row(banking, 2).findViewById<View>(R.id.view254).performClick()
         val statement = next()
@@ -137,11 +138,23 @@ class HomeScreensTest {
     }
 
     @Test
+    fun theTransferButtonOpensTheChosenTransfer() {
+        val home = logIn()
+        home.findViewById<View>(R.id.transferButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(4, dialog.findViewById<RecyclerView>(R.id.accountsTransferRecyclerview).adapter!!.itemCount)
+        dialog.findViewById<View>(R.id.transferNextButton).performClick()
+        val transfer = next()
+        assertEquals(AccountTransferActivity::class.java.name, transfer.component!!.className)
+        assertEquals(1, transfer.getIntExtra("position", -1))
+    }
+
+    @Test
     fun aChequeBookRequestShowsAsInProgress() {
         val home = logIn()
         home.findViewById<View>(R.id.allServices).performClick()
         val catalogue = follow(AllServicesActivity::class.java)
-        row(catalogue.findViewById(R.id.home_services_recyclerview), 1).findViewById<View>(R.id.view254).performClick()
+        row(catalogue.findViewById(R.id.home_services_recyclerview), 0).findViewById<View>(R.id.view254).performClick()
         val chequeIntent = next()
         var cheques = create(ChequeBookActivity::class.java, chequeIntent)
         waitFor { cheques.findViewById<View>(R.id.nottext).visibility == View.VISIBLE }
