@@ -40,7 +40,7 @@ import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ReadRepositoryUseCase
-import io.talbevo.sdk.ReaderActivityBinding
+import io.talbevo.sdk.NfcActivityBinding
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.TraceSender
 import io.talbevo.sdk.TalbevoActivity
@@ -64,7 +64,7 @@ import kotlinx.coroutines.withContext
 
 class NFCActivity : TalbevoActivity() {
 
-    internal lateinit var binding: ReaderActivityBinding
+    internal lateinit var binding: NfcActivityBinding
     private lateinit var nfcSettingsLauncher: ActivityResultLauncher<Intent>
     private lateinit var document: Document
 
@@ -140,7 +140,7 @@ class NFCActivity : TalbevoActivity() {
         )
         TraceSender.getInstance().send(trace)
 
-        binding = ReaderActivityBinding.inflate(layoutInflater)
+        binding = NfcActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val bar1 = binding.bar1
