@@ -213,6 +213,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
     }
     private fun setLastTransactionFields(lastTransaction: List<String>?) {
         if (!lastTransaction.isNullOrEmpty() && lastTransaction.size >= 2) {
+            binding.lastTransaction.visibility = View.VISIBLE
             binding.textAmount.text = lastTransaction[0]
             // String concatenation turns a null name into the literal text "null", so that text is
             // what marks a missing name here.

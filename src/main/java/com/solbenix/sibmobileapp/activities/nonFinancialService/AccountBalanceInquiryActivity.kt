@@ -95,7 +95,7 @@ class AccountBalanceInquiryActivity : com.solbenix.sibmobileapp.activities.nonFi
         binding.accountInfo.branchValue.text =  accountBranchName
         binding.accountInfo.ibanValue.text = accountIban
         binding.branchName.text=accountBranchName
-        binding.accountNo.text= SuperApplication.get().getUsersCIF()
+        binding.accountNo.text= accountNumber
         binding.accountName.text=type
         binding.accountIban.text= accountIban
         binding.accountInfo.referenceValue.text = reference

@@ -21,11 +21,13 @@ import java.time.Duration
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.LoginActivity
+import com.solbenix.sibmobileapp.activities.financialService.counterTransfer.CounterTransferActivity
 import com.solbenix.sibmobileapp.activities.financialService.accountTransfer.AccountTransferActivity
 import com.solbenix.sibmobileapp.activities.home.bankingservices.ChequeBookActivity
 import com.solbenix.sibmobileapp.activities.home.bankingservices.RequestChequeBookActivity
@@ -51,6 +53,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * The signed-in screens against the bank's stand-in: each test logs in as a seeded customer through
@@ -91,6 +96,7 @@ class HomeScreensTest {
         assertEquals("Ahmed Ali Hassan", home.findViewById<TextView>(R.id.textView10).text.toString())
         // The last transaction card: the customer's newest transfer, 5000 to another customer.
         waitFor { home.findViewById<TextView>(R.id.textAmount).text.toString() == "5000.0 SDG" }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.lastTransaction).visibility)
     }
 
     @Test
@@ -107,6 +113,20 @@ class HomeScreensTest {
         val statement = next()
         assertEquals(BankStatementActivity::class.java.name, statement.component!!.className)
         assertEquals(2, statement.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun theCatalogueOpensTheCardLessWithdrawal() {
+        bankingService(logIn(), 1)
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.accountsTransferRecyclerview)
+        val cardLess = rowTexts(options, R.id.transferType).indexOf("Card-less cash withdrawal")
+        row(options, cardLess).findViewById<View>(R.id.transferType).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.transferNextButton).performClick()
+
+        val withdrawal = next()
+        assertEquals(CounterTransferActivity::class.java.name, withdrawal.component!!.className)
+        assertEquals(1, withdrawal.getIntExtra("position", -1))
+        assertEquals(cardLess, withdrawal.getIntExtra("subServicePosition", -1))
     }
 
     @Test
@@ -135,6 +155,33 @@ class HomeScreensTest {
 
         assertEquals(listOf(main.getString(R.string.msg_no_transactions)), messages())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtMsg).visibility)
+    }
+
+    @Test
+    fun aPeriodWithoutTransactionsClearsTheList() {
+        val main = logIn("1000002", "Secret55", "a1b2c3d4e5f60002")
+        tab(main, R.id.action_history)
+        val list = main.findViewById<RecyclerView>(R.id.history_recyclerview)
+        waitFor { list.visibility == View.VISIBLE && list.childCount == 1 }
+
+        // Two months back, before any of the customer's transactions, typed in the picker's text mode.
+        main.findViewById<View>(R.id.btnTimeFilter).performClick()
+        idle()
+        val picker = (main.supportFragmentManager.findFragmentByTag("Date Picker") as DialogFragment).requireDialog()
+        picker.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        idle()
+        val format = SimpleDateFormat((DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(" ", ""))
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        val day = 86400000L
+        picker.findViewById<com.google.android.material.textfield.TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_start)
+            .editText!!.setText(format.format(System.currentTimeMillis() - 60 * day))
+        picker.findViewById<com.google.android.material.textfield.TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_end)
+            .editText!!.setText(format.format(System.currentTimeMillis() - 50 * day))
+        picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+
+        waitFor { messages().isNotEmpty() && main.findViewById<View>(R.id.loadingLottie).visibility != View.VISIBLE }
+        assertEquals(listOf(main.getString(R.string.msg_no_transactions)), messages())
+        assertEquals(View.GONE, list.visibility)
     }
 
     @Test
@@ -174,6 +221,26 @@ class HomeScreensTest {
             cheques.findViewById<TextView>(R.id.cheque_request_status).text.toString() ==
                     cheques.getString(R.string.your_checkbook_request_is_in_progress)
         }
+    }
+
+    @Test
+    fun aChequesCashingStatusShowsForTheTappedAccount() {
+        bankingService(logIn("1000002", "Secret55", "a1b2c3d4e5f60002"), 0)
+        follow(ChequeBookActivity::class.java).findViewById<View>(R.id.checkChequeCashingStatus).performClick()
+        val status = follow(RequestChequeBookActivity::class.java)
+        val account = status.findViewById<TextView>(R.id.accountEditText)
+        account.requestFocus()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.inquiryNextButton) != null }
+        val picker = ShadowDialog.getLatestDialog()
+        row(picker.findViewById(R.id.accountsRecyclerview), 1).findViewById<View>(R.id.accountItem).performClick()
+        picker.findViewById<View>(R.id.inquiryNextButton).performClick()
+        assertEquals("10000022", account.text.toString())
+
+        // A cheque the customer drew on that account and the bank returned.
+        status.findViewById<EditText>(R.id.chequeNumberTxt).setText("000302")
+        status.findViewById<View>(R.id.continueButton).performClick()
+        waitFor { messages().isNotEmpty() }
+        assertEquals(listOf("RETURNED"), messages())
     }
 
     @Test
@@ -422,6 +489,13 @@ class HomeScreensTest {
         login.findViewById<EditText>(R.id.passwordEditText).setText(password)
         button.performClick()
         return follow(MainActivity::class.java)
+    }
+
+    /** Taps the banking service at this position in the home screen's All services. */
+    private fun bankingService(main: MainActivity, position: Int) {
+        main.findViewById<View>(R.id.allServices).performClick()
+        val catalogue = follow(AllServicesActivity::class.java)
+        row(catalogue.findViewById(R.id.home_services_recyclerview), position).findViewById<View>(R.id.view254).performClick()
     }
 
     private fun tab(main: MainActivity, item: Int) {

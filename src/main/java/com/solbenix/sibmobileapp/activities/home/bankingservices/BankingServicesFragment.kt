@@ -20,6 +20,7 @@ import com.solbenix.sibmobileapp.activities.financialService.AccountTransferList
 import com.solbenix.sibmobileapp.activities.financialService.accountToCardTransfer.AccountToCardTransferActivity
 import com.solbenix.sibmobileapp.activities.financialService.accountToSubAccountTransfer.SubAccountTransferActivity
 import com.solbenix.sibmobileapp.activities.financialService.accountTransfer.AccountTransferActivity
+import com.solbenix.sibmobileapp.activities.financialService.counterTransfer.CounterTransferActivity
 import com.solbenix.sibmobileapp.activities.genericServices.GenericActivity
 import com.solbenix.sibmobileapp.activities.nonFinancialService.AccountBalanceInquiryActivity
 import com.solbenix.sibmobileapp.activities.nonFinancialService.AccountInquiryListAdapter
@@ -197,6 +198,13 @@ class BankingServicesFragment : Fragment(),
             } else if (subServices?.activityName?.get(defaultTransferSelection).equals("SubAccountTransferActivity")){
 
                 val intent = Intent(requireContext(), SubAccountTransferActivity::class.java)
+                intent.putExtra("serviceConfigurations", servicesservices)
+                intent.putExtra("position", servicePosition)
+                intent.putExtra("subServicePosition", defaultTransferSelection)
+                startActivity(intent)
+            } else if (subServices?.activityName?.get(defaultTransferSelection).equals("CounterTransferActivity")){
+
+                val intent = Intent(requireContext(), CounterTransferActivity::class.java)
                 intent.putExtra("serviceConfigurations", servicesservices)
                 intent.putExtra("position", servicePosition)
                 intent.putExtra("subServicePosition", defaultTransferSelection)

@@ -314,9 +314,9 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
         accountPopup.inquiryNextButton.text = getString(R.string.okay_label)
         accountPopup.inquiryNextButton.setOnClickListener {
             if (ownerAccounts.isNotEmpty()) {
-                accountNumber = ownerAccounts[0].accountNumber
-                accountTypeId = ownerAccounts[0].accountType
-                accountBranch = ownerAccounts[0].accountBranch
+                accountNumber = ownerAccounts[accountsAdapter.selectedItemIndex].accountNumber
+                accountTypeId = ownerAccounts[accountsAdapter.selectedItemIndex].accountType
+                accountBranch = ownerAccounts[accountsAdapter.selectedItemIndex].accountBranch
             }
             binding.accountEditText.setText(accountNumber)
             alertDialog.dismiss()
@@ -426,9 +426,9 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
-                    // On success the dialog is shown with an empty message, and closing it
-                    // finishes this screen.
-                    chowChequeCashingStatus("",this,layoutInflater)
+                    // On success the dialog shows the cheque's status, and closing it finishes
+                    // this screen.
+                    chowChequeCashingStatus(response.data?.cheqStatus.orEmpty(),this,layoutInflater)
                     viewModel.chequeCashingStatusResponse.removeObservers(this)
                     viewModel.emptyLiveData()
                 }

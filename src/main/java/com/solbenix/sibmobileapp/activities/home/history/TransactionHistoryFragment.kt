@@ -477,14 +477,16 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
                 val creditTrans = obj.getJSONObject("creditTrans")
                 val debitArray = debitTrans.getJSONArray("content")
                 val creditArray = creditTrans.getJSONArray("content")
-                // When both arrays are empty, the method returns before it touches historyListTemp
-                // or resultList, so the previous results stay on screen under the error message.
+                // When both arrays are empty, the previous results are cleared and the method
+                // returns under the error message.
                 if (debitArray.length() == 0 && creditArray.length() == 0) {
                     HelperFunctions.showErrorMessage(
                         getString(R.string.msg_no_transactions),
                         requireActivity(),
                         layoutInflater
                     )
+                    historyListTemp = null
+                    setAdapterItems()
                     return
                 }
                 val tempList = ArrayList<Transaction>()
