@@ -1,5 +1,6 @@
 package com.solbenix.sibmobileapp.activities.home
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.net.Uri
@@ -15,6 +16,8 @@ import com.solbenix.sibmobileapp.activities.nonFinancialService.AccountBalanceIn
 import com.solbenix.sibmobileapp.utils.AppFirebaseMessagingService
 import im.crisp.client.Crisp
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
 import java.time.Duration
@@ -23,6 +26,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
@@ -51,8 +55,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
+import stubs.maps.ShadowSupportMapFragment
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -442,12 +448,29 @@ class HomeScreensTest {
 
     @Test
     fun theBankLocatorLoadsTheLocationsAndItsFilters() {
+        // The customer stands by the main branch, and lets the app read where.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 15.6; longitude = 32.53 })
         val main = logIn()
         tab(main, R.id.action_settings)
         main.findViewById<View>(R.id.banklocator).performClick()
         val map = follow(MapActivity::class.java)
+        val filters = map.findViewById<RecyclerView>(R.id.filterRecyclerView)
+        assertEquals(listOf("ATM\nMachines", "Bank Branch"), rowTexts(filters, R.id.filterTextView))
 
-        assertEquals(listOf("ATM\nMachines", "Bank Branch"), rowTexts(map.findViewById(R.id.filterRecyclerView), R.id.filterTextView))
+        // The branches once the locations have loaded, and a marker of its own over the nearest.
+        val shown = Shadow.extract<ShadowSupportMapFragment>(map.supportFragmentManager.findFragmentById(R.id.map)).map()
+        waitFor {
+            row(filters, 1).findViewById<View>(R.id.filterCard).performClick()
+            shown.markers.size == 4
+        }
+        assertEquals(listOf("Khartoum Main Branch\nGamhoria Street", "Omdurman Branch\nOmdurman Souq", "Port Sudan Branch\nPort Sudan Market", null),
+            shown.markers.map { it.title })
+        assertEquals(LatLng(15.601, 32.531), shown.markers[3].position)
+        assertEquals(LatLng(15.6, 32.53), shown.cameraMoves.last().target)
     }
 
     @Test
