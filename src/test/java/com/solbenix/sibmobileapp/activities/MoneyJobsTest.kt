@@ -2,11 +2,13 @@ package com.solbenix.sibmobileapp.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,6 +25,7 @@ import com.solbenix.sibmobileapp.activities.financialService.counterTransfer.Cou
 import com.solbenix.sibmobileapp.activities.genericServices.FailedResponseActivity
 import com.solbenix.sibmobileapp.activities.genericServices.GenericActivity
 import com.solbenix.sibmobileapp.activities.genericServices.PaymentResultActivity
+import com.solbenix.sibmobileapp.activities.genericServices.RecieptWebviewActivity
 import com.solbenix.sibmobileapp.activities.home.MainActivity
 import com.solbenix.sibmobileapp.activities.nonFinancialService.AccountBalanceInquiryActivity
 import com.solbenix.sibmobileapp.activities.nonFinancialService.BankStatementActivity
@@ -37,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import stubs.bank.BankServer
 
 /**
@@ -138,11 +143,7 @@ class MoneyJobsTest {
 
     @Test
     fun aCardlessWithdrawalSendsItsCodeToTheBeneficiary() {
-        val screen = open(CounterTransferActivity::class.java, transferIntent(CounterTransferActivity::class.java, 3))
-        mapOf(R.id.senderName to "Ahmed Ali", R.id.senderAdd to "Amarat", R.id.beneficiaryName to "Omer Salih",
-            R.id.beneficiaryPhoneNo to "0911222333", R.id.beneficiaryAddress to "Bahri", R.id.beneficiaryId to "A1234567",
-            R.id.amountText to "3000").forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
-        screen.findViewById<View>(R.id.Nextbutton).performClick()
+        counterTransfer("3000").findViewById<View>(R.id.Nextbutton).performClick()
         confirmAccountsPopup()
 
         val result = waitForStarted(PaymentResultActivity::class.java)
@@ -178,20 +179,8 @@ class MoneyJobsTest {
     @Test
     fun aStatementForADateRangeAndItsPdf() {
         val screen = open(BankStatementActivity::class.java, Intent(app, BankStatementActivity::class.java))
-        screen.findViewById<View>(R.id.btnTimeFilter).performClick()
-        idle()
-        val picker = screen.supportFragmentManager.findFragmentByTag("Date Picker") as MaterialDatePicker<*>
-        val view = picker.requireView()
-        view.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
-        idle()
-        val format = SimpleDateFormat((DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(" ", ""))
-        format.timeZone = TimeZone.getTimeZone("UTC")
-        val today = MaterialDatePicker.todayInUtcMilliseconds()
-        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).setText(format.format(today - 25 * 86400000L))
-        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).setText(format.format(today))
-        view.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        idle()
-        laidOut(screen.findViewById(R.id.accountsStatementRecyclerview)).getChildAt(0).findViewById<View>(R.id.accountItem).performClick()
+        pickStatementDays(screen, 25)
+        laidOut(screen.findViewById<RecyclerView>(R.id.accountsStatementRecyclerview)).getChildAt(0).findViewById<View>(R.id.accountItem).performClick()
         screen.findViewById<View>(R.id.btnSelect).performClick()
 
         val statement = screen.findViewById<RecyclerView>(R.id.history_recyclerview)
@@ -205,6 +194,68 @@ class MoneyJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.turnOnButton).performClick()
         waitFor { pdf.length() > 0 }
         assertEquals("%PDF", pdf.readBytes().copyOf(4).decodeToString())
+    }
+
+    @Test
+    fun aTransferAfterARefusedOneOpensOneResultScreen() {
+        val screen = open(TransferDetailsActivity::class.java, transferDetailsForCif("1000002"))
+        screen.findViewById<EditText>(R.id.amountText).setText("300000")
+        screen.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+        waitForStarted(FailedResponseActivity::class.java)
+
+        screen.findViewById<EditText>(R.id.amountText).setText("2000")
+        screen.findViewById<View>(R.id.Nextbutton).performClick()
+        confirmAccountsPopup()
+        waitForStarted(PaymentResultActivity::class.java)
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theFeeShownIsTheChosenTransfersOwn() {
+        // card-less withdrawal: a fixed 25; between own accounts: none (a transfer to another customer pays 0.5%)
+        assertEquals("25.0", feeShown(counterTransfer("4500")))
+        val own = open(SubAccountTransferActivity::class.java, transferIntent(SubAccountTransferActivity::class.java, 2))
+        own.findViewById<EditText>(R.id.amountText).setText("4500")
+        assertEquals("0.0", feeShown(own))
+    }
+
+    @Test
+    fun aMobileTopUpOperatorIsChosenByName() {
+        val generic = open(GenericActivity::class.java, Intent(app, GenericActivity::class.java)
+            .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "payment")))
+            .putExtra("position", 1))
+        generic.findViewById<View>(R.id.subServiceTextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val operators = laidOut(ShadowListPopupWindow.getLatestListPopupWindow().listView)
+        assertEquals(listOf("Zain", "MTN", "Sudani"), (0 until operators.childCount)
+            .map { operators.getChildAt(it).findViewById<TextView>(R.id.serviceNameText).text.toString() })
+        operators.performItemClick(operators.getChildAt(1), 1, 1)
+        assertEquals("MTN", generic.findViewById<AutoCompleteTextView>(R.id.subServiceDropdown).text.toString())
+    }
+
+    @Test
+    fun aRefusedStatementRangeIsNotSent() {
+        val screen = open(BankStatementActivity::class.java, Intent(app, BankStatementActivity::class.java))
+        pickStatementDays(screen, 40)
+        assertEquals(app.getString(R.string.date_range), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.error_message).text.toString())
+        screen.findViewById<View>(R.id.btnSelect).performClick()
+        // the week the screen keeps has no transactions; the refused range would be a server error without a message
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.error_message).text.toString() == app.getString(R.string.msg_no_transactions) }
+    }
+
+    @Test
+    fun theReceiptOfATransferIsWrittenAndShared() {
+        ownAccountTransfer(to = "10000013", amount = "1500")
+        val result = open(PaymentResultActivity::class.java, waitForStarted(PaymentResultActivity::class.java))
+        result.findViewById<View>(R.id.downloadButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.turnOnButton).performClick()
+        open(RecieptWebviewActivity::class.java, waitForStarted(RecieptWebviewActivity::class.java))
+
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", share.type)
+        val pdf = app.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
+        assertEquals("%PDF", pdf.copyOf(4).decodeToString())
     }
 
     /** Own-account transfer from the first account: pick the destination, the amount, then confirm the source. */
@@ -250,6 +301,40 @@ class MoneyJobsTest {
         waitForStarted(PaymentResultActivity::class.java)
     }
 
+    /** The card-less withdrawal screen with its form filled in for an amount. */
+    private fun counterTransfer(amount: String): Activity {
+        val screen = open(CounterTransferActivity::class.java, transferIntent(CounterTransferActivity::class.java, 3))
+        mapOf(R.id.senderName to "Ahmed Ali", R.id.senderAdd to "Amarat", R.id.beneficiaryName to "Omer Salih",
+            R.id.beneficiaryPhoneNo to "0911222333", R.id.beneficiaryAddress to "Bahri", R.id.beneficiaryId to "A1234567",
+            R.id.amountText to amount).forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
+        return screen
+    }
+
+    /** The fee a transfer screen shows after its fee button. */
+    private fun feeShown(screen: Activity): String {
+        screen.findViewById<View>(R.id.feesButton).performClick()
+        val fee = screen.findViewById<EditText>(R.id.feesEditText)
+        waitFor { fee.text.isNotEmpty() }
+        return fee.text.toString()
+    }
+
+    /** The statement's date-range picker, typed in: the last `days` days up to today. */
+    private fun pickStatementDays(screen: AppCompatActivity, days: Int) {
+        screen.findViewById<View>(R.id.btnTimeFilter).performClick()
+        idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag("Date Picker") as MaterialDatePicker<*>
+        val view = picker.requireView()
+        view.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
+        idle()
+        val format = SimpleDateFormat((DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).toLocalizedPattern().replace(" ", ""))
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).setText(format.format(today - days * 86400000L))
+        firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).setText(format.format(today))
+        view.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+    }
+
     /** Waits for the accounts popup the screen fetched from the bank, then takes its preselected first account. */
     private fun confirmAccountsPopup() {
         waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.accountsRecyclerview) != null } == true }
@@ -282,7 +367,7 @@ class MoneyJobsTest {
     private fun editTextIn(group: ViewGroup): EditText? = (0 until group.childCount).map { group.getChildAt(it) }
         .firstNotNullOfOrNull { it as? EditText ?: (it as? ViewGroup)?.let(::editTextIn) }
 
-    private fun laidOut(list: RecyclerView): RecyclerView {
+    private fun <T : ViewGroup> laidOut(list: T): T {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         return list

@@ -1001,7 +1001,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
 
 //------------------------------ ⬇ Parents Dropdown Menu ⬇ --------------------------//
         binding.subServicesLayout.setEndIconOnClickListener {
-            val adapter = ArrayAdapter(this, R.layout.simple_list_item, serviceList)
+            val adapter = ServiceSpinnerAdapter(this, R.layout.simple_list_item, serviceList)
             binding.filledExposedDropdown.setAdapter(adapter)
             adapter.setNotifyOnChange(true)
 
@@ -1022,7 +1022,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
         binding.subServiceTextInputLayout.setEndIconOnClickListener {
             // With no sub-services, the dropdown opens without a new adapter.
             if (subServiceGroup.size > 0) {
-                val adapter = ArrayAdapter(this, R.layout.simple_list_item, subServiceGroup)
+                val adapter = SubServiceTabAdapter(this, R.layout.simple_list_item, subServiceGroup)
                 binding.subServiceDropdown.setAdapter(adapter)
                 adapter.setNotifyOnChange(true)
 

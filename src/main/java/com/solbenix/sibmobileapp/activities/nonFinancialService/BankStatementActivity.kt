@@ -556,14 +556,16 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
         dateRangePickerBuilder.setTheme(2132083568)
         val dateRangePicker = dateRangePickerBuilder.build()
         dateRangePicker.addOnPositiveButtonClickListener {
-            fromDate =  dateRangePicker.selection!!.first
-            toDate =  dateRangePicker.selection!!.second
+            val from =  dateRangePicker.selection!!.first
+            val to =  dateRangePicker.selection!!.second
 
             val now = Calendar.getInstance().timeInMillis
 
 
             // the range may span at most 32 days and start no earlier than 32 days ago
-            if ((toDate!! - fromDate!!) / 86400000 <= 32 && (now / 86400000) - 32 <= (fromDate!! / 86400000)) {
+            if ((to - from) / 86400000 <= 32 && (now / 86400000) - 32 <= (from / 86400000)) {
+                fromDate = from
+                toDate = to
                 binding.durationValue.text = (HelperFunctions.getDateFromMilliSecond(fromDate!!,"y/MM/dd hh:mm:ss")!!.split(" ").toTypedArray()[0]+" to "+HelperFunctions.getDateFromMilliSecond(toDate!!,"y/MM/dd hh:mm:ss")!!.split(" ").toTypedArray()[0])
             } else {
                 val message = getString(R.string.date_range)

@@ -168,7 +168,7 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
             val serviceConfigurations = Gson().fromJson(serviceConfig, ServiceConfigurations::class.java)
             val serviceGroup = serviceConfigurations.groupServices[position!!]
             subServiceIcon = serviceConfigurations.serviceIcon[position!!]
-            subServiceId = serviceConfigurations.subService[position!!]?.serviceId?.get(0)
+            subServiceId = serviceConfigurations.subService[position!!]?.serviceId?.get(subServicePosition!!)
             // The !! throws if the group has no groupID, because position alone is checked
             // beforehand.
             val subService = ServicesBuilder.getSubServiceGroup(this, serviceGroup?.groupID?.get(0)!!)

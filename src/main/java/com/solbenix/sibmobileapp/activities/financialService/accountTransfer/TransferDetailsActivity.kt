@@ -116,7 +116,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
     /**
      * Needs both serviceConfig and position. position indexes groupServices, serviceIcon and
      * subService in parallel, so all three lists must line up. subServicePosition indexes the
-     * cached sub-service group. Only the first serviceId and groupID are used. A null groupId
+     * cached sub-service group and the serviceIds. Only the first groupID is used. A null groupId
      * throws at the !!. If the cached group is empty, responseFields stays null.
      */
     private fun getServiceDetails() {
@@ -131,7 +131,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
             subServiceIcon = subServiceIcons
             val subServicesConfigs = serviceConfiguration?.subService
             val subServiceConfig = subServicesConfigs?.get(position!!)
-            subServiceId = subServiceConfig?.serviceId?.get(0)
+            subServiceId = subServiceConfig?.serviceId?.get(subServicePosition!!)
             val groupId = service?.groupID?.get(0)
             var groupName: String? = ""
             val sharedPreferences = ServicesBuilder.getSubServiceGroup(this, groupId!!)
@@ -367,6 +367,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
                     binding.loadingLottie.loadingLottie
                 )
                 binding.Nextbutton.isEnabled = true
+                viewModel.transfer.removeObservers(this)
                 val response = it.data
                 val details = getDetailsForPayment(response)
                 val intent = Intent(this, PaymentResultActivity::class.java)
@@ -384,6 +385,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
                     binding.loadingLottie.loadingLottie
                 )
                 binding.Nextbutton.isEnabled = true
+                viewModel.transfer.removeObservers(this)
                 val failedResponseIntent =
                     Intent(SuperApplication.get(), FailedResponseActivity::class.java)
                 val gsonViewReportResponse = Gson().toJson(it.errorResponse)
@@ -570,6 +572,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
                 result?.let {
                     // A null result is ignored. Each branch resets the stored result before acting
                     // on it.
+                    viewModel.requestResult.removeObservers(this)
                     if (it == true) {
                         viewModel.resetRequestResult()
                         observeTransfer()

@@ -198,7 +198,7 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
      * */
     private fun getServiceDetails() {
         // position indexes groupServices, serviceIcon and subService in parallel. Only the first
-        // serviceId and the first groupID of the chosen entries are used.
+        // groupID of the chosen entries is used.
         if (serviceConfig != null && position != null) {
             val serviceConfigurations = Gson().fromJson(serviceConfig, ServiceConfigurations::class.java)
             val groupedServices = serviceConfigurations.groupServices
@@ -208,7 +208,7 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
 
             val subService = serviceConfigurations.subService
             val subServiceData = subService[position!!]
-            subServiceId = subServiceData?.serviceId?.get(0)
+            subServiceId = subServiceData?.serviceId?.get(subServicePosition!!)
 
             val groupId = service?.groupID?.get(0)
             // groupId!! requires the chosen group to have at least one groupID.

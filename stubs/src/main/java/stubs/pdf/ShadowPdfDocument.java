@@ -1,0 +1,72 @@
+// Stand-in for the native PDF writer behind android.graphics.pdf.PdfDocument (Skia's, which Robolectric doesn't have):
+// a Robolectric shadow that gives each page a canvas over a bitmap of the page's size (one pixel a point) and writes the
+// finished pages' bitmaps as the pages of a PDF file with PDFBox. PdfDocument's own checks (closed document, unfinished
+// page) stay its own. Register it with shadows=stubs.pdf.ShadowPdfDocument in robolectric.properties.
+package stubs.pdf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@Implements(PdfDocument.class)
+public class ShadowPdfDocument {
+    @RealObject
+    private PdfDocument document;
+    private final List<Bitmap> pages = new ArrayList<>();
+
+    /** Any handle but 0, which PdfDocument takes for a closed document. */
+    @Implementation
+    protected long nativeCreateDocument() {
+        return 1;
+    }
+
+    @Implementation
+    protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+        ReflectionHelpers.callInstanceMethod(document, "throwIfClosed");
+        ReflectionHelpers.callInstanceMethod(document, "throwIfCurrentPageNotFinished");
+        Bitmap bitmap = Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888);
+        PdfDocument.Page page = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                ClassParameter.from(Canvas.class, new Canvas(bitmap)), ClassParameter.from(PdfDocument.PageInfo.class, info));
+        ReflectionHelpers.setField(document, "mCurrentPage", page);
+        pages.add(bitmap);
+        return page;
+    }
+
+    /** Each page's bitmap as an image filling the page; transparent pixels show the paper. */
+    @Implementation
+    protected void nativeWriteTo(long handle, OutputStream out, byte[] chunk) throws IOException {
+        try (PDDocument pdf = new PDDocument()) {
+            for (Bitmap bitmap : pages) {
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int[] argb = new int[width * height];
+                bitmap.getPixels(argb, 0, width, 0, 0, width, height);
+                BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+                image.setRGB(0, 0, width, height, argb, 0, width);
+                PDPage page = new PDPage(new PDRectangle(width, height));
+                pdf.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
+                    content.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0, width, height);
+                }
+            }
+            pdf.save(out);
+        }
+    }
+}
