@@ -109,7 +109,7 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
                             observerRegistration()
                         } else {
                             HelperFunctions.showErrorMessage(
-                                getString(R.string.privacy_policy),
+                                getString(R.string.privacy_policy_acceptance),
                                 this,
                                 this.layoutInflater
                             )
