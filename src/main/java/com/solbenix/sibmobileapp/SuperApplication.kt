@@ -45,8 +45,8 @@ class SuperApplication :
 
         if (event == Lifecycle.Event.ON_RESUME) {
             Log.d("Event_RESUME:", "--------->")
-            // restart inactivity tracking
-            inactivityTracker = InactivityTracker(this, 60000L)
+            isAppInForeground = true
+            // restart inactivity tracking: the same tracker, so its pending timeout is cancelled
             inactivityTracker.onUserActivity()
 
             val diffTime = System.currentTimeMillis()
@@ -65,9 +65,6 @@ class SuperApplication :
                 clearAllPreferences()
                 clearLocalParameters()
                 isUserLoggedIn = false
-                // Reset to true here because the ON_PAUSE branch set it to false and the app is
-                // being brought back with the login screen.
-                isAppInForeground = true
 
                 val intent =
                     Intent(this, LoginActivity::class.java)

@@ -89,6 +89,8 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                 Resource.Status.SUCCESS -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     binding.button3.isEnabled = true
+                    // Each submit attaches a new observer, so it is removed once a final status arrives.
+                    loginViewModel.deviceIdReset.removeObservers(this)
                     response.data?.let {
                         if (it.has("otherNotificationChannels")) {
                             otherNotificationChannels = it.get("otherNotificationChannels").asJsonArray
@@ -122,6 +124,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                 Resource.Status.ERROR -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     binding.button3.isEnabled = true
+                    loginViewModel.deviceIdReset.removeObservers(this)
                     // Here language 1 selects Arabic and every other value English. The
                     // forgot-password observer instead treats only 0 as English.
                     val errorMessage = if (SuperApplication.get().language == 1) {
@@ -146,6 +149,8 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                 Resource.Status.SUCCESS -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     binding.button3.isEnabled = true
+                    // Each submit attaches a new observer, so it is removed once a final status arrives.
+                    loginViewModel.forgotPasswordResponse.removeObservers(this)
                     response.data?.let {
                         if (it.has("otherNotificationChannels")) {
                             otherNotificationChannels = it.get("otherNotificationChannels").asJsonArray
@@ -170,6 +175,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                 Resource.Status.ERROR -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     binding.button3.isEnabled = true
+                    loginViewModel.forgotPasswordResponse.removeObservers(this)
                     // 7203: the device has to be reset before the password can be changed
                     if (response.errorResponse?.errorCode == "7203") {
                         // Set only here. It is passed on as an extra when the device reset

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.startup.InitializationProvider
 import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.SuperApplication
 import com.solbenix.sibmobileapp.activities.home.MainActivity
@@ -20,6 +21,7 @@ import com.solbenix.sibmobileapp.activities.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -180,10 +182,34 @@ class EntryScreensTest {
     }
 
     @Test
+    fun theLanguageSwitchShowsTheArabicTexts() {
+        login().click(R.id.changeLang)
+        val arabic = next(LoginActivity::class.java)
+        assertEquals("تسجيل الدخول", arabic.findViewById<TextView>(R.id.loginbutton).text.toString())
+    }
+
+    @Test
     fun aMinuteWithoutTouchesLogsOut() {
         login().logIn("1000001", "Pass1234")
         val home = next(MainActivity::class.java)
         home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertTrue(app.userLoggedIn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(app.userLoggedIn)
+        next(LoginActivity::class.java)
+    }
+
+    @Test
+    fun afterAPauseAndResumeTheMinuteCountsFromTheResume() {
+        // the manifest's start-up provider, as on a device: the process lifecycle follows the screens
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        login().logIn("1000001", "Pass1234")
+        val home = next(MainActivity::class.java)
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        screens.forEach { it.pause() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        screens.forEach { it.resume() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
         assertTrue(app.userLoggedIn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -214,14 +240,19 @@ class EntryScreensTest {
         next(MainActivity::class.java)
     }
 
-    @Test
-    fun forgottenPasswordIsResetWithTheCode() {
+    /** The forgot-password screen, opened from the login screen, after customer 1000001's CIF and [phone] are sent. */
+    private fun forgetPassword(phone: String): ForgetPasswordActivity {
         login().click(R.id.forgetpasswordbutton)
         val forget = next(ForgetPasswordActivity::class.java)
         forget.type(R.id.editTextCif, "1000001")
-        forget.type(R.id.editTextPhone2, "0912345678")
+        forget.type(R.id.editTextPhone2, phone)
         forget.click(R.id.button3)
+        return forget
+    }
 
+    @Test
+    fun forgottenPasswordIsResetWithTheCode() {
+        forgetPassword("0912345678")
         val reset = next(ResetPasswordActivity::class.java)
         reset.type(R.id.otpView, bank.lastOtp("0912345678"))
         reset.type(R.id.passwordEditText, "NewPass77")
@@ -230,5 +261,17 @@ class EntryScreensTest {
 
         login(next(LoginActivity::class.java)).logIn("1000001", "NewPass77")
         next(MainActivity::class.java)
+    }
+
+    @Test
+    fun aRefusedPhoneThenTheRightOneOpensTheResetScreenOnce() {
+        val forget = forgetPassword("0900000000")
+        assertEquals("The mobile number does not match the one registered with the bank.", dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        forget.type(R.id.editTextPhone2, "0912345678")
+        forget.click(R.id.button3)
+        next(ResetPasswordActivity::class.java)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
