@@ -8,6 +8,10 @@ import com.google.gson.JsonObject;
 
 import net.sf.scuba.data.Gender;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.jmrtd.lds.SODFile;
 import org.jmrtd.lds.icao.DG11File;
@@ -18,7 +22,9 @@ import org.jmrtd.lds.iso19794.FaceImageInfo;
 import org.jmrtd.lds.iso19794.FaceInfo;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -30,6 +36,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 final class DocumentHandlers {
     /** Two lines of 44 (passport, TD3) or 36 (TD2), or three lines of 30 (ID card, TD1), one per line. */
@@ -51,7 +59,8 @@ final class DocumentHandlers {
      * OcrOutputCoroutine sends them), optionally a text field mrz. The OCR of this stand-in reads the machine-readable
      * zone as text: from the mrz field, else from the front image's bytes, else from the back image's bytes (an MRZ
      * written into the image file as text, e.g. a JPEG comment, EXIF or PNG text chunk, else one printed in MrzFont in
-     * the image's pixels, read by MrzOcr). No MRZ or a wrong check digit
+     * the image's pixels, read by MrzOcr; a PDF, as the SDK's upload page sends, is read by its text, else by its first
+     * page's pixels at 72 dpi). No MRZ or a wrong check digit
      * answers 400 SCAN_DOCUMENT_NOT_RECOGNIZED; different MRZs on the two sides 400 SCAN_DOCUMENT_FRONT_BACK_MISMATCH.
      * Answer: {"front": {...}, "back": {...}}; the MRZ fields go to the side that carried the MRZ, documentType and
      * chipAvailable (true for the types whose chip the SDK reads) to the front. Dates stay yyMMdd as the SDK's BACKey takes them.
@@ -223,6 +232,19 @@ final class DocumentHandlers {
 
     /** The first MRZ written as text in these bytes, else one printed in the image's pixels (lines joined by newlines), or null. */
     private static String findMrz(byte[] data) {
+        if (new String(data, 0, Math.min(data.length, 5), StandardCharsets.ISO_8859_1).equals("%PDF-")) {
+            try (PDDocument pdf = Loader.loadPDF(data)) {
+                String mrz = findMrz(new PDFTextStripper().getText(pdf).getBytes(StandardCharsets.ISO_8859_1));
+                if (mrz != null || pdf.getNumberOfPages() == 0) {
+                    return mrz;
+                }
+                ByteArrayOutputStream page = new ByteArrayOutputStream();
+                ImageIO.write(new PDFRenderer(pdf).renderImage(0), "png", page);
+                return MrzOcr.read(page.toByteArray());
+            } catch (IOException e) {
+                return null;
+            }
+        }
         Matcher matcher = MRZ.matcher(new String(data, StandardCharsets.ISO_8859_1));
         if (!matcher.find()) {
             return MrzOcr.read(data);

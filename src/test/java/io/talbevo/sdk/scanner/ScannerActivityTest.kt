@@ -6,13 +6,21 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Looper
+import android.widget.Button
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ScannerExecutorHelper
+import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.scanner.view.ScannerActivity
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,10 +119,37 @@ class ScannerActivityTest {
         assertTrue("no capture is kept", File(app.cacheDir, "io.talbevo.sdk").listFiles().orEmpty().isEmpty())
     }
 
+    @Test
+    fun aPassportUploadedAsPdfYieldsTheFields() {
+        // A scan of the passport's data page: the page is the document, without the table it lies on.
+        val pdf = File(frames, "passport.pdf")
+        PDDocument().use { document ->
+            val image = PDImageXObject.createFromFile(passport(blurred = false).path, document)
+            val page = PDPage(PDRectangle(100f, 135f, 1200f, 845f))
+            document.addPage(page)
+            PDPageContentStream(document, page).use { it.drawImage(image, 0f, 0f) }
+            document.save(pdf)
+        }
+        @Suppress("DEPRECATION")
+        val activity = startScanner(DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).enableUpload().build())
+
+        activity.findViewById<Button>(R.id.select_file).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        activity.findViewById<Button>(R.id.btnScan).performClick()
+
+        runUntil(30_000) { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val data = shadowOf(activity).resultIntent.getSerializableExtra("data") as Map<*, *>
+        assertEquals("P1234567", data["documentNumber"])
+        assertEquals("900101", data["dateOfBirth"])
+    }
+
     /** The intent EnrollmentActivity starts the scan step with, for a passport without the help page. */
-    private fun startScanner(): ScannerActivity {
+    private fun startScanner(document: Document = Document(DocumentType.PASSPORT, isHelpPageVisible = false)): ScannerActivity {
         val intent = Intent(app, ScannerActivity::class.java)
-            .putExtra("key_document", Document(DocumentType.PASSPORT, isHelpPageVisible = false) as android.os.Parcelable)
+            .putExtra("key_document", document as android.os.Parcelable)
             .putExtra("key_token", "Bearer " + accessToken())
             .putExtra("key_secure_window_enabled", true)
             .putExtra("key_allow_non_physical_documents", false)

@@ -25,13 +25,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 
 import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.DispatchService
 import io.talbevo.sdk.PdfSanitizer
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ToastHelper
 import io.talbevo.sdk.ToolbarBinding
 import io.talbevo.sdk.TraceDispatcher
 import io.talbevo.sdk.TraceSender
-import io.talbevo.sdk.TracingExecutor
 import io.talbevo.sdk.UploadDirections
 import io.talbevo.sdk.UploadFragmentArgs
 import io.talbevo.sdk.UqScanFragmentUploadBinding
@@ -223,7 +223,7 @@ internal class UploadFragment : Fragment() {
             binding!!.selectFileSelected.visibility = View.GONE
             binding!!.selectFile.visibility = View.VISIBLE
         }
-        binding!!.toolbar.btnBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding!!.toolbar.backButton.setOnClickListener { requireActivity().onBackPressed() }
         binding!!.btnScan.setOnClickListener {
 
             if (scan.frontImage == null) {
@@ -322,17 +322,17 @@ internal class UploadFragment : Fragment() {
     }
 
     private fun showToast(message: String) {
-        ToastHelper.show(requireContext(), message, Toast.LENGTH_LONG)
+        ToastHelper.makeToast(requireContext(), message, Toast.LENGTH_LONG)
     }
 
     private fun sendTrace(trace: Trace) {
         // Create the shared tracing executor on first use
-        if (TracingExecutor.tracingExecutor == null) {
-            val executor = TracingExecutor()
-            executor.dispatcher = TraceDispatcher(TraceSender(TracingExecutor.Defaults))
-            TracingExecutor.tracingExecutor = executor
+        if (TraceSender.tracingExecutor == null) {
+            val executor = TraceSender()
+            executor.dispatcher = TraceDispatcher(DispatchService(TraceSender.DefaultTraceSinkMode))
+            TraceSender.tracingExecutor = executor
         }
-        TracingExecutor.tracingExecutor!!.execute(trace)
+        TraceSender.tracingExecutor!!.send(trace)
     }
     // end region
 }
