@@ -7,14 +7,14 @@ import android.view.View
 import io.talbevo.sdk.reader.dza.id.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
 
-private class NfcDzaPostDataDone(
+internal class NfcDzaPostDataDone(
     val activity: NFCActivity
 ) {
     internal fun showSuccess() {
         activity.binding.progressView.visibility = View.GONE
-        activity.binding.doneView.visibility = View.VISIBLE
-        activity.binding.animationView.setImageResource(R.raw.uq_core_animation_done)
-        (activity.binding.animationView.drawable as GifDrawable).start()
+        activity.binding.successView.visibility = View.VISIBLE
+        activity.binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
+        (activity.binding.doneImageView.drawable as GifDrawable).start()
         // This delay lets the done animation play before the activity closes with RESULT_OK.
         Handler(Looper.getMainLooper()).postDelayed({
             finishWithResult()

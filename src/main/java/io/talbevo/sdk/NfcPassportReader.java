@@ -12,6 +12,9 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 
@@ -37,12 +40,12 @@ public final class NfcPassportReader {
      */
     public final IdData readPassport(Tag tag, String[] nfcParams, ProgressCallback updateProgress) {
         try {
-            f7.j_2.e(tag, "tag");
-            f7.j_2.e(nfcParams, "nfcParams");
-            f7.j_2.e(updateProgress, "updateProgress");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
+            Intrinsics.checkNotNullParameter(updateProgress, "updateProgress");
             BACKey bacKey = new BACKey(nfcParams[0], nfcParams[1], nfcParams[2]);
             IsoDep isoCard = IsoDep.get(tag);
-            f7.j_2.d(isoCard, "get(tag)");
+            Intrinsics.checkNotNullExpressionValue(isoCard, "get(tag)");
             // Chip operations time out after 10000 ms.
             isoCard.setTimeout(10000);
             Throwable e = null;
@@ -69,7 +72,7 @@ public final class NfcPassportReader {
                     }
 
                     CardFileInputStream cardFileInputStream = passportService.getInputStream(PassportService.EF_COM, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                    f7.j_2.d(cardFileInputStream, "idService.getInputStream…e.EF_COM, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(cardFileInputStream, "idService.getInputStream…e.EF_COM, MAX_BLOCK_SIZE)");
                     Throwable e2 = null;
                     COMFile comFile;
 
@@ -79,14 +82,14 @@ public final class NfcPassportReader {
                         e2 = failure;
                         throw failure;
                     } finally {
-                        N4.b_2.c(cardFileInputStream, e2);
+                        CloseableKt.closeFinally(cardFileInputStream, e2);
                     }
 
                     // Tags from EF.COM become group numbers so the contains(11), contains(12) and
                     // contains(15) checks below work.
                     List<Integer> dataGroups = new ArrayList<>();
                     int[] tagList = comFile.getTagList();
-                    f7.j_2.d(tagList, "comFile.tagList");
+                    Intrinsics.checkNotNullExpressionValue(tagList, "comFile.tagList");
                     for (int dataGroupTag : tagList) {
                         dataGroups.add(LDSFileUtil.lookupDataGroupNumberByTag(dataGroupTag));
                     }
@@ -97,17 +100,17 @@ public final class NfcPassportReader {
                     // the read before any personal data is fetched.
                     if (dataGroups.contains(15)) {
                         CardFileInputStream dg15InputStream = passportService.getInputStream(PassportService.EF_DG15, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                        f7.j_2.d(dg15InputStream, "idService.getInputStream….EF_DG15, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg15InputStream, "idService.getInputStream….EF_DG15, MAX_BLOCK_SIZE)");
                         Throwable e3 = null;
 
                         try {
                             dg15Bytes = NetworkUtils.readAllBytes(dg15InputStream);
-                            f7.j_2.d(dg15Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg15Bytes, "toByteArray(it)");
                         } catch (Throwable failure) {
                             e3 = failure;
                             throw failure;
                         } finally {
-                            N4.b_2.c(dg15InputStream, e3);
+                            CloseableKt.closeFinally(dg15InputStream, e3);
                         }
 
                         // DG15 is parsed from the buffered bytes because the card stream is
@@ -123,7 +126,7 @@ public final class NfcPassportReader {
                             e4 = failure;
                             throw failure;
                         } finally {
-                            N4.b_2.c(dg15BytesInputStream, e4);
+                            CloseableKt.closeFinally(dg15BytesInputStream, e4);
                         }
 
                         // Active authentication: the chip signs a random challenge with its DG15 key.
@@ -134,21 +137,21 @@ public final class NfcPassportReader {
 
                         AAResult aaResult = passportService.doAA(null, null, null, challenge);
                         // A mismatch aborts the whole read with ChipValidationFailedException.
-                        if (!ChipVerifier.verify(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
+                        if (!ChipVerifier.verifySignature(dg15File.getPublicKey(), null, aaResult.getChallenge(), aaResult.getResponse())) {
                             throw new ChipValidationFailedException("Chip verification failed");
                         }
                     }
 
                     // DG1 and DG2 are read unconditionally; a chip without them fails here.
                     CardFileInputStream dg1 = passportService.getInputStream(PassportService.EF_DG1, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                    f7.j_2.d(dg1, "idService.getInputStream…e.EF_DG1, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg1, "idService.getInputStream…e.EF_DG1, MAX_BLOCK_SIZE)");
                     Throwable e3 = null;
 
                     byte[] dg1Bytes;
 
                     try {
                         dg1Bytes = NetworkUtils.readAllBytes(dg1);
-                        f7.j_2.d(dg1Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg1Bytes, "toByteArray(it)");
                         // progress counts finished files. With DG15, DG11 and DG12 present the
                         // calls report 1 to 5 and SOD reports 6. With none of them, DG1, DG2 and
                         // SOD report 1, 2 and 3.
@@ -157,42 +160,42 @@ public final class NfcPassportReader {
                         e3 = failure;
                         throw failure;
                     } finally {
-                        N4.b_2.c(dg1, e3);
+                        CloseableKt.closeFinally(dg1, e3);
                     }
 
                     CardFileInputStream dg2 = passportService.getInputStream(PassportService.EF_DG2, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                    f7.j_2.d(dg2, "idService.getInputStream…e.EF_DG2, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(dg2, "idService.getInputStream…e.EF_DG2, MAX_BLOCK_SIZE)");
                     e3 = null;
 
                     byte[] dg2Bytes;
 
                     try {
                         dg2Bytes = NetworkUtils.readAllBytes(dg2);
-                        f7.j_2.d(dg2Bytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(dg2Bytes, "toByteArray(it)");
                         updateProgress.invoke(++progress);
                     } catch (Throwable failure) {
                         e3 = failure;
                         throw failure;
                     } finally {
-                        N4.b_2.c(dg2, e3);
+                        CloseableKt.closeFinally(dg2, e3);
                     }
 
                     byte[] dg11Bytes = new byte[0];
 
                     if (dataGroups.contains(11)) {
                         CardFileInputStream dg11InputStream = passportService.getInputStream(PassportService.EF_DG11, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                        f7.j_2.d(dg11InputStream, "idService.getInputStream….EF_DG11, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg11InputStream, "idService.getInputStream….EF_DG11, MAX_BLOCK_SIZE)");
                         e3 = null;
 
                         try {
                             dg11Bytes = NetworkUtils.readAllBytes(dg11InputStream);
-                            f7.j_2.d(dg11Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg11Bytes, "toByteArray(it)");
                             updateProgress.invoke(++progress);
                         } catch (Throwable failure) {
                             e3 = failure;
                             throw failure;
                         } finally {
-                            N4.b_2.c(dg11InputStream, e3);
+                            CloseableKt.closeFinally(dg11InputStream, e3);
                         }
                     }
 
@@ -200,37 +203,37 @@ public final class NfcPassportReader {
 
                     if (dataGroups.contains(12)) {
                         CardFileInputStream dg12InputStream = passportService.getInputStream(PassportService.EF_DG12, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                        f7.j_2.d(dg12InputStream, "idService.getInputStream….EF_DG12, MAX_BLOCK_SIZE)");
+                        Intrinsics.checkNotNullExpressionValue(dg12InputStream, "idService.getInputStream….EF_DG12, MAX_BLOCK_SIZE)");
                         e3 = null;
 
                         try {
                             dg12Bytes = NetworkUtils.readAllBytes(dg12InputStream);
-                            f7.j_2.d(dg12Bytes, "toByteArray(it)");
+                            Intrinsics.checkNotNullExpressionValue(dg12Bytes, "toByteArray(it)");
                             updateProgress.invoke(++progress);
                         } catch (Throwable failure) {
                             e3 = failure;
                             throw failure;
                         } finally {
-                            N4.b_2.c(dg12InputStream, e3);
+                            CloseableKt.closeFinally(dg12InputStream, e3);
                         }
                     }
 
                     CardFileInputStream sod = passportService.getInputStream(PassportService.EF_SOD, PassportService.DEFAULT_MAX_BLOCKSIZE);
-                    f7.j_2.d(sod, "idService.getInputStream…e.EF_SOD, MAX_BLOCK_SIZE)");
+                    Intrinsics.checkNotNullExpressionValue(sod, "idService.getInputStream…e.EF_SOD, MAX_BLOCK_SIZE)");
                     e3 = null;
 
                     byte[] sodBytes;
 
                     try {
                         sodBytes = NetworkUtils.readAllBytes(sod);
-                        f7.j_2.d(sodBytes, "toByteArray(it)");
+                        Intrinsics.checkNotNullExpressionValue(sodBytes, "toByteArray(it)");
                         // This is the last step, so the counter is not advanced.
                         updateProgress.invoke(progress + 1);
                     } catch (Throwable failure) {
                         e3 = failure;
                         throw failure;
                     } finally {
-                        N4.b_2.c(sod, e3);
+                        CloseableKt.closeFinally(sod, e3);
                     }
 
                     IdData idData = new IdData(sodBytes, dg1Bytes, dg2Bytes, dg11Bytes, dg12Bytes, dg15Bytes);
@@ -248,7 +251,7 @@ public final class NfcPassportReader {
                 e = e1;
                 throw e1;
             } finally {
-                N4.b_2.c(isoCard, e);
+                CloseableKt.closeFinally(isoCard, e);
             }
         } catch (Throwable thrown) {
             // Any Throwable, checked or not, propagates unchanged and unwrapped. The return value

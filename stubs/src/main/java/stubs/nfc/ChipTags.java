@@ -1,7 +1,7 @@
-// Stand-in for the NFC service's part in reaching a passport's chip: it makes the android.nfc.Tag (IsoDep) that the
-// phone would discover when a PassportChip is held to it, and remembers which chip answers behind which tag, for
-// ShadowChipIsoDep. Deliver the tag as the foreground dispatch would, in an ACTION_TECH_DISCOVERED intent with
-// NfcAdapter.EXTRA_TAG.
+// Stand-in for the NFC service's part in reaching a chip: it makes the android.nfc.Tag (IsoDep) that the phone would
+// discover when a Chip (a passport's, an ID card's, a driving licence's) is held to it, and remembers which chip answers
+// behind which tag, for ShadowChipIsoDep. Deliver the tag as the foreground dispatch would, in an
+// ACTION_TECH_DISCOVERED intent with NfcAdapter.EXTRA_TAG.
 package stubs.nfc;
 
 import android.nfc.Tag;
@@ -14,15 +14,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ChipTags {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Map<String, PassportChip> CHIPS = new ConcurrentHashMap<>();
-    private static final Map<String, EmiratesIdChip> ID_CARDS = new ConcurrentHashMap<>();
-    private static final Map<String, DrivingLicenceChip> LICENCES = new ConcurrentHashMap<>();
+    private static final Map<String, Chip> CHIPS = new ConcurrentHashMap<>();
 
     private ChipTags() {
     }
 
     /** A tag with the IsoDep technology and a random UID (08 …, as passports give), answered by the chip. */
-    public static Tag tagFor(PassportChip chip) {
+    public static Tag tagFor(Chip chip) {
         byte[] id = new byte[4];
         RANDOM.nextBytes(id);
         id[0] = 0x08;
@@ -30,34 +28,8 @@ public final class ChipTags {
         return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
     }
 
-    /** A tag with the IsoDep technology and a random UID, answered by the Emirates ID card's chip. */
-    public static Tag tagFor(EmiratesIdChip chip) {
-        byte[] id = new byte[4];
-        RANDOM.nextBytes(id);
-        ID_CARDS.put(key(id), chip);
-        return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
-    }
-
-    /** The Emirates ID chip behind a tag made by tagFor, or null. */
-    static EmiratesIdChip idCardFor(Tag tag) {
-        return tag == null ? null : ID_CARDS.get(key(tag.getId()));
-    }
-
-    /** A tag with the IsoDep technology and a random UID, answered by the driving licence's chip. */
-    public static Tag tagFor(DrivingLicenceChip chip) {
-        byte[] id = new byte[4];
-        RANDOM.nextBytes(id);
-        LICENCES.put(key(id), chip);
-        return Tag.createMockTag(id, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
-    }
-
-    /** The driving licence chip behind a tag made by tagFor, or null. */
-    static DrivingLicenceChip licenceFor(Tag tag) {
-        return tag == null ? null : LICENCES.get(key(tag.getId()));
-    }
-
     /** The chip behind a tag made by tagFor, or null. */
-    static PassportChip chipFor(Tag tag) {
+    static Chip chipFor(Tag tag) {
         return tag == null ? null : CHIPS.get(key(tag.getId()));
     }
 

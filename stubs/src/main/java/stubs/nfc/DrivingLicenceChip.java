@@ -67,7 +67,7 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-public final class DrivingLicenceChip {
+public final class DrivingLicenceChip implements Chip {
     private static final Provider BC = Util.getBouncyCastleProvider();
     private static final byte[] APPLET_AID = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x48, 0x02, 0x00};
     private static final int SW_OK = 0x9000;
@@ -126,6 +126,7 @@ public final class DrivingLicenceChip {
     }
 
     /** One command APDU in, one response APDU (data and status word) out, as the chip answers over ISO 14443-4. */
+    @Override
     public synchronized byte[] transceive(byte[] apdu) {
         try {
             Command command = Command.parse(apdu);

@@ -72,19 +72,22 @@ import javax.crypto.Mac;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-public final class PassportChip {
+public class PassportChip implements Chip {
     private static final Provider BC = Util.getBouncyCastleProvider();
     private static final byte[] APPLET_AID = {(byte) 0xA0, 0x00, 0x00, 0x02, 0x47, 0x10, 0x01};
     private static final int SW_OK = 0x9000;
 
     private final SecureRandom random = new SecureRandom();
+    private final byte[] appletAid;
     /** The files of the eMRTD applet by file identifier (EF.COM 011E, DG1 0101 … EF.SOD 011D). */
-    private final Map<Integer, byte[]> files = new TreeMap<>();
+    protected final Map<Integer, byte[]> files = new TreeMap<>();
     private final SecretKey bacEnc;
     private final SecretKey bacMac;
-    private final PrivateKey chipAuthenticationKey;
+    private PrivateKey chipAuthenticationKey;
     /** The RSA key of active authentication, or null on a chip without it. */
-    private final PrivateKey activeAuthenticationKey;
+    private PrivateKey activeAuthenticationKey;
+    /** Whether a command sent without secure messaging ends it (ICAO); a subclass's card may keep it. */
+    protected boolean plainCommandEndsSecureMessaging = true;
 
     private boolean appletSelected;
     private byte[] challenge;
@@ -107,13 +110,11 @@ public final class PassportChip {
     public PassportChip(String documentNumber, String dateOfBirth, String dateOfExpiry, String surname,
                         String givenNames, String nationality, String gender, String issuingState, byte[] faceJpeg,
                         boolean activeAuthentication) {
+        this(APPLET_AID, documentNumber, dateOfBirth, dateOfExpiry);
         try {
             Gender sex = "M".equals(gender) ? Gender.MALE : "F".equals(gender) ? Gender.FEMALE : Gender.UNSPECIFIED;
             MRZInfo mrz = new MRZInfo("P", issuingState, surname, givenNames, documentNumber, nationality, dateOfBirth,
                     sex, dateOfExpiry, "");
-            byte[] seed = new BACKey(documentNumber, dateOfBirth, dateOfExpiry).getKey();
-            bacEnc = Util.deriveKey(seed, Util.ENC_MODE);
-            bacMac = Util.deriveKey(seed, Util.MAC_MODE);
 
             int[] size = jpegSize(faceJpeg);
             FaceImageInfo face = new FaceImageInfo(sex, FaceImageInfo.EyeColor.UNSPECIFIED, 0,
@@ -173,7 +174,30 @@ public final class PassportChip {
         }
     }
 
+    /**
+     * A chip of another applet, opened with BAC under keys from these MRZ fields, whose files the subclass puts in
+     * files.
+     */
+    protected PassportChip(byte[] appletAid, String documentNumber, String dateOfBirth, String dateOfExpiry) {
+        this.appletAid = appletAid;
+        try {
+            byte[] seed = new BACKey(documentNumber, dateOfBirth, dateOfExpiry).getKey();
+            bacEnc = Util.deriveKey(seed, Util.ENC_MODE);
+            bacMac = Util.deriveKey(seed, Util.MAC_MODE);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException("Cannot make BAC keys from this input", e);
+        }
+    }
+
+    /** Spoils the SOD's signature (its last byte), as on a chip whose files its document signer did not sign. */
+    public PassportChip withForgedSignature() {
+        byte[] sod = files.get(0x011D);
+        sod[sod.length - 1] ^= 1;
+        return this;
+    }
+
     /** One command APDU in, one response APDU (data and status word) out, as the chip answers over ISO 14443-4. */
+    @Override
     public synchronized byte[] transceive(byte[] apdu) {
         try {
             Command command = Command.parse(apdu);
@@ -181,8 +205,10 @@ public final class PassportChip {
                 return status(0x6700);
             }
             if ((command.cla & 0x0C) != 0x0C) {
-                // A plain command ends secure messaging, and with it access to the files.
-                session = null;
+                if (plainCommandEndsSecureMessaging) {
+                    // A plain command ends secure messaging, and with it access to the files.
+                    session = null;
+                }
                 Response response = process(command);
                 return concat(response.data, status(response.sw));
             }
@@ -257,7 +283,7 @@ public final class PassportChip {
     private Response select(Command command) {
         if (command.p1 == 0x04) {
             // Selecting the applet resets its security state, as on a card that was just powered up.
-            appletSelected = Arrays.equals(command.data, APPLET_AID);
+            appletSelected = Arrays.equals(command.data, appletAid);
             challenge = null;
             session = null;
             selectedFile = -1;

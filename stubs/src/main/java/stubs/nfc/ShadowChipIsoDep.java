@@ -1,5 +1,5 @@
-// Stand-in for the radio link to a passport's chip: a Robolectric shadow of android.nfc.tech.IsoDep that hands each
-// APDU sent to a tag made by ChipTags to its PassportChip and returns the chip's answer. Connecting, closing, the
+// Stand-in for the radio link to a chip: a Robolectric shadow of android.nfc.tech.IsoDep that hands each APDU sent
+// to a tag made by ChipTags to its Chip and returns the chip's answer. Connecting, closing, the
 // timeout and the length limits stay Robolectric's own (ShadowIsoDep). Register it with
 // @Config(shadows = ShadowChipIsoDep.class) or shadows=stubs.nfc.ShadowChipIsoDep in robolectric.properties.
 package stubs.nfc;
@@ -21,15 +21,7 @@ public class ShadowChipIsoDep extends ShadowIsoDep {
     @Implementation
     @Override
     protected byte[] transceive(byte[] data) throws IOException {
-        EmiratesIdChip idCard = ChipTags.idCardFor(realIsoDep.getTag());
-        if (idCard != null && realIsoDep.isConnected()) {
-            return idCard.transceive(data);
-        }
-        DrivingLicenceChip licence = ChipTags.licenceFor(realIsoDep.getTag());
-        if (licence != null && realIsoDep.isConnected()) {
-            return licence.transceive(data);
-        }
-        PassportChip chip = ChipTags.chipFor(realIsoDep.getTag());
+        Chip chip = ChipTags.chipFor(realIsoDep.getTag());
         if (chip == null) {
             return super.transceive(data);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the identity SDK's server: the document steps. Holds the scan upload with its OCR answer (read from
 // the machine-readable zone the scan carries, parsed with JMRTD's MRZInfo) and the chip reads api/v2/read/* (ICAO data
-// groups checked against the SOD's hashes with JMRTD, MRZ fields from DG1, the face image from DG2).
+// groups checked against the SOD's signature and hashes with JMRTD, MRZ fields from DG1, the face image from DG2).
 package stubs.sdk;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,8 @@ import java.io.DataInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.Signature;
+import java.security.SignatureException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -107,7 +109,8 @@ final class DocumentHandlers {
 
     /**
      * POST api/v2/read/{document} (passport, uae/id, sau/id, ...), multipart of the chip's files. When a sod part is
-     * sent (ICAO reads: passport dg1, dg2, sod, dg11, dg12, dg14; the ID cards likewise), every non-empty dgN part must
+     * sent (ICAO reads: passport dg1, dg2, sod, dg11, dg12, dg14; the ID cards likewise), its signature must hold under
+     * its document signer's certificate, else 400 READ_DOCUMENT_INVALID_SIGNATURE, and every non-empty dgN part must
      * be listed in the SOD with an equal hash, else 400 READ_DOCUMENT_VALIDATION_FAILED; DG1 gives the MRZ fields
      * (except nld/dl, whose DG1 is a licence's), DG2 the face image, DG11 the holder's full name. Reads without a SOD
      * (the other cards' own files) are recorded as they are. Answer: {document, files (part sizes), dataGroupsVerified, ...fields}.
@@ -168,6 +171,16 @@ final class DocumentHandlers {
             sod = new SODFile(new ByteArrayInputStream(sodBytes));
         } catch (Exception e) {
             throw new SdkServer.ApiError(400, "READ_DOCUMENT_VALIDATION_FAILED", "The SOD cannot be read");
+        }
+        try {
+            Signature signature = Signature.getInstance(sod.getDigestEncryptionAlgorithm(), BOUNCY_CASTLE);
+            signature.initVerify(sod.getDocSigningCertificate());
+            signature.update(sod.getEContent());
+            if (!signature.verify(sod.getEncryptedDigest())) {
+                throw new SignatureException("The signature does not hold");
+            }
+        } catch (GeneralSecurityException e) {
+            throw new SdkServer.ApiError(400, "READ_DOCUMENT_INVALID_SIGNATURE", "The SOD is not signed by its document signer");
         }
         Map<Integer, byte[]> hashes = sod.getDataGroupHashes();
         MessageDigest digest;

@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.util.Base64
 import com.google.gson.JsonParser
+import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.nfc.Chip
 import stubs.nfc.ChipTags
 import stubs.nfc.PassportChip
 import stubs.sdk.SdkServer
@@ -95,8 +97,37 @@ class CountryChipReadingTest {
         assertEquals("DIOP", result.get("lastName").asString)
     }
 
+    @Test
+    fun theOtherCountriesCardsReachTheServerAndAForgedSignatureIsRefused() {
+        val cards = listOf(
+            // An ICAO chip: BAC, then active authentication (DG15) before the files and the SOD.
+            Triple(DocumentType.DZA_ID, io.talbevo.sdk.reader.dza.id.view.NFCActivity::class.java,
+                PassportChip("DZA765432", "900215", "320215", "BENALI", "AMINA", "DZA", "F", "DZA", faceJpeg(), true)),
+        )
+        for ((type, readerClass, chip) in cards) {
+            val (_, readIntent) = scan(type, type.name.take(3), "DZA765432")
+            assertEquals(readerClass.name, app.packageManager.resolveActivity(readIntent, 0)!!.activityInfo.name)
+            val reader = readChip(readerClass, readIntent, chip)
+            awaitTrue { reader.isFinishing }
+            assertEquals(type.name, Activity.RESULT_OK, shadowOf(reader).resultCode)
+        }
+
+        // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
+        val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
+            .withForgedSignature()
+        val (_, readIntent) = scan(DocumentType.GHA_ID, "GHA", "GHA123456")
+        val reader = readChip(io.talbevo.sdk.reader.gha.id.view.NFCActivity::class.java, readIntent, forged)
+        awaitTrue { reader.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).resultCode)
+        assertEquals(ErrorCode.READING_INVALID_DOCUMENT, shadowOf(reader).resultIntent.getSerializableExtra("key_error"))
+    }
+
     /** Starts an enrollment of the ID card with chip reading forced and answers its scan with the card's MRZ. */
-    private fun scan(type: DocumentType, issuer: String, documentNumber: String): Pair<EnrollmentActivity, Intent> {
+    private fun scan(
+        type: DocumentType, issuer: String, documentNumber: String,
+        dateOfBirth: String = if (type == DocumentType.GHA_ID) "880101" else "900215",
+        dateOfExpiry: String = if (type == DocumentType.GHA_ID) "310101" else "320215"
+    ): Pair<EnrollmentActivity, Intent> {
         val intent = TalbevoBuilder.Enrollment().setToken(accessToken())
             .add(
                 DocumentBuilder(app).setDocumentType(type)
@@ -109,8 +140,7 @@ class CountryChipReadingTest {
         val scan = shadowOf(enrollment).nextStartedActivityForResult.intent
         val scanData = hashMapOf<String, Any>(
             "documentType" to type.name, "chipAvailable" to true, "documentNumber" to documentNumber,
-            "dateOfBirth" to if (type == DocumentType.GHA_ID) "880101" else "900215",
-            "dateOfExpiry" to if (type == DocumentType.GHA_ID) "310101" else "320215", "issuer" to issuer
+            "dateOfBirth" to dateOfBirth, "dateOfExpiry" to dateOfExpiry, "issuer" to issuer
         )
         shadowOf(enrollment).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("data", scanData))
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,7 +148,7 @@ class CountryChipReadingTest {
     }
 
     /** Starts the reader and holds the card to the phone. */
-    private fun <T : Activity> readChip(reader: Class<T>, readIntent: Intent, chip: PassportChip): T {
+    private fun <T : Activity> readChip(reader: Class<T>, readIntent: Intent, chip: Chip): T {
         val controller = Robolectric.buildActivity(reader, Intent(readIntent)).setup()
         assertNotNull(controller.get().findViewById(R.id.progressView))
         controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ChipTags.tagFor(chip)))

@@ -53,6 +53,7 @@ import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException
 import java.io.IOException
@@ -349,7 +350,17 @@ class NFCActivity : TalbevoActivity() {
         } catch (ex: Exception) {
             ex.message
             withContext(Dispatchers.Main) {
+                // The progress bars go back to gray and the reading views are hidden; the error
+                // handler sees every exception, and an API error is traced. An invalid signature
+                // or failed validation ends the reading with READING_INVALID_DOCUMENT.
+                progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
+                binding.progressView.visibility = View.GONE
                 ApiErrorHandler(applicationContext).handleError(this@NFCActivity, ex, true)
+                if (ex is ApiException) {
+                    val invalid = ex.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || ex.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
+                    TraceSender.getInstance().send(Trace(sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, if (invalid) TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED else TraceStatusCode.UNEXPECTED_ERROR, null, DocumentType.GHA_ID))
+                    if (invalid) finishWithError(ErrorCode.READING_INVALID_DOCUMENT, null)
+                }
             }
         }
     }

@@ -51,6 +51,7 @@ import io.talbevo.sdk.core.analytics.TraceStatus
 import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
+import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.exceptions.BACAuthenticationException
 import io.talbevo.sdk.core.exceptions.ChipValidationFailedException
 import java.io.IOException
@@ -307,6 +308,13 @@ class NFCActivity : TalbevoActivity() {
                 progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
                 hideProgressView()
                 ApiErrorHandler(applicationContext).handleError(this@NFCActivity, e, true)
+                // An API error is traced; a failed validation ends the reading with
+                // READING_INVALID_DOCUMENT.
+                if (e is ApiException) {
+                    val invalid = e.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
+                    TraceSender.getInstance().send(Trace(sharedPreferences.getString("key_session_id") ?: "", TraceCategory.ENROLLMENT, TraceEvent.COMPLETE, TraceStatus.FAILURE, TracePage.READ, if (invalid) TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED else TraceStatusCode.UNEXPECTED_ERROR, null, DocumentType.SAU_ID))
+                    if (invalid) finishWithError(ErrorCode.READING_INVALID_DOCUMENT, null)
+                }
             }
         }
     }
