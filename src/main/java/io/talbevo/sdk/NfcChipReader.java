@@ -11,25 +11,28 @@ import java.util.LinkedHashMap;
 
 import net.sf.scuba.smartcards.CardService;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NfcChipReader {
    /**
     * Reads identity and photo data over IsoDep and reports progress as numbered steps. Throws
     * BACAuthenticationException when the chip's document number differs from nfcParams[0].
     */
-   public static IdData readChipData(Tag tag, String[] nfcParams, NFCActivity.ReadTask.ProgressUpdater updateProgress) {
+   public static IdData2 readChipData(Tag tag, String[] nfcParams, NFCActivity.ReadTask.ProgressUpdater updateProgress) {
       try {
-         f7.j_2.e(tag, "tag");
-         f7.j_2.e(nfcParams, "nfcParams");
-         f7.j_2.e(updateProgress, "updateProgress");
+         Intrinsics.checkNotNullParameter(tag, "tag");
+         Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
+         Intrinsics.checkNotNullParameter(updateProgress, "updateProgress");
          IsoDep isoDep = IsoDep.get(tag);
-         f7.j_2.d(isoDep, "get(tag)");
+         Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
          // Allows 10000 ms per exchange for the chunked file reads.
          isoDep.setTimeout(10000);
 
-         IdData result;
+         IdData2 result;
          try {
             CardService cardService = CardService.getInstance(isoDep);
-            f7.j_2.d(cardService, "getInstance(isoDep)");
+            Intrinsics.checkNotNullExpressionValue(cardService, "getInstance(isoDep)");
             cardService.open();
             PassportCardService passportService = new PassportCardService(cardService);
             cardService.open();
@@ -45,7 +48,7 @@ public final class NfcChipReader {
                   updateProgress.invoke(2);
                   LinkedHashMap identityData = new IdentityDataParser(infoIndexPart, infoDataPart).parse();
                   // The mismatch check runs before the photo is read, so a wrong card stops early.
-                  if (!f7.j_2.a(identityData.get("documentNumber"), nfcParams[0])) {
+                  if (!Intrinsics.areEqual(identityData.get("documentNumber"), nfcParams[0])) {
                      String message = "Document number " + nfcParams[0] + " doesn't match chip card number " + (String)identityData.get("documentNumber");
                      throw new BACAuthenticationException(message);
                   }
@@ -55,28 +58,28 @@ public final class NfcChipReader {
                   updateProgress.invoke(4);
                   byte[] photoDataPart = passportService.readChunkedFile((short)1, (short)2);
                   updateProgress.invoke(5);
-                  f7.j_2.d(infoIndexPart, "infoIndexPart");
-                  f7.j_2.d(infoDataPart, "infoDataPart");
-                  f7.j_2.d(photoIndexPart, "photoIndexPart");
-                  f7.j_2.d(photoDataPart, "photoDataPart");
+                  Intrinsics.checkNotNullExpressionValue(infoIndexPart, "infoIndexPart");
+                  Intrinsics.checkNotNullExpressionValue(infoDataPart, "infoDataPart");
+                  Intrinsics.checkNotNullExpressionValue(photoIndexPart, "photoIndexPart");
+                  Intrinsics.checkNotNullExpressionValue(photoDataPart, "photoDataPart");
                   byte[] signature = new byte[0];
-                  result = new IdData(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signature);
+                  result = new IdData2(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signature);
                } else {
                   byte[] fileData = passportService.readFile((short)4097);
                   updateProgress.invoke(1);
                   // Length is built from bytes 2 and 1 in that order. Example: length 16 copies
                   // bytes 1–16; the next length comes from bytes 19 and 18, and the data copy
                   // starts at offset 18.
-                  int infoIndexLength = ByteUtils.bytesToInt(new byte[]{fileData[2], fileData[1]}, 2);
+                  int infoIndexLength = ByteUtils.toInt(new byte[]{fileData[2], fileData[1]}, 2);
                   byte[] infoIndexPart = new byte[infoIndexLength];
                   System.arraycopy(fileData, 1, infoIndexPart, 0, infoIndexLength);
                   byte lengthHighByte = fileData[infoIndexLength + 3];
                   int dataOffset = infoIndexLength + 2;
-                  int infoDataLength = ByteUtils.bytesToInt(new byte[]{lengthHighByte, fileData[dataOffset]}, 2);
+                  int infoDataLength = ByteUtils.toInt(new byte[]{lengthHighByte, fileData[dataOffset]}, 2);
                   byte[] infoDataPart = new byte[infoDataLength];
                   System.arraycopy(fileData, dataOffset, infoDataPart, 0, infoDataLength);
                   LinkedHashMap identityData = new IdentityDataParser(infoIndexPart, infoDataPart).parse();
-                  if (!f7.j_2.a(identityData.get("documentNumber"), nfcParams[0])) {
+                  if (!Intrinsics.areEqual(identityData.get("documentNumber"), nfcParams[0])) {
                      String message = "Document number " + nfcParams[0] + " doesn't match chip card number " + (String)identityData.get("documentNumber");
                      throw new BACAuthenticationException(message);
                   }
@@ -85,21 +88,21 @@ public final class NfcChipReader {
                   byte[] photoFile = passportService.readFile((short)4098);
                   updateProgress.invoke(3);
                   // The replay check runs on the raw photo file before any of it is used.
-                  if (new ReplayAttackChecker(passportService).isReplayAttack(photoFile)) {
+                  if (new ReplayChecker(passportService).isReplay(photoFile)) {
                      throw new ChipValidationFailedException("Replay attack detected");
                   }
 
                   // The photo is whatever follows the header. Example: a 1000-byte file with
                   // header length 20 gives 979 bytes copied from offset 21.
-                  int photoHeaderLength = ByteUtils.bytesToInt(new byte[]{photoFile[2], photoFile[1]}, 2);
+                  int photoHeaderLength = ByteUtils.toInt(new byte[]{photoFile[2], photoFile[1]}, 2);
                   int photoLength = photoFile.length - photoHeaderLength - 1;
                   byte[] photoDataPart = new byte[photoLength];
                   System.arraycopy(photoFile, photoHeaderLength + 1, photoDataPart, 0, photoLength);
                   byte[] signatureDataGroup = passportService.readFile((short)4099);
                   updateProgress.invoke(4);
                   byte[] photoIndexPart = new byte[0];
-                  f7.j_2.d(signatureDataGroup, "signatureDataGroup");
-                  result = new IdData(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signatureDataGroup);
+                  Intrinsics.checkNotNullExpressionValue(signatureDataGroup, "signatureDataGroup");
+                  result = new IdData2(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signatureDataGroup);
                }
             } finally {
                // A failing close is swallowed so it cannot replace the read result or the original
@@ -110,11 +113,11 @@ public final class NfcChipReader {
                }
             }
          } catch (Throwable e) {
-            N4.b_2.c(isoDep, e);
+            CloseableKt.closeFinally(isoDep, e);
             throw e;
          }
 
-         N4.b_2.c(isoDep, null);
+         CloseableKt.closeFinally(isoDep, null);
          return result;
       } catch (Throwable e) {
          // Rethrows the original throwable unwrapped, including checked ones.

@@ -294,7 +294,7 @@ public final class PassportCardService extends AbstractMRTDCardService {
             // Stops at the first 0x81 tag, reads its length, then takes that many value bytes as
             // the file size. Without a 0x81 tag dataLen stays 0 and an empty array is returned.
             while (true) {
-                byte[] tls = b.o_2.q(is);
+                byte[] tls = is.readNBytes(1);
 
                 if (tls.length == 0) {
                     break;
@@ -305,7 +305,7 @@ public final class PassportCardService extends AbstractMRTDCardService {
                     continue;
                 }
 
-                byte[] len = b.o_2.q(is);
+                byte[] len = is.readNBytes(1);
                 int k = ByteUtils.toInt(len, 1);
                 byte[] dra = is.readNBytes(k);
                 dataLen = ByteUtils.toInt(dra, k);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.nfc.Chip
 import stubs.nfc.ChipTags
 import stubs.nfc.PassportChip
+import stubs.nfc.QatarIdChip
 import stubs.sdk.SdkServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -99,18 +100,20 @@ class CountryChipReadingTest {
 
     @Test
     fun theOtherCountriesCardsReachTheServerAndAForgedSignatureIsRefused() {
-        val cards = listOf(
-            // An ICAO chip: BAC, then active authentication (DG15) before the files and the SOD.
-            Triple(DocumentType.DZA_ID, io.talbevo.sdk.reader.dza.id.view.NFCActivity::class.java,
-                PassportChip("DZA765432", "900215", "320215", "BENALI", "AMINA", "DZA", "F", "DZA", faceJpeg(), true)),
-        )
-        for ((type, readerClass, chip) in cards) {
-            val (_, readIntent) = scan(type, type.name.take(3), "DZA765432")
-            assertEquals(readerClass.name, app.packageManager.resolveActivity(readIntent, 0)!!.activityInfo.name)
-            val reader = readChip(readerClass, readIntent, chip)
-            awaitTrue { reader.isFinishing }
-            assertEquals(type.name, Activity.RESULT_OK, shadowOf(reader).resultCode)
+        // Each card's reader, declared for the action its intent factory builds, reads the chip and uploads its files.
+        fun readsAndUploads(type: DocumentType, reader: String, documentNumber: String, chip: Chip) {
+            val (_, readIntent) = scan(type, type.name.take(3), documentNumber)
+            val readerClass = app.packageManager.resolveActivity(readIntent, 0)!!.activityInfo.name
+            assertEquals("io.talbevo.sdk.reader.$reader.view.NFCActivity", readerClass)
+            val activity = readChip(Class.forName(readerClass).asSubclass(Activity::class.java), readIntent, chip)
+            awaitTrue { activity.isFinishing }
+            assertEquals(type.name, Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
+        // An ICAO chip: BAC, then active authentication (DG15) before the files and the SOD.
+        readsAndUploads(DocumentType.DZA_ID, "dza.id", "DZA765432",
+            PassportChip("DZA765432", "900215", "320215", "BENALI", "AMINA", "DZA", "F", "DZA", faceJpeg(), true))
+        // Open files; the identity data's document number is checked against the scan before the photo is read.
+        readsAndUploads(DocumentType.QAT_ID, "qat.id", "28463400123", QatarIdChip("28463400123", faceJpeg()))
 
         // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
         val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())

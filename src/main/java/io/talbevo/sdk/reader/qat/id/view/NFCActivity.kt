@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
-import io.talbevo.sdk.ApiErrorResult
+import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.IdData2
 import io.talbevo.sdk.MultipartFile
@@ -60,6 +60,13 @@ internal class NFCActivity : TalbevoActivity() {
 
     companion object {
         private const val initialCount = 0
+    }
+
+    /** The chip reader ([io.talbevo.sdk.NfcChipReader]) tells its progress, each step done counting from 1. */
+    class ReadTask {
+        fun interface ProgressUpdater {
+            fun invoke(progress: Int)
+        }
     }
 
     private lateinit var nfcReaderId: NfcDataRepository
@@ -132,20 +139,20 @@ internal class NFCActivity : TalbevoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sharedPreferences = TalbevoSDK.getAppContainer().sharedPreferences
-        errorLogger = TalbevoSDK.getAppContainer().errorLogger
-        nfcReaderId = NfcDataRepository(NfcDataRemoteSource(TalbevoSDK.getAppContainer().networkRequestManager))
+        sharedPreferences = TalbevoSDK.appContainer.sharedPreferences
+        errorLogger = TalbevoSDK.appContainer.errorLogger
+        nfcReaderId = NfcDataRepository(NfcDataRemoteSource(TalbevoSDK.appContainer.networkRequestManager))
         nfcSettingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
         Trace(
-            id = sharedPreferences.getString("key_session_id") ?: "",
+            sessionId = sharedPreferences.getString("key_session_id") ?: "",
             category = TraceCategory.ENROLLMENT,
             event = TraceEvent.VIEW,
             status = TraceStatus.SUCCESS,
             page = TracePage.READ,
             documentType = DocumentType.QAT_ID
         ).also {
-            TraceSender.send(it)
+            TraceSender.getInstance().send(it)
         }
 
         binding = QatNfcBinding.inflate(layoutInflater).apply {
@@ -164,7 +171,7 @@ internal class NFCActivity : TalbevoActivity() {
             val shouldForceReading =
                 (document.readingConfiguration!!.forceReading || document.readingConfiguration!!.forceReadingIfSupported)
             if (timeout > 0 && shouldForceReading) {
-                timeoutTimer = PausableTimer(timeout) { showTimeoutDialog() }.also { it.start() }
+                timeoutTimer = PausableTimer(timeout.toLong()) { showTimeoutDialog() }.also { it.start() }
             }
         }
     }
@@ -199,14 +206,14 @@ internal class NFCActivity : TalbevoActivity() {
                 this.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         Trace(
-                            id = sharedPreferences.getString("key_session_id") ?: "",
+                            sessionId = sharedPreferences.getString("key_session_id") ?: "",
                             category = TraceCategory.ENROLLMENT,
                             event = TraceEvent.START,
                             status = TraceStatus.SUCCESS,
                             page = TracePage.READ,
                             documentType = DocumentType.QAT_ID
                         ).also {
-                            TraceSender.send(it)
+                            TraceSender.getInstance().send(it)
                         }
                         // The document number and the two dates are the access keys the chip
                         // reader uses to open the chip.
@@ -230,7 +237,7 @@ internal class NFCActivity : TalbevoActivity() {
                         // A chip validation failure ends the activity at once, with no retry.
                         if (e is ChipValidationFailedException) {
                             Trace(
-                                id = sharedPreferences.getString("key_session_id") ?: "",
+                                sessionId = sharedPreferences.getString("key_session_id") ?: "",
                                 category = TraceCategory.ENROLLMENT,
                                 event = TraceEvent.COMPLETE,
                                 status = TraceStatus.FAILURE,
@@ -239,10 +246,10 @@ internal class NFCActivity : TalbevoActivity() {
                                 statusMessage = e.message,
                                 documentType = DocumentType.QAT_ID
                             ).also {
-                                TraceSender.send(it)
+                                TraceSender.getInstance().send(it)
                             }
                             finishWithError(
-                                ApiErrorResult.CHIP_VALIDATION_FAILED,
+                                ErrorCode.READING_CHIP_VALIDATION_FAILED,
                                 null
                             )
                             return@launch
@@ -260,7 +267,7 @@ internal class NFCActivity : TalbevoActivity() {
                         // failures are sent to the error logger with the stack trace.
                         if (disconnected) {
                             Trace(
-                                id = sharedPreferences.getString("key_session_id") ?: "",
+                                sessionId = sharedPreferences.getString("key_session_id") ?: "",
                                 category = TraceCategory.ENROLLMENT,
                                 event = TraceEvent.COMPLETE,
                                 status = TraceStatus.FAILURE,
@@ -269,7 +276,7 @@ internal class NFCActivity : TalbevoActivity() {
                                 statusMessage = null,
                                 documentType = DocumentType.QAT_ID
                             ).also {
-                                TraceSender.send(it)
+                                TraceSender.getInstance().send(it)
                             }
                         } else {
                             errorLogger.onResult(
@@ -370,11 +377,11 @@ internal class NFCActivity : TalbevoActivity() {
         try {
             nfcReaderId.remoteSource.postNfcData(
                 getToken(),
-                MultipartFile("infoIndexPart", "infoIndexPart", "*/*", data.infoIndex),
-                MultipartFile("infoDataPart", "infoDataPart", "*/*", data.infoData),
-                MultipartFile("photoIndexPart", "photoIndexPart", "*/*", data.photoIndex),
-                MultipartFile("photoDataPart", "photoDataPart", "*/*", data.photoData),
-                MultipartFile("signatureDataPart", "signatureDataPart", "*/*", data.signatureData)
+                MultipartFile("infoIndexPart", "infoIndexPart", "*/*", data.infoIndexPart),
+                MultipartFile("infoDataPart", "infoDataPart", "*/*", data.infoDataPart),
+                MultipartFile("photoIndexPart", "photoIndexPart", "*/*", data.photoIndexPart),
+                MultipartFile("photoDataPart", "photoDataPart", "*/*", data.photoDataPart),
+                MultipartFile("signatureDataPart", "signatureDataPart", "*/*", data.signatureDataPart)
             )
             // The result is set on the main thread right before finishing.
             withContext(Dispatchers.Main) {
@@ -420,18 +427,18 @@ internal class NFCActivity : TalbevoActivity() {
         }
 
         with(binding.helpLayout) {
-            titleText.apply {
+            title.apply {
                 text = getString(R.string.uq_read_qat_id_help_page_title)
                 isAllCaps = false
             }
-            descriptionText.apply {
+            description.apply {
                 text = HtmlCompat.fromHtml(
                     getString(R.string.uq_read_qat_id_help_page_description).replace("/n", "<br>"),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
                 gravity = Gravity.CENTER_HORIZONTAL
             }
-            gifImage.apply {
+            image.apply {
                 setImageResource(R.raw.uq_animation_read_id_nfc)
             }
         }
