@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import io.talbevo.sdk.reader.bhr.id.view.NFCActivity
 import pl.droidsonroids.gif.GifDrawable
-import app.nfc.ui.NfcActionRunnable
 
 class NfcPostDataCoroutine(
     private val activity: NFCActivity
@@ -19,20 +18,20 @@ class NfcPostDataCoroutine(
         val handler = Handler(Looper.getMainLooper())
         // Returns false when the main looper will not accept the runnable, for example while it is
         // quitting.
-        return handler.postDelayed(NfcActionRunnable(5, activity), 400)
+        return handler.postDelayed({ showDoneState(activity) }, 400)
     }
 
     companion object {
 
         fun showDoneState(activity: NFCActivity) {
-            activity.binding.progressLayout.visibility = View.GONE
-            activity.binding.doneLayout.visibility = View.VISIBLE
-            activity.binding.animationImage.setImageResource(R.raw.uq_core_animation_done)
-            (activity.binding.animationImage.drawable as GifDrawable).start()
-            // Action 6 runs 2500 ms later on the main thread, giving the done animation time to
-            // play.
+            activity.binding.progressView.visibility = View.GONE
+            activity.binding.successView.visibility = View.VISIBLE
+            activity.binding.doneImageView.setImageResource(R.raw.uq_core_animation_done)
+            (activity.binding.doneImageView.drawable as GifDrawable).start()
+            // The result follows 2500 ms later on the main thread, giving the done animation time
+            // to play.
             Handler(Looper.getMainLooper()).postDelayed(
-                NfcActionRunnable(6, activity), 2500
+                { finishWithResult(activity) }, 2500
             )
         }
 

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.nfc.BahrainIdChip
 import stubs.nfc.Chip
 import stubs.nfc.ChipTags
 import stubs.nfc.PassportChip
@@ -114,6 +115,9 @@ class CountryChipReadingTest {
             PassportChip("DZA765432", "900215", "320215", "BENALI", "AMINA", "DZA", "F", "DZA", faceJpeg(), true))
         // Open files; the identity data's document number is checked against the scan before the photo is read.
         readsAndUploads(DocumentType.QAT_ID, "qat.id", "28463400123", QatarIdChip("28463400123", faceJpeg()))
+        // Open files under two dedicated files, the holder's number and dates checked against the scan.
+        readsAndUploads(DocumentType.BHR_ID, "bhr.id", "880412345",
+            BahrainIdChip("880412345", "SALMAN", "M", "19900215", "20320215", faceJpeg()))
 
         // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
         val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())

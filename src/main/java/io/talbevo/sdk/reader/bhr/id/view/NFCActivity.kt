@@ -32,6 +32,7 @@ import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.IdData4
 import io.talbevo.sdk.MultipartFile
+import io.talbevo.sdk.NfcPostDataCoroutine
 import io.talbevo.sdk.NfcActivityBinding2
 import io.talbevo.sdk.PassportReader3
 import io.talbevo.sdk.PausableTimer
@@ -368,6 +369,7 @@ class NFCActivity : TalbevoActivity() {
             ) {
                 NfcReadCoroutine.hideSpinner(activity)
                 activity.binding.successView.visibility = View.VISIBLE
+                NfcPostDataCoroutine(activity).start()
             }
         } catch (exception: Exception) {
             exception.message
@@ -471,7 +473,7 @@ class NFCActivity : TalbevoActivity() {
         onBackPressed()
     }
 
-    private fun showProgress(progress: Int) {
+    internal fun showProgress(progress: Int) {
         runOnUiThread { NfcReadCoroutine.updateProgressBar(progress, progressBars) }
     }
 }
