@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.nfc.BahrainIdChip
 import stubs.nfc.Chip
 import stubs.nfc.ChipTags
+import stubs.nfc.OmaniIdChip
 import stubs.nfc.PassportChip
 import stubs.nfc.QatarIdChip
 import stubs.sdk.SdkServer
@@ -118,6 +119,9 @@ class CountryChipReadingTest {
         // Open files under two dedicated files, the holder's number and dates checked against the scan.
         readsAndUploads(DocumentType.BHR_ID, "bhr.id", "880412345",
             BahrainIdChip("880412345", "SALMAN", "M", "19900215", "20320215", faceJpeg()))
+        // BAC, then the card's own files read under secure messaging.
+        readsAndUploads(DocumentType.OMN_ID, "omn.id", "12345678",
+            OmaniIdChip("12345678", "SAID AL BUSAIDI", "19900215", "20320215", faceJpeg()))
 
         // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
         val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
