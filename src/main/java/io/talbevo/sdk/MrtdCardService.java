@@ -48,7 +48,12 @@ public final class MrtdCardService
 
     public static final byte[] appletAid = {};
 
-    public static final byte[] emptyBytes = {};
+    /**
+     * The header (first five bytes) of the command that sendText and sendBytes send, and the data
+     * of the one sendBytes sends. The code doesn't say what it was; this project's value is VERIFY
+     * (INS 20) of ten bytes, the length of a Saudi ID number, as the chip stand-in answers it.
+     */
+    public static final byte[] emptyBytes = {0x00, 0x20, 0x00, 0x01, 0x0A, 0x00, 0x00, 0x00, 0x00, 0x00};
 
 
     public final CardService cardService;

@@ -35,6 +35,7 @@ import stubs.nfc.ChipTags
 import stubs.nfc.OmaniIdChip
 import stubs.nfc.PassportChip
 import stubs.nfc.QatarIdChip
+import stubs.nfc.SaudiIdChip
 import stubs.sdk.SdkServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -122,6 +123,9 @@ class CountryChipReadingTest {
         // BAC, then the card's own files read under secure messaging.
         readsAndUploads(DocumentType.OMN_ID, "omn.id", "12345678",
             OmaniIdChip("12345678", "SAID AL BUSAIDI", "19900215", "20320215", faceJpeg()))
+        // The holder's number opens the card (empty applet identifier); its files follow, open.
+        readsAndUploads(DocumentType.SAU_ID, "sau.id", "1012345678",
+            SaudiIdChip("1012345678", "FAISAL AL SAUD", "FAISAL", "19900215", "20320215", faceJpeg()))
 
         // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
         val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
