@@ -47,8 +47,9 @@ import javax.imageio.ImageIO
 
 /**
  * The country ID card readers after the scan: the Ghanaian reader opens the chip with BAC and chip
- * authentication (DG14), the Senegalese one with BAC and active authentication (DG15); each sends
- * the card's data groups to the SDK's server (the stand-in on api.lab.vendor.example:8443).
+ * authentication (DG14), the Senegalese and Algerian ones with BAC and active authentication (DG15),
+ * the Omani one with BAC and its own files, the Qatari, Bahraini and Saudi ones read open files; each
+ * sends the card's files to the SDK's server (the stand-in on api.lab.vendor.example:8443).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -138,11 +139,7 @@ class CountryChipReadingTest {
     }
 
     /** Starts an enrollment of the ID card with chip reading forced and answers its scan with the card's MRZ. */
-    private fun scan(
-        type: DocumentType, issuer: String, documentNumber: String,
-        dateOfBirth: String = if (type == DocumentType.GHA_ID) "880101" else "900215",
-        dateOfExpiry: String = if (type == DocumentType.GHA_ID) "310101" else "320215"
-    ): Pair<EnrollmentActivity, Intent> {
+    private fun scan(type: DocumentType, issuer: String, documentNumber: String): Pair<EnrollmentActivity, Intent> {
         val intent = TalbevoBuilder.Enrollment().setToken(accessToken())
             .add(
                 DocumentBuilder(app).setDocumentType(type)
@@ -155,7 +152,8 @@ class CountryChipReadingTest {
         val scan = shadowOf(enrollment).nextStartedActivityForResult.intent
         val scanData = hashMapOf<String, Any>(
             "documentType" to type.name, "chipAvailable" to true, "documentNumber" to documentNumber,
-            "dateOfBirth" to dateOfBirth, "dateOfExpiry" to dateOfExpiry, "issuer" to issuer
+            "dateOfBirth" to if (type == DocumentType.GHA_ID) "880101" else "900215",
+            "dateOfExpiry" to if (type == DocumentType.GHA_ID) "310101" else "320215", "issuer" to issuer
         )
         shadowOf(enrollment).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("data", scanData))
         shadowOf(Looper.getMainLooper()).idle()
