@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.util.Base64
 import com.google.gson.JsonParser
+import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.R
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
@@ -28,8 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
+import stubs.nfc.BahrainIdChip
+import stubs.nfc.Chip
 import stubs.nfc.ChipTags
+import stubs.nfc.OmaniIdChip
 import stubs.nfc.PassportChip
+import stubs.nfc.QatarIdChip
+import stubs.nfc.SaudiIdChip
 import stubs.sdk.SdkServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -41,8 +47,9 @@ import javax.imageio.ImageIO
 
 /**
  * The country ID card readers after the scan: the Ghanaian reader opens the chip with BAC and chip
- * authentication (DG14), the Senegalese one with BAC and active authentication (DG15); each sends
- * the card's data groups to the SDK's server (the stand-in on api.lab.vendor.example:8443).
+ * authentication (DG14), the Senegalese and Algerian ones with BAC and active authentication (DG15),
+ * the Omani one with BAC and its own files, the Qatari, Bahraini and Saudi ones read open files; each
+ * sends the card's files to the SDK's server (the stand-in on api.lab.vendor.example:8443).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -95,6 +102,42 @@ class CountryChipReadingTest {
         assertEquals("DIOP", result.get("lastName").asString)
     }
 
+    @Test
+    fun theOtherCountriesCardsReachTheServerAndAForgedSignatureIsRefused() {
+        // Each card's reader, declared for the action its intent factory builds, reads the chip and uploads its files.
+        fun readsAndUploads(type: DocumentType, reader: String, documentNumber: String, chip: Chip) {
+            val (_, readIntent) = scan(type, type.name.take(3), documentNumber)
+            val readerClass = app.packageManager.resolveActivity(readIntent, 0)!!.activityInfo.name
+            assertEquals("io.talbevo.sdk.reader.$reader.view.NFCActivity", readerClass)
+            val activity = readChip(Class.forName(readerClass).asSubclass(Activity::class.java), readIntent, chip)
+            awaitTrue { activity.isFinishing }
+            assertEquals(type.name, Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+        // An ICAO chip: BAC, then active authentication (DG15) before the files and the SOD.
+        readsAndUploads(DocumentType.DZA_ID, "dza.id", "DZA765432",
+            PassportChip("DZA765432", "900215", "320215", "BENALI", "AMINA", "DZA", "F", "DZA", faceJpeg(), true))
+        // Open files; the identity data's document number is checked against the scan before the photo is read.
+        readsAndUploads(DocumentType.QAT_ID, "qat.id", "28463400123", QatarIdChip("28463400123", faceJpeg()))
+        // Open files under two dedicated files, the holder's number and dates checked against the scan.
+        readsAndUploads(DocumentType.BHR_ID, "bhr.id", "880412345",
+            BahrainIdChip("880412345", "SALMAN", "M", "19900215", "20320215", faceJpeg()))
+        // BAC, then the card's own files read under secure messaging.
+        readsAndUploads(DocumentType.OMN_ID, "omn.id", "12345678",
+            OmaniIdChip("12345678", "SAID AL BUSAIDI", "19900215", "20320215", faceJpeg()))
+        // The holder's number opens the card (empty applet identifier); its files follow, open.
+        readsAndUploads(DocumentType.SAU_ID, "sau.id", "1012345678",
+            SaudiIdChip("1012345678", "FAISAL AL SAUD", "FAISAL", "19900215", "20320215", faceJpeg()))
+
+        // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
+        val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
+            .withForgedSignature()
+        val (_, readIntent) = scan(DocumentType.GHA_ID, "GHA", "GHA123456")
+        val reader = readChip(io.talbevo.sdk.reader.gha.id.view.NFCActivity::class.java, readIntent, forged)
+        awaitTrue { reader.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).resultCode)
+        assertEquals(ErrorCode.READING_INVALID_DOCUMENT, shadowOf(reader).resultIntent.getSerializableExtra("key_error"))
+    }
+
     /** Starts an enrollment of the ID card with chip reading forced and answers its scan with the card's MRZ. */
     private fun scan(type: DocumentType, issuer: String, documentNumber: String): Pair<EnrollmentActivity, Intent> {
         val intent = TalbevoBuilder.Enrollment().setToken(accessToken())
@@ -118,7 +161,7 @@ class CountryChipReadingTest {
     }
 
     /** Starts the reader and holds the card to the phone. */
-    private fun <T : Activity> readChip(reader: Class<T>, readIntent: Intent, chip: PassportChip): T {
+    private fun <T : Activity> readChip(reader: Class<T>, readIntent: Intent, chip: Chip): T {
         val controller = Robolectric.buildActivity(reader, Intent(readIntent)).setup()
         assertNotNull(controller.get().findViewById(R.id.progressView))
         controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ChipTags.tagFor(chip)))
