@@ -3,8 +3,9 @@ package io.talbevo.sdk;
 import io.talbevo.sdk.core.domain.model.DocumentType;
 
 /**
- * The classes of the ID classifier model (ID_CLS) that the scanner names: value is the model's
- * output index, and each class stands for one side of the document types it lists.
+ * The classes of the ID classifier model (ID_CLS) that the scanner names, and the national ID
+ * card's front, which its scan needs: value is the model's output index, and each class stands
+ * for one side of the document types it lists.
  */
 public enum DocumentType2 implements DocumentTypesProvider {
     BACK_UAE_ID_NEW(0, CameraFacing.BACK, DocumentType.UAE_ID),
@@ -18,7 +19,8 @@ public enum DocumentType2 implements DocumentTypesProvider {
     FRONT_QAT_ID_NATIONAL(8, CameraFacing.FRONT, DocumentType.QAT_ID),
     FRONT_QAT_ID_RESIDENT_V1(9, CameraFacing.FRONT, DocumentType.QAT_ID),
     BACK_SDN_ID_NEW(10, CameraFacing.BACK, DocumentType.SDN_ID),
-    FRONT_UAE_VL(11, CameraFacing.FRONT, DocumentType.UAE_VL);
+    FRONT_UAE_VL(11, CameraFacing.FRONT, DocumentType.UAE_VL),
+    FRONT_SDN_ID_NEW(12, CameraFacing.FRONT, DocumentType.SDN_ID);
 
     public final int value;
     private final CameraFacing side;

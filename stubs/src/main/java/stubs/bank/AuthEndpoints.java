@@ -477,7 +477,8 @@ final class AuthEndpoints {
 
     /*
      * {encodedJWS, registrationId} -> UserKycDetails. The JWS must carry a valid HS256 signature with
-     * the shared jws.secret (and, when present, an unexpired exp and sub = registrationId). Identity
+     * the shared jws.secret (and, when present, an unexpired exp and sub = registrationId), complete
+     * true and faceMatched true (the session ended and its face matched the document's). Identity
      * fields are read from anywhere in its payload under the usual names (documentNumber, firstName or
      * givenNames, lastName or surname, dateOfBirth, dateOfExpiry or expiryDate, nationality, gender or
      * sex, issuer or issuingCountry, documentType or documentCode, ...); dates may be yyyy-MM-dd or
@@ -493,6 +494,12 @@ final class AuthEndpoints {
         }
         if (payload.has("sub") && !payload.get("sub").getAsString().equals(reg.id)) {
             throw new ApiError(400, "7212", "The identity data belongs to another registration.", "بيانات الهوية لا تخص هذا التسجيل.");
+        }
+        if (!payload.has("complete") || !payload.get("complete").getAsBoolean()) {
+            throw new ApiError(400, "7212", "The identity verification is not complete.", "التحقق من الهوية غير مكتمل.");
+        }
+        if (!payload.has("faceMatched") || !payload.get("faceMatched").getAsBoolean()) {
+            throw new ApiError(400, "7212", "The face did not match the document's.", "الوجه لا يطابق صورة المستند.");
         }
         String documentNumber = find(payload, "documentNumber", "docNumber", "document_number", "passportNumber");
         if (documentNumber == null) {

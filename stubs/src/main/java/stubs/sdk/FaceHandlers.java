@@ -1,7 +1,8 @@
 // Stand-in for the identity SDK's server: the face steps api/v3/face/t/validate, match and verify. No face matcher
 // can be had here, so the match level (0-10) is computed from the images' bytes: the likeness of the two pictures'
-// 8x8 average hashes when the JDK can decode both (JPEG, PNG), else the overlap of their byte histograms. Holds the
-// faces enrolled (by session id and user id) and the last result of each identifier.
+// 8x8 average hashes (for a scanned document, of its face and the live picture's) when the JDK can decode both (JPEG,
+// PNG), else the overlap of their byte histograms. Holds the faces enrolled (by session id and user id) and the last
+// result of each identifier.
 package stubs.sdk;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.List;
@@ -17,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
+
+import stubs.tflite.Pixels;
 
 final class FaceHandlers {
     /** The level a match needs when the request names none. */
@@ -29,7 +33,7 @@ final class FaceHandlers {
      * POST api/v3/face/t/validate?enrollFace=&enableOneToNVerification=&scanMinimumMatchLevel=TYPE;n&readMinimumMatchLevel=TYPE;n
      * &scanDefaultMinimumMatchLevel=n&readDefaultMinimumMatchLevel=n, body {liveImage1, auditTrailImage} (JSON byte
      * arrays or Base64, or multipart parts). Compares the live image with the chip's DG2 face (read levels) or else the
-     * scanned document (scan levels); with neither (a lookup session) only liveness decides. A match with enrollFace
+     * face on the scanned document (scan levels); with neither (a lookup session) only liveness decides. A match with enrollFace
      * enrolls the face under the session id and user id. No match: 400 FACE_NO_MATCH; flat or empty image: 400
      * FACE_LIVENESS_FAILED.
      */
@@ -143,7 +147,8 @@ final class FaceHandlers {
         if (reference == null) {
             result.addProperty("matched", true);
         } else {
-            int level = matchLevel(live, reference);
+            // A scanned document is compared by the face printed on it with the live picture's face.
+            int level = comparedWith.equals("scan") ? matchLevel(face(live), face(reference)) : matchLevel(live, reference);
             result.addProperty("matchLevel", level);
             result.addProperty("matched", level >= required);
         }
@@ -208,6 +213,37 @@ final class FaceHandlers {
             shared += Math.min(histogramA[i] / (double) live.length, histogramB[i] / (double) reference.length);
         }
         return (int) Math.round(shared * 10);
+    }
+
+    /** The face in a picture (as the stand-in models find faces, stubs.tflite.Pixels.face) as a PNG, else the picture itself. */
+    private static byte[] face(byte[] image) {
+        BufferedImage decoded = decode(image);
+        if (decoded == null) {
+            return image;
+        }
+        int width = decoded.getWidth();
+        float[] rgb = new float[width * decoded.getHeight() * 3];
+        for (int i = 0; i < rgb.length / 3; i++) {
+            int pixel = decoded.getRGB(i % width, i / width);
+            rgb[3 * i] = ((pixel >> 16) & 0xFF) / 255f;
+            rgb[3 * i + 1] = ((pixel >> 8) & 0xFF) / 255f;
+            rgb[3 * i + 2] = (pixel & 0xFF) / 255f;
+        }
+        float[] box = Pixels.face(rgb, width, decoded.getHeight(), 3);
+        if (box == null) {
+            return image;
+        }
+        // The face's box with a fifth of its size around it, as a portrait frames a face.
+        int left = Math.max(0, (int) (box[0] - box[2] / 5));
+        int top = Math.max(0, (int) (box[1] - box[3] / 5));
+        int right = Math.min(width, (int) (box[0] + box[2] * 6 / 5));
+        int bottom = Math.min(decoded.getHeight(), (int) (box[1] + box[3] * 6 / 5));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            return ImageIO.write(decoded.getSubimage(left, top, right - left, bottom - top), "png", png) ? png.toByteArray() : image;
+        } catch (IOException e) {
+            return image;
+        }
     }
 
     private static long averageHash(BufferedImage image) {

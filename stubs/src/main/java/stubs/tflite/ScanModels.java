@@ -4,8 +4,10 @@
 //   blur-mask       per pixel, how blurred the edges around it are: 1 - 2 x (sharpest step / contrast) in a window
 //   glare-mask      1 where the pixel is near white in every channel (a specular reflection)
 //   face-grid       the grid cell holding the face (Pixels.face): objectness, offsets in the cell, size, score
-//   id-class        the class of a passport data page (a face on the left half, text along the bottom); the
-//                   classifiers' confidence saturates on the weaker of their pieces of evidence
+//   id-class        the class of a passport data page (a face on the left half, text along the bottom), an ID
+//                   card's front (a face on the left half, no text along the bottom) or its back (text along the
+//                   bottom, no face), whichever shows most; the classifiers' confidence saturates on the weaker of
+//                   their pieces of evidence
 //   mrz-class       TD3 (with a face) or TD1 (without) for a page with text along the bottom
 //   card-side       0 back (text, no face), 1 front (a face), 2 neither
 //   photo-tampering how far the noise of the ID photo differs from the document's
@@ -38,7 +40,11 @@ final class ScanModels {
                 float[] scores = spread(model.outputShape(0)[1]);
                 float[] face = Pixels.face(image, width, height, channels);
                 float onLeft = face != null && face[0] + face[2] / 2 < width / 2f ? face[4] : 0f;
-                return new float[][]{classify(scores, model.classIndex("passport"), confident(Math.min(onLeft, text(image, width, height, channels))))};
+                float text = text(image, width, height, channels);
+                float[] evidence = {Math.min(onLeft, text), Math.min(onLeft, 1f - text), Math.min(face == null ? 1f : 1f - face[4], text)};
+                int best = evidence[0] >= evidence[1] && evidence[0] >= evidence[2] ? 0 : evidence[1] >= evidence[2] ? 1 : 2;
+                String layout = new String[]{"passport", "card_front", "card_back"}[best];
+                return new float[][]{classify(scores, model.classIndex(layout), confident(evidence[best]))};
             }
             case "mrz-class": {
                 float[] face = Pixels.face(image, width, height, channels);

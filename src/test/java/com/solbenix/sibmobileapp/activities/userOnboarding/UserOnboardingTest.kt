@@ -27,12 +27,17 @@ import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.SessionStatus
 import io.talbevo.sdk.core.SessionStatusCode
 import io.talbevo.sdk.core.SessionTask
-import org.junit.AfterClass
+import io.talbevo.sdk.face.tech5.FacialRecognitionActivity
+import io.talbevo.sdk.face.tech5.ui.VerificationActivity
+import io.talbevo.sdk.scanner.view.ScannerActivity
+import net.sf.scuba.data.Gender
+import org.jmrtd.lds.icao.MRZInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,8 +48,14 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.bank.BankServer
+import stubs.sdk.MrzFont
+import stubs.sdk.SdkServer
+import java.awt.Color
+import java.awt.Graphics2D
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 import java.time.Duration
 import java.util.Base64
 import java.util.Properties
@@ -55,7 +66,8 @@ import javax.imageio.ImageIO
 /**
  * A new customer's account opening against the bank's stand-in: the steps screen and its lists,
  * phone and e-mail codes, the personal details (and the US-citizen refusal), the identity result
- * and the account's type and branch.
+ * (and its refusals), the account's type and branch, and a new customer's whole way with a national
+ * ID card through the identity SDK's screens and its server's stand-in to the account's number.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserOnboardingTest {
@@ -64,28 +76,29 @@ class UserOnboardingTest {
         private const val PHONE = "0911223344"
         private const val FULL_PHONE = "249911223344"
         private const val EMAIL = "new.customer@mail.example"
-        private lateinit var bank: BankServer
+    }
 
-        @BeforeClass
-        @JvmStatic
-        fun startBank() {
-            bank = BankServer.start(0)
-            System.setProperty("sib.baseUrl", "http://127.0.0.1:" + bank.port() + "/")
-        }
+    /** A bank of its own for each test: a test may open the new customer's account. */
+    private lateinit var bank: BankServer
 
-        @AfterClass
-        @JvmStatic
-        fun stopBank() {
-            bank.stop()
-        }
+    @Before
+    fun startBank() {
+        bank = BankServer.start(0)
+        System.setProperty("sib.baseUrl", "http://127.0.0.1:" + bank.port() + "/")
+    }
+
+    @After
+    fun stopBank() {
+        bank.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun waitFor(what: String, seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
-            idle()
+            // The main looper's clock runs with the real one, for the screens' timers.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -131,6 +144,8 @@ class UserOnboardingTest {
         personal.binding.userEmailTxt.setText(EMAIL)
         personal.binding.userNewPhoneTxt.setText(PHONE)
         personal.binding.onboardingPersonalButton.performClick()
+        // The confirmation names where the codes go.
+        assertEquals("A verification code will be sent to your phone number\n$FULL_PHONE\n and also to your email \n$EMAIL", dialogText())
         latestDialog().findViewById<View>(R.id.okay_button).performClick()
         val intent = startedFor(personal, OnboardingPhoneVerificationActivity::class.java)
         assertEquals(FULL_PHONE, intent.getStringExtra("mobileNo"))
@@ -292,6 +307,11 @@ class UserOnboardingTest {
         registration()
         SuperApplication.get().updateUserInfoStatus(true)
         SuperApplication.get().identifyVerification(true)
+        chooseAccountTypeAndBranch()
+    }
+
+    /** The steps screen opens the account step; a type and a branch are chosen and saved, and the signature is next. */
+    private fun chooseAccountTypeAndBranch(): Pair<AccountNatureActivity, Intent> {
         val intent = stepsScreenIntent(AccountNatureActivity::class.java)
         val nature = Robolectric.buildActivity(AccountNatureActivity::class.java, intent).setup().get()
         for ((field, name) in listOf(R.id.accountTypeEditText to "Savings Account", R.id.branchNameEditText to "Omdurman Branch")) {
@@ -305,22 +325,17 @@ class UserOnboardingTest {
         nature.findViewById<View>(R.id.identityButton).performClick()
         waitFor("the account details saved") { nature.findViewById<View>(R.id.step2).visibility == View.VISIBLE }
         nature.findViewById<View>(R.id.identityButton).performClick()
-        startedFor(nature, UploadSignActivity::class.java)
+        return nature to startedFor(nature, UploadSignActivity::class.java)
     }
 
     @Test
     fun signatureIsPhotographedAndUploaded() {
         registration()
         // The paper in front of the camera: a signature stroke on white.
-        val paper = File.createTempFile("signature", ".png")
-        val image = BufferedImage(300, 120, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply {
-            color = java.awt.Color.WHITE
-            fillRect(0, 0, 300, 120)
-            color = java.awt.Color.BLACK
+        val paper = picture(File.createTempFile("signature", ".png"), 300, 120, Color.WHITE) {
+            color = Color.BLACK
             drawLine(20, 80, 280, 40)
         }
-        ImageIO.write(image, "png", paper)
         System.setProperty("camera.frames", paper.path)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
@@ -334,11 +349,12 @@ class UserOnboardingTest {
     }
 
     /** A result as the identity SDK's server signs it (HS256 with the shared secret of the stand-ins). */
-    private fun sdkResult(): String {
+    private fun sdkResult(complete: Boolean = true, faceMatched: Boolean = true): String {
         val props = Properties()
         javaClass.getResourceAsStream("/stubs.properties")!!.use { props.load(it) }
         val payload = JsonObject().apply {
-            addProperty("complete", true)
+            addProperty("complete", complete)
+            addProperty("faceMatched", faceMatched)
             addProperty("sessionId", 7)
             addProperty("documentType", "PASSPORT")
             addProperty("documentNumber", "P01234567")
@@ -391,6 +407,152 @@ class UserOnboardingTest {
         self.findViewById<View>(R.id.finishBt).performClick()
         assertEquals(true, SuperApplication.get().identifyVerification())
         assertTrue(self.isFinishing)
+    }
+
+    @Test
+    fun anIncompleteOrUnmatchedResultIsRefused() {
+        registration()
+        val identity = identityStepWithToken()
+        for ((result, refusal) in listOf(
+            sdkResult(complete = false) to "The identity verification is not complete.",
+            sdkResult(faceMatched = false) to "The face did not match the document's."
+        )) {
+            identity.findViewById<View>(R.id.startVerificationButton).performClick()
+            val enrollment = startedForResult(identity, EnrollmentActivity::class.java)
+            shadowOf(identity).receiveResult(enrollment.intent, Activity.RESULT_OK, Intent().putExtra("data", result))
+            waitFor("the refusal") { dialogText() == refusal }
+        }
+        assertEquals(null, shadowOf(identity).nextStartedActivity)
+        assertNotEquals(true, SuperApplication.get().identifyVerification())
+    }
+
+    /** An image file of the given size and background, drawn whole and then moved into place (a camera may be filming it). */
+    private fun picture(file: File, width: Int, height: Int, background: Color, draw: Graphics2D.() -> Unit): File {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = background
+            fillRect(0, 0, width, height)
+            draw()
+        }
+        val drawn = File(file.path + ".png")
+        ImageIO.write(image, "png", drawn)
+        Files.move(drawn.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE)
+        return file
+    }
+
+    /** The customer's face centred at (x, y): skin, two open eyes and a mouth, 200 x 260 pixels. */
+    private fun Graphics2D.face(x: Int, y: Int) {
+        color = Color(224, 172, 140)
+        fillOval(x - 100, y - 130, 200, 260)
+        for (eye in listOf(x - 40, x + 40)) {
+            color = Color(235, 235, 235)
+            fillOval(eye - 20, y - 48, 40, 26)
+            color = Color(30, 30, 40)
+            fillOval(eye - 9, y - 44, 18, 18)
+        }
+        color = Color(100, 25, 35)
+        fillOval(x - 40, y + 58, 80, 24)
+    }
+
+    /**
+     * The national ID card held before the back camera on a dark table: the front with the customer's photo on the
+     * left and the name, or the back with the machine-readable zone (TD1) of card S12345678 along the bottom.
+     */
+    private fun card(file: File, back: Boolean) = picture(file, 1400, 1100, Color(30, 30, 35)) {
+        color = Color(232, 226, 208)
+        fillRect(100, 170, 1200, 757)
+        color = Color(30, 30, 30)
+        val print = { line: String, x: Int, y: Int, dot: Int -> MrzFont.print(line, x, y, dot) { left, top, size -> fillRect(left, top, size, size) } }
+        if (back) {
+            val mrz = MRZInfo.createTD1MRZInfo("ID", "SDN", "S12345678", "", "900115", Gender.MALE, "341231", "SDN", "", "HASSAN", "OMER")
+            mrz.toString().trim().lines().forEachIndexed { i, line -> print(line, 160, 750 + i * 56, 6) }
+        } else {
+            print("HASSAN", 520, 280, 5)
+            print("OMER", 520, 360, 5)
+            color = Color(200, 210, 220)
+            fillRect(160, 250, 300, 380)
+            face(310, 440)
+        }
+    }
+
+    @Test
+    fun aNewCustomerGetsThroughTheIdentityStepWithANationalIdCard() {
+        val sdk = SdkServer.start(8443)
+        val scenes = Files.createTempDirectory("scenes").toFile()
+        try {
+            // A new customer starts at the login screen, which fetches the bank's key for the password.
+            Robolectric.buildActivity(LoginActivity::class.java).setup()
+            waitFor("the public key") { SuperApplication.get().publicKey != null }
+            registration()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            // The customer before a pale wall, as the front camera sees them.
+            val selfie = picture(File(scenes, "selfie.png"), 480, 640, Color(200, 210, 220)) { face(240, 320) }
+            val inView = card(File(scenes, "card.png"), back = false)
+            System.setProperty("camera.frames", inView.path)
+            System.setProperty("camera.front.frames", selfie.path)
+
+            val identity = Robolectric.buildActivity(IdentityVerificationActivity::class.java).setup().get()
+            identity.findViewById<View>(R.id.idCard).performClick()
+            identity.findViewById<View>(R.id.identityButton).performClick()
+            waitFor("the access token") { identity.findViewById<View>(R.id.step2).visibility == View.VISIBLE }
+            identity.findViewById<View>(R.id.startVerificationButton).performClick()
+            val started = startedForResult(identity, EnrollmentActivity::class.java)
+            val enrollment = Robolectric.buildActivity(EnrollmentActivity::class.java, started.intent).setup().get()
+
+            // The scan: the front, then, once it is captured, the back.
+            val scanIntent = shadowOf(enrollment).nextStartedActivityForResult.intent
+            val scanner = Robolectric.buildActivity(ScannerActivity::class.java, Intent(scanIntent)).setup()
+            waitFor("the front captured", 60) { File(app.cacheDir, "io.talbevo.sdk").listFiles().orEmpty().isNotEmpty() }
+            card(inView, back = true)
+            waitFor("the scan", 60) { scanner.get().isFinishing }
+            shadowOf(enrollment).receiveResult(scanIntent, shadowOf(scanner.get()).resultCode, shadowOf(scanner.get()).resultIntent)
+            scanner.pause().stop().destroy()
+
+            // No chip to read: the face is next, matched against the card's photo.
+            idle()
+            val faceIntent = shadowOf(enrollment).nextStartedActivityForResult.intent
+            assertEquals("${app.packageName}.io.talbevo.sdk.face", faceIntent.action)
+            val faceStep = Robolectric.buildActivity(FacialRecognitionActivity::class.java, Intent(faceIntent)).setup().get()
+            val verification = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(faceStep).nextStartedActivityForResult.intent).setup().get()
+            verification.onRequestPermissionsResult(10, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+            waitFor("the camera", 30) { verification.findViewById<View>(R.id.btnStart)?.visibility == View.VISIBLE }
+            verification.findViewById<View>(R.id.btnStart).performClick()
+            waitFor("the face matched", 60) { verification.isFinishing }
+            shadowOf(faceStep).receiveResult(verification.intent, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
+            waitFor("the face step") { faceStep.isFinishing }
+            shadowOf(enrollment).receiveResult(faceIntent, shadowOf(faceStep).resultCode, shadowOf(faceStep).resultIntent)
+            waitFor("the session result", 30) { enrollment.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(enrollment).resultCode)
+
+            // The signed result goes to the bank's check, and the customer confirms the card's data.
+            shadowOf(identity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(enrollment).resultIntent)
+            var details: Intent? = null
+            // The SDK's screens' starts wait in the same queue before it.
+            waitFor("the verified identity") {
+                details = shadowOf(identity).nextStartedActivity
+                details?.component?.className == UserSelfVerificationActivity::class.java.name
+            }
+            val self = Robolectric.buildActivity(UserSelfVerificationActivity::class.java, details).setup().get()
+            assertEquals("S12345678", self.findViewById<TextView>(R.id.passportidText).text.toString())
+            self.findViewById<View>(R.id.identityButton).performClick()
+            self.findViewById<View>(R.id.finishBt).performClick()
+
+            // On to the account: its number shows once the password is set.
+            SuperApplication.get().updateUserInfoStatus(true)
+            val (nature, signature) = chooseAccountTypeAndBranch()
+            shadowOf(nature).receiveResult(signature, Activity.RESULT_OK, null)
+            nature.findViewById<EditText>(R.id.passwordEditText).setText("Secret123")
+            nature.findViewById<EditText>(R.id.confirmPasswordEditText).setText("Secret123")
+            nature.findViewById<View>(R.id.identityButton).performClick()
+            waitFor("the account opened") { latestDialog().findViewById<TextView>(R.id.error_message)?.text?.startsWith("Congratulations") == true }
+            assertEquals("Congratulations! Your account number is " + SuperApplication.get().usersCIF, dialogText())
+        } finally {
+            System.clearProperty("camera.frames")
+            System.clearProperty("camera.front.frames")
+            scenes.deleteRecursively()
+            sdk.stop()
+        }
     }
 
     @Test

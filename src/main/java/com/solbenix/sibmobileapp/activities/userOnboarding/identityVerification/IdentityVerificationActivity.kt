@@ -157,7 +157,7 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
                     TalbevoBuilder.Enrollment().setToken(authSession!!)
                         .add(
                             DocumentBuilder(this).setDocumentType(docType)
-                                .enableReading(ReadingConfigurationBuilder().forceReading(enableNfc!!).build())
+                                .apply { if (docType.readingSupported) enableReading(ReadingConfigurationBuilder().forceReading(enableNfc!!).build()) }
                                 .disableHelpPage()
                                 .build()
                         )

@@ -373,7 +373,7 @@ class OnboardingPersonalInfoActivity : Hilt_OnboardingPersonalInfoActivity() {
         val mobileCode = mobileCodes.getOrNull(binding.flagsSpinner.selectedItemPosition)
         // Without the mobile codes (not loaded yet) no number can be checked.
         if (mobileCode == null) {
-            showMessage(R.string.valid_phone_number_msg)
+            showMessage(R.string.login_phone_number_validation)
             return false
         }
         if (!Validation.checkIntlPhoneNumber(this, phone, mobileCode.regex)) {
