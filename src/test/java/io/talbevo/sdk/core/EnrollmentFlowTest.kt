@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /**
- * The app's identity step (IdentityVerificationActivity.openTalbevo) builds the enrollment, and
- * EnrollmentActivity runs its steps: scan, chip reading, face, then closing the session.
+ * An enrollment as the app's identity step (IdentityVerificationActivity.openTalbevo) builds it for a
+ * document with a chip, and EnrollmentActivity runs its steps: scan, chip reading, face, then closing the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -120,7 +120,7 @@ class EnrollmentFlowTest {
     }
 
     @Test
-    fun idCardPathFailsBecauseSudaneseIdsCannotBeRead() {
+    fun readingIsRefusedForADocumentTypeWithoutAChip() {
         val error = assertThrows(IllegalStateException::class.java) { identityStep(DocumentType.SDN_ID, enableNfc = false) }
         assertEquals("Reading not supported for document type SDN_ID", error.message)
     }
