@@ -3,60 +3,38 @@
 // Hand it to ChipTags.tagFor to hold it to the phone.
 package stubs.nfc;
 
-import net.sf.scuba.data.Gender;
+import static stubs.nfc.PassportChip.concat;
+import static stubs.nfc.PassportChip.crypt;
+import static stubs.nfc.PassportChip.mac;
+import static stubs.nfc.PassportChip.selfSigned;
+import static stubs.nfc.PassportChip.status;
+import static stubs.nfc.PassportChip.tlvHeader;
+
 import net.sf.scuba.tlv.TLVUtil;
 
-import org.bouncycastle.asn1.ASN1EncodableVector;
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.DERBitString;
-import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.asn1.x509.TBSCertificate;
-import org.bouncycastle.asn1.x509.Time;
-import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
-import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
-import org.jmrtd.BACKey;
+import stubs.nfc.PassportChip.Command;
+import stubs.nfc.PassportChip.Response;
+import stubs.nfc.PassportChip.Session;
 import org.jmrtd.Util;
 import org.jmrtd.lds.ActiveAuthenticationInfo;
-import org.jmrtd.lds.ChipAuthenticationInfo;
-import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
-import org.jmrtd.lds.LDSFile;
 import org.jmrtd.lds.SODFile;
 import org.jmrtd.lds.SecurityInfo;
-import org.jmrtd.lds.icao.COMFile;
-import org.jmrtd.lds.icao.DG11File;
 import org.jmrtd.lds.icao.DG14File;
 import org.jmrtd.lds.icao.DG15File;
-import org.jmrtd.lds.icao.DG1File;
-import org.jmrtd.lds.icao.DG2File;
-import org.jmrtd.lds.icao.MRZInfo;
-import org.jmrtd.lds.iso19794.FaceImageInfo;
-import org.jmrtd.lds.iso19794.FaceInfo;
-import org.jmrtd.protocol.EACCAProtocol;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Provider;
-import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
-import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.security.interfaces.ECPrivateKey;
 import java.security.spec.ECGenParameterSpec;
-import java.security.spec.ECPublicKeySpec;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +43,6 @@ import java.util.TreeMap;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 
 public final class DrivingLicenceChip implements Chip {
     private static final Provider BC = Util.getBouncyCastleProvider();
@@ -116,7 +93,7 @@ public final class DrivingLicenceChip implements Chip {
                 files.put(group.getKey(), group.getValue());
             }
             KeyPair signerKeys = ecGenerator.generateKeyPair();
-            X509Certificate signer = selfSigned(signerKeys, "NLD");
+            X509Certificate signer = selfSigned(signerKeys, "NLD", "Licence chip stand-in");
             files.put(0x001D, new SODFile("SHA-256", "SHA256withECDSA", hashes, signerKeys.getPrivate(), signer)
                     .getEncoded());
             files.put(0x001E, TLVUtil.wrapDO(0x60, new byte[] {0x01, 0x05, 0x06, 0x0C, 0x0D, 0x0E}));
@@ -280,211 +257,5 @@ public final class DrivingLicenceChip implements Chip {
         } catch (java.io.IOException e) {
             throw new GeneralSecurityException(e);
         }
-    }
-
-    /** The 3DES secure messaging of ICAO 9303-11 §9.8, from the chip's side. */
-    private static final class Session {
-        private final SecretKey enc;
-        private final SecretKey mac;
-        private long ssc;
-
-        Session(SecretKey enc, SecretKey mac, long ssc) {
-            this.enc = enc;
-            this.mac = mac;
-            this.ssc = ssc;
-        }
-
-        /** The plain command inside a protected one, or null when its DO8E doesn't check out. */
-        Command unwrap(Command command) throws GeneralSecurityException {
-            ssc++;
-            byte[] body = command.data;
-            byte[] cryptogram = null;
-            byte[] checksum = null;
-            int le = 0;
-            int macStart = -1;
-            for (int i = 0; i < body.length; ) {
-                int[] tlv = tlvHeader(body, i);
-                byte[] value = Arrays.copyOfRange(body, tlv[1], tlv[1] + tlv[2]);
-                if (tlv[0] == 0x87) {
-                    cryptogram = Arrays.copyOfRange(value, 1, value.length);
-                } else if (tlv[0] == 0x85) {
-                    cryptogram = value;
-                } else if (tlv[0] == 0x97) {
-                    le = new BigInteger(1, value).intValue();
-                    le = le == 0 ? (value.length == 1 ? 256 : 65536) : le;
-                } else if (tlv[0] == 0x8E) {
-                    checksum = value;
-                    macStart = i;
-                }
-                i = tlv[1] + tlv[2];
-            }
-            if (checksum == null) {
-                return null;
-            }
-            byte[] header = {command.cla, command.ins, (byte) command.p1, (byte) command.p2};
-            byte[] input = concat(counter(), Util.pad(header, 8), Arrays.copyOf(body, macStart));
-            if (!MessageDigest.isEqual(mac(mac, Util.pad(input, 8)), checksum)) {
-                return null;
-            }
-            byte[] data = new byte[0];
-            if (cryptogram != null) {
-                try {
-                    data = Util.unpad(crypt(Cipher.DECRYPT_MODE, enc, cryptogram));
-                } catch (javax.crypto.BadPaddingException e) {
-                    return null;
-                }
-            }
-            return new Command(command.cla & 0xF3, command.ins, command.p1, command.p2, data, le);
-        }
-
-        /** DO87 (DO85 for an odd INS) with the data, DO99 with the status word, DO8E over both. */
-        byte[] wrap(Response response, boolean oddIns) throws GeneralSecurityException {
-            ssc++;
-            byte[] dataObject = new byte[0];
-            if (response.data.length > 0) {
-                byte[] cryptogram = crypt(Cipher.ENCRYPT_MODE, enc, Util.pad(response.data, 8));
-                dataObject = oddIns ? TLVUtil.wrapDO(0x85, cryptogram)
-                        : TLVUtil.wrapDO(0x87, concat(new byte[] {0x01}, cryptogram));
-            }
-            byte[] statusObject = TLVUtil.wrapDO(0x99, status(response.sw));
-            byte[] checksum = mac(mac, Util.pad(concat(counter(), dataObject, statusObject), 8));
-            return concat(dataObject, statusObject, TLVUtil.wrapDO(0x8E, checksum), status(response.sw));
-        }
-
-        private byte[] counter() {
-            return java.nio.ByteBuffer.allocate(8).putLong(ssc).array();
-        }
-    }
-
-    /** A command APDU in short or extended form (ISO 7816-3 cases 1 to 4). */
-    private static final class Command {
-        final byte cla;
-        final byte ins;
-        final int p1;
-        final int p2;
-        final byte[] data;
-        /** Ne, the number of bytes expected: 0 when absent, 256 or 65536 for an Le of zero. */
-        final int le;
-
-        Command(int cla, byte ins, int p1, int p2, byte[] data, int le) {
-            this.cla = (byte) cla;
-            this.ins = ins;
-            this.p1 = p1;
-            this.p2 = p2;
-            this.data = data;
-            this.le = le;
-        }
-
-        static Command parse(byte[] apdu) {
-            if (apdu == null || apdu.length < 4) {
-                return null;
-            }
-            int n = apdu.length;
-            byte[] data = new byte[0];
-            int le = 0;
-            if (n == 5) {
-                le = apdu[4] == 0 ? 256 : apdu[4] & 0xFF;
-            } else if (n > 5 && apdu[4] != 0) {
-                int lc = apdu[4] & 0xFF;
-                if (n != 5 + lc && n != 6 + lc) {
-                    return null;
-                }
-                data = Arrays.copyOfRange(apdu, 5, 5 + lc);
-                le = n == 6 + lc ? (apdu[n - 1] == 0 ? 256 : apdu[n - 1] & 0xFF) : 0;
-            } else if (n == 7) {
-                int value = ((apdu[5] & 0xFF) << 8) | (apdu[6] & 0xFF);
-                le = value == 0 ? 65536 : value;
-            } else if (n > 7) {
-                int lc = ((apdu[5] & 0xFF) << 8) | (apdu[6] & 0xFF);
-                if (lc == 0 || (n != 7 + lc && n != 9 + lc)) {
-                    return null;
-                }
-                data = Arrays.copyOfRange(apdu, 7, 7 + lc);
-                if (n == 9 + lc) {
-                    int value = ((apdu[n - 2] & 0xFF) << 8) | (apdu[n - 1] & 0xFF);
-                    le = value == 0 ? 65536 : value;
-                }
-            } else if (n != 4) {
-                return null;
-            }
-            return new Command(apdu[0], apdu[1], apdu[2] & 0xFF, apdu[3] & 0xFF, data, le);
-        }
-    }
-
-    private static final class Response {
-        final byte[] data;
-        final int sw;
-
-        Response(int sw) {
-            this(new byte[0], sw);
-        }
-
-        Response(byte[] data, int sw) {
-            this.data = data;
-            this.sw = sw;
-        }
-    }
-
-    /** Tag, start of the value and its length of the BER-TLV at offset (one-byte tags, lengths up to 82 xx xx). */
-    private static int[] tlvHeader(byte[] bytes, int offset) {
-        int tag = bytes[offset] & 0xFF;
-        int length = bytes[offset + 1] & 0xFF;
-        int start = offset + 2;
-        if (length > 0x80) {
-            int count = length & 0x7F;
-            length = new BigInteger(1, Arrays.copyOfRange(bytes, start, start + count)).intValue();
-            start += count;
-        }
-        return new int[] {tag, start, length};
-    }
-
-    private static byte[] crypt(int mode, SecretKey key, byte[] data) throws GeneralSecurityException {
-        Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding", BC);
-        cipher.init(mode, key, new IvParameterSpec(new byte[8]));
-        return cipher.doFinal(data);
-    }
-
-    /** ISO 9797-1 MAC algorithm 3 (retail MAC) over data already padded. */
-    private static byte[] mac(SecretKey key, byte[] data) throws GeneralSecurityException {
-        Mac mac = Mac.getInstance("ISO9797Alg3Mac", BC);
-        mac.init(key);
-        return mac.doFinal(data);
-    }
-
-    private static byte[] status(int sw) {
-        return new byte[] {(byte) (sw >> 8), (byte) sw};
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] part : parts) {
-            out.write(part, 0, part.length);
-        }
-        return out.toByteArray();
-    }
-
-    /** A document signer certificate that signs itself, issued in the licence's issuing state. */
-    private static X509Certificate selfSigned(KeyPair keys, String issuingState) throws Exception {
-        X500Name name = new X500Name("C=" + issuingState + ",O=Licence chip stand-in,CN=Document Signer");
-        AlgorithmIdentifier algorithm = new AlgorithmIdentifier(X9ObjectIdentifiers.ecdsa_with_SHA256);
-        long now = System.currentTimeMillis();
-        V3TBSCertificateGenerator generator = new V3TBSCertificateGenerator();
-        generator.setSerialNumber(new ASN1Integer(now));
-        generator.setIssuer(name);
-        generator.setSubject(name);
-        generator.setStartDate(new Time(new Date(now - 86_400_000L)));
-        generator.setEndDate(new Time(new Date(now + 10 * 365 * 86_400_000L)));
-        generator.setSignature(algorithm);
-        generator.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded()));
-        TBSCertificate tbs = generator.generateTBSCertificate();
-        Signature signature = Signature.getInstance("SHA256withECDSA", BC);
-        signature.initSign(keys.getPrivate());
-        signature.update(tbs.getEncoded());
-        ASN1EncodableVector certificate = new ASN1EncodableVector();
-        certificate.add(tbs);
-        certificate.add(algorithm);
-        certificate.add(new DERBitString(signature.sign()));
-        return (X509Certificate) CertificateFactory.getInstance("X.509")
-                .generateCertificate(new ByteArrayInputStream(new DERSequence(certificate).getEncoded()));
     }
 }

@@ -161,7 +161,7 @@ public class PassportChip implements Chip {
                 files.put(0x0100 + group.getKey(), group.getValue());
             }
             KeyPair signerKeys = ecGenerator.generateKeyPair();
-            X509Certificate signer = selfSigned(signerKeys, issuingState);
+            X509Certificate signer = selfSigned(signerKeys, issuingState, "Passport chip stand-in");
             files.put(0x011D, new SODFile("SHA-256", "SHA256withECDSA", hashes, signerKeys.getPrivate(), signer)
                     .getEncoded());
             int[] tags = activeAuthentication
@@ -389,7 +389,7 @@ public class PassportChip implements Chip {
     }
 
     /** The 3DES secure messaging of ICAO 9303-11 §9.8, from the chip's side. */
-    private static final class Session {
+    static final class Session {
         private final SecretKey enc;
         private final SecretKey mac;
         private long ssc;
@@ -463,7 +463,7 @@ public class PassportChip implements Chip {
     }
 
     /** A command APDU in short or extended form (ISO 7816-3 cases 1 to 4). */
-    private static final class Command {
+    static final class Command {
         final byte cla;
         final byte ins;
         final int p1;
@@ -517,7 +517,7 @@ public class PassportChip implements Chip {
         }
     }
 
-    private static final class Response {
+    static final class Response {
         final byte[] data;
         final int sw;
 
@@ -532,7 +532,7 @@ public class PassportChip implements Chip {
     }
 
     /** Tag, start of the value and its length of the BER-TLV at offset (one-byte tags, lengths up to 82 xx xx). */
-    private static int[] tlvHeader(byte[] bytes, int offset) {
+    static int[] tlvHeader(byte[] bytes, int offset) {
         int tag = bytes[offset] & 0xFF;
         int length = bytes[offset + 1] & 0xFF;
         int start = offset + 2;
@@ -544,24 +544,24 @@ public class PassportChip implements Chip {
         return new int[] {tag, start, length};
     }
 
-    private static byte[] crypt(int mode, SecretKey key, byte[] data) throws GeneralSecurityException {
+    static byte[] crypt(int mode, SecretKey key, byte[] data) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding", BC);
         cipher.init(mode, key, new IvParameterSpec(new byte[8]));
         return cipher.doFinal(data);
     }
 
     /** ISO 9797-1 MAC algorithm 3 (retail MAC) over data already padded. */
-    private static byte[] mac(SecretKey key, byte[] data) throws GeneralSecurityException {
+    static byte[] mac(SecretKey key, byte[] data) throws GeneralSecurityException {
         Mac mac = Mac.getInstance("ISO9797Alg3Mac", BC);
         mac.init(key);
         return mac.doFinal(data);
     }
 
-    private static byte[] status(int sw) {
+    static byte[] status(int sw) {
         return new byte[] {(byte) (sw >> 8), (byte) sw};
     }
 
-    private static byte[] concat(byte[]... parts) {
+    static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
             out.write(part, 0, part.length);
@@ -582,9 +582,9 @@ public class PassportChip implements Chip {
         throw new IllegalArgumentException("The face image is not a JPEG");
     }
 
-    /** A document signer certificate that signs itself, issued in the passport's issuing state. */
-    private static X509Certificate selfSigned(KeyPair keys, String issuingState) throws Exception {
-        X500Name name = new X500Name("C=" + issuingState + ",O=Passport chip stand-in,CN=Document Signer");
+    /** A document signer certificate that signs itself, issued in the document's issuing state by the organisation named. */
+    static X509Certificate selfSigned(KeyPair keys, String issuingState, String organisation) throws Exception {
+        X500Name name = new X500Name("C=" + issuingState + ",O=" + organisation + ",CN=Document Signer");
         AlgorithmIdentifier algorithm = new AlgorithmIdentifier(X9ObjectIdentifiers.ecdsa_with_SHA256);
         long now = System.currentTimeMillis();
         V3TBSCertificateGenerator generator = new V3TBSCertificateGenerator();
