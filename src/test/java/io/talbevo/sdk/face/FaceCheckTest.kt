@@ -18,6 +18,7 @@ import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FaceIntentFactory
 import io.talbevo.sdk.FaceModelLoader
 import io.talbevo.sdk.R
+import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.SessionStatus
@@ -59,9 +60,6 @@ import stubs.sdk.SdkServer
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
-import java.util.Properties
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * The enrollment's last step as the bank's app starts it (passport, chip reading, match levels
@@ -277,17 +275,4 @@ class FaceCheckTest {
 
     private fun payload(jws: String): JsonObject =
         JsonParser.parseString(String(Base64.decode(jws.split(".")[1], Base64.URL_SAFE))).asJsonObject
-
-    /** An access token as the bank's server issues it: HS256 with the stand-ins' secret, scope talbevo. */
-    private fun accessToken(): String {
-        val properties = Properties()
-        SdkServer::class.java.getResourceAsStream("/stubs.properties").use { properties.load(it) }
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val encode = { bytes: ByteArray -> Base64.encodeToString(bytes, flags) }
-        val signingInput = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
-                encode("""{"scope":"talbevo","exp":${System.currentTimeMillis() / 1000 + 600}}""".toByteArray())
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(properties.getProperty("jws.secret").toByteArray(), "HmacSHA256"))
-        return signingInput + "." + encode(mac.doFinal(signingInput.toByteArray()))
-    }
 }

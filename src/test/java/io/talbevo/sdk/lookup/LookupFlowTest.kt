@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonParser
 import androidx.navigation.fragment.NavHostFragment
 import io.talbevo.sdk.R
+import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.TalbevoBuilder
 import io.talbevo.sdk.core.TalbevoSDK
@@ -33,9 +34,6 @@ import org.robolectric.annotation.Config
 import stubs.sdk.SdkServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.util.Properties
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * A lookup of an Indian ID: EnrollmentActivity starts LookupActivity, whose form sends the document
@@ -135,18 +133,6 @@ class LookupFlowTest {
         assertTrue(condition())
     }
 
-    /** An access token as the bank's server issues it: HS256 with the stand-ins' secret, scope talbevo. */
-    private fun accessToken(): String {
-        val properties = Properties()
-        SdkServer::class.java.getResourceAsStream("/stubs.properties").use { properties.load(it) }
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val encode = { bytes: ByteArray -> Base64.encodeToString(bytes, flags) }
-        val signingInput = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
-                encode("""{"scope":"talbevo","exp":${System.currentTimeMillis() / 1000 + 600}}""".toByteArray())
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(properties.getProperty("jws.secret").toByteArray(), "HmacSHA256"))
-        return signingInput + "." + encode(mac.doFinal(signingInput.toByteArray()))
-    }
 
     private class TeeStream(private val first: java.io.OutputStream, private val second: java.io.OutputStream) : java.io.OutputStream() {
         override fun write(b: Int) {

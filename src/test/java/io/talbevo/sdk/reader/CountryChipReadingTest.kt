@@ -10,6 +10,7 @@ import android.util.Base64
 import com.google.gson.JsonParser
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.R
+import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.TalbevoBuilder
@@ -40,9 +41,6 @@ import stubs.sdk.SdkServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.Duration
-import java.util.Properties
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
 
 /**
@@ -187,18 +185,6 @@ class CountryChipReadingTest {
         assertTrue(condition())
     }
 
-    /** An access token as the bank's server issues it: HS256 with the stand-ins' secret, scope talbevo. */
-    private fun accessToken(): String {
-        val properties = Properties()
-        SdkServer::class.java.getResourceAsStream("/stubs.properties").use { properties.load(it) }
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val encode = { bytes: ByteArray -> Base64.encodeToString(bytes, flags) }
-        val signingInput = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
-                encode("""{"scope":"talbevo","exp":${System.currentTimeMillis() / 1000 + 600}}""".toByteArray())
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(properties.getProperty("jws.secret").toByteArray(), "HmacSHA256"))
-        return signingInput + "." + encode(mac.doFinal(signingInput.toByteArray()))
-    }
 
     private fun faceJpeg(): ByteArray {
         val out = ByteArrayOutputStream()

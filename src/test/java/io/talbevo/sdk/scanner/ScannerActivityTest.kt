@@ -11,6 +11,7 @@ import android.os.Looper
 import android.widget.Button
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ScannerExecutorHelper
+import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.domain.model.Document
@@ -47,10 +48,6 @@ import java.io.File
 import java.nio.charset.StandardCharsets
 import java.nio.file.Files
 import java.time.Duration
-import java.util.Base64
-import java.util.Properties
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * The enrollment's scan step: ScannerActivity films a passport with the stand-in camera, runs the
@@ -244,17 +241,5 @@ class ScannerActivityTest {
         assertTrue(Imgcodecs.imwrite(file.path, image))
         image.release()
         return file
-    }
-
-    /** An access token as the bank's server stand-in issues them: HS256 with the stand-ins' shared secret. */
-    private fun accessToken(): String {
-        val properties = Properties().apply { ScannerActivityTest::class.java.getResourceAsStream("/stubs.properties")!!.use { load(it) } }
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        val header = encoder.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
-        val exp = System.currentTimeMillis() / 1000 + 600
-        val payload = encoder.encodeToString("""{"sub":"scan-test","scope":"talbevo","exp":$exp}""".toByteArray())
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(properties.getProperty("jws.secret").trim().toByteArray(StandardCharsets.UTF_8), "HmacSHA256"))
-        return "$header.$payload." + encoder.encodeToString(mac.doFinal("$header.$payload".toByteArray(StandardCharsets.US_ASCII)))
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
-import android.util.Base64
+import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
 import io.talbevo.sdk.core.TalbevoBuilder
@@ -30,9 +30,6 @@ import stubs.nfc.ChipTags
 import stubs.nfc.DrivingLicenceChip
 import stubs.sdk.SdkServer
 import java.time.Duration
-import java.util.Properties
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * After the scan, EnrollmentActivity hands the licence's MRZ and chip generation to the chip
@@ -109,18 +106,5 @@ class DrivingLicenceChipReadingTest {
             Thread.sleep(50)
         }
         assertTrue(condition())
-    }
-
-    /** An access token as the bank's server issues it: HS256 with the stand-ins' secret, scope talbevo. */
-    private fun accessToken(): String {
-        val properties = Properties()
-        SdkServer::class.java.getResourceAsStream("/stubs.properties").use { properties.load(it) }
-        val flags = Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
-        val encode = { bytes: ByteArray -> Base64.encodeToString(bytes, flags) }
-        val signingInput = encode("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." +
-                encode("""{"scope":"talbevo","exp":${System.currentTimeMillis() / 1000 + 600}}""".toByteArray())
-        val mac = Mac.getInstance("HmacSHA256")
-        mac.init(SecretKeySpec(properties.getProperty("jws.secret").toByteArray(), "HmacSHA256"))
-        return signingInput + "." + encode(mac.doFinal(signingInput.toByteArray()))
     }
 }
