@@ -579,9 +579,9 @@ class EnrollmentActivity : TalbevoActivity() {
                         statusCode = TraceStatusCode.READ_CHIP_VALIDATION_FAILED
                         SessionStatusCode.SESSION_INVALIDATED_CHIP_VALIDATION_FAILED
                     }
-                    // A reader-reported READING_NOT_SUPPORTED ends as READING_INVALID_DOCUMENT.
-                    // This differs from the chip-absent case handled in processDocumentReading.
-                    ErrorResponseCode.READING_NOT_SUPPORTED -> {
+                    // A document that a reader refused as invalid. An unsupported type is handled in
+                    // processDocumentReading, before any reading.
+                    ErrorResponseCode.READING_INVALID_DOCUMENT -> {
                         statusCode = TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
                         SessionStatusCode.SESSION_INVALIDATED_READING_INVALID_DOCUMENT
                     }

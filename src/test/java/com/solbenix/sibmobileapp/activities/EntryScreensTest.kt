@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -186,6 +187,7 @@ class EntryScreensTest {
         login().click(R.id.changeLang)
         val arabic = next(LoginActivity::class.java)
         assertEquals("تسجيل الدخول", arabic.findViewById<TextView>(R.id.loginbutton).text.toString())
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
     }
 
     @Test

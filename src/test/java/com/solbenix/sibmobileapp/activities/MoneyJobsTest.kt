@@ -38,6 +38,8 @@ import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -255,7 +257,8 @@ class MoneyJobsTest {
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", share.type)
         val pdf = app.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
-        assertEquals("%PDF", pdf.copyOf(4).decodeToString())
+        val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
+        assertTrue(text, text.contains(app.getString(R.string.transaction_details)) && text.contains("1500"))
     }
 
     /** Own-account transfer from the first account: pick the destination, the amount, then confirm the source. */

@@ -13,6 +13,8 @@ import io.talbevo.sdk.R
 import io.talbevo.sdk.accessToken
 import io.talbevo.sdk.core.DocumentBuilder
 import io.talbevo.sdk.core.EnrollmentActivity
+import io.talbevo.sdk.core.SessionStatus
+import io.talbevo.sdk.core.SessionStatusCode
 import io.talbevo.sdk.core.TalbevoBuilder
 import io.talbevo.sdk.core.TalbevoSDK
 import io.talbevo.sdk.core.builder.ReadingConfigurationBuilder
@@ -126,14 +128,19 @@ class CountryChipReadingTest {
         readsAndUploads(DocumentType.SAU_ID, "sau.id", "1012345678",
             SaudiIdChip("1012345678", "FAISAL AL SAUD", "FAISAL", "19900215", "20320215", faceJpeg()))
 
-        // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document.
+        // The server refuses a SOD whose signature doesn't hold: the Ghanaian reading ends as an invalid document,
+        // and so does the enrollment for its caller.
         val forged = PassportChip("GHA123456", "880101", "310101", "MENSAH", "KOFI", "GHA", "M", "GHA", faceJpeg())
             .withForgedSignature()
-        val (_, readIntent) = scan(DocumentType.GHA_ID, "GHA", "GHA123456")
+        val (enrollment, readIntent) = scan(DocumentType.GHA_ID, "GHA", "GHA123456")
         val reader = readChip(io.talbevo.sdk.reader.gha.id.view.NFCActivity::class.java, readIntent, forged)
         awaitTrue { reader.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).resultCode)
         assertEquals(ErrorCode.READING_INVALID_DOCUMENT, shadowOf(reader).resultIntent.getSerializableExtra("key_error"))
+        shadowOf(enrollment).receiveResult(readIntent, Activity.RESULT_CANCELED, shadowOf(reader).resultIntent)
+        awaitTrue { enrollment.isFinishing }
+        val status = shadowOf(enrollment).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
+        assertEquals(SessionStatusCode.SESSION_INVALIDATED_READING_INVALID_DOCUMENT, status.sessionStatusCode)
     }
 
     /** Starts an enrollment of the ID card with chip reading forced and answers its scan with the card's MRZ. */

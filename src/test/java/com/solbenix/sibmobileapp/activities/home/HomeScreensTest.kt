@@ -461,16 +461,24 @@ class HomeScreensTest {
         val filters = map.findViewById<RecyclerView>(R.id.filterRecyclerView)
         assertEquals(listOf("ATM\nMachines", "Bank Branch"), rowTexts(filters, R.id.filterTextView))
 
-        // The branches once the locations have loaded, and a marker of its own over the nearest.
+        // On open, once the locations have loaded: the ATMs, a marker of its own over the nearest, the camera on the fix.
         val shown = Shadow.extract<ShadowSupportMapFragment>(map.supportFragmentManager.findFragmentById(R.id.map)).map()
-        waitFor {
-            row(filters, 1).findViewById<View>(R.id.filterCard).performClick()
-            shown.markers.size == 4
-        }
+        waitFor { shown.markers.size == 3 }
+        assertEquals(listOf("ATM Amarat\nAmarat Street 1", "ATM Airport Road\nAirport Road", null), shown.markers.map { it.title })
+        assertEquals(LatLng(15.598, 32.516), shown.markers[2].position)
+        assertEquals(LatLng(15.6, 32.53), shown.cameraMoves.last().target)
+
+        // The navigation button follows the customer to a new fix.
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 15.59; longitude = 32.54 })
+        map.findViewById<View>(R.id.mapNavigationButton).performClick()
+        assertEquals(LatLng(15.59, 32.54), shown.cameraMoves.last().target)
+
+        // The branches, and the nearest of them.
+        row(filters, 1).findViewById<View>(R.id.filterCard).performClick()
+        waitFor { shown.markers.size == 4 }
         assertEquals(listOf("Khartoum Main Branch\nGamhoria Street", "Omdurman Branch\nOmdurman Souq", "Port Sudan Branch\nPort Sudan Market", null),
             shown.markers.map { it.title })
         assertEquals(LatLng(15.601, 32.531), shown.markers[3].position)
-        assertEquals(LatLng(15.6, 32.53), shown.cameraMoves.last().target)
     }
 
     @Test
