@@ -31,8 +31,9 @@ public final class DataGroupParser {
      */
     public static final Map<String, FieldDefinition> fieldDefinitions;
     static {
-        u6.a_2 stringDecoder = new u6.a_2(0);
-        u6.a_2 dateDecoder = new u6.a_2(1);
+        Function<byte[], String> stringDecoder = DataGroupParser::decodeUtf8;
+        // Dates are kept as BCD digits (YYYYMMDD), as in the other ID cards' files.
+        Function<byte[], String> dateDecoder = Hex::toHexString;
         Map<String, FieldDefinition> map = new HashMap<>();
 
         map.put("01", new FieldDefinition("documentNumberArabic", stringDecoder));

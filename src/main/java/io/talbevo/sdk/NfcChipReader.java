@@ -46,7 +46,7 @@ public final class NfcChipReader {
                   updateProgress.invoke(1);
                   byte[] infoDataPart = passportService.readChunkedFile((short)0, (short)2);
                   updateProgress.invoke(2);
-                  LinkedHashMap identityData = new IdentityDataParser(infoIndexPart, infoDataPart).parse();
+                  LinkedHashMap identityData = new DataGroupParser(infoIndexPart, infoDataPart).parseFields();
                   // The mismatch check runs before the photo is read, so a wrong card stops early.
                   if (!Intrinsics.areEqual(identityData.get("documentNumber"), nfcParams[0])) {
                      String message = "Document number " + nfcParams[0] + " doesn't match chip card number " + (String)identityData.get("documentNumber");
@@ -78,7 +78,7 @@ public final class NfcChipReader {
                   int infoDataLength = ByteUtils.toInt(new byte[]{lengthHighByte, fileData[dataOffset]}, 2);
                   byte[] infoDataPart = new byte[infoDataLength];
                   System.arraycopy(fileData, dataOffset, infoDataPart, 0, infoDataLength);
-                  LinkedHashMap identityData = new IdentityDataParser(infoIndexPart, infoDataPart).parse();
+                  LinkedHashMap identityData = new DataGroupParser(infoIndexPart, infoDataPart).parseFields();
                   if (!Intrinsics.areEqual(identityData.get("documentNumber"), nfcParams[0])) {
                      String message = "Document number " + nfcParams[0] + " doesn't match chip card number " + (String)identityData.get("documentNumber");
                      throw new BACAuthenticationException(message);
