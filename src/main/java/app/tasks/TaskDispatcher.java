@@ -677,7 +677,7 @@ public final class TaskDispatcher implements Runnable {
                 Transport transport = transports[0];
                 Emitter socket = (EngineSocket) payload;
                 socket.emitEvent("upgrade", transport);
-                socket.emitEvent("upgradeError", transports[0]);
+                transports[0] = null;
                 return;
             }
             case 23: {
