@@ -126,6 +126,22 @@ class SuperApplication :
         isUserLoggedIn = false
         tutorialShown = true
         lastTransaction = null
+        encryptedPassword = null
+        lastUserBalanceInquiry = null
+        lastUserBalanceInquiryCurrency = null
+        lastBalanceInquiryCurrencyAr = null
+        lastBalanceAccountNumber = null
+        lastBalanceAccountNameEN = null
+        lastBalanceAccountNameAr = null
+        registrationUUID = null
+        additionalUserInfoStatus = null
+        phoneVerifiedStatus = null
+        emailVerifiedStatus = null
+        identifyVerification = null
+        accountNatureStatus = null
+        accountDetailsStatus = null
+        accountPasswordStatus = null
+        userOnboardingVerificationProcessStatus = null
     }
 
     companion object {
@@ -215,8 +231,9 @@ class SuperApplication :
     private var pausedTimestamp: Long = 0L
 
     override fun attachBaseContext(newBase: Context) {
-        // attachBaseContext runs before onCreate, so currentLanguage still holds its default 0 here and
-        // the base context locale resolves to "en".
+        // attachBaseContext runs before onCreate, so the saved language is read here before the base
+        // context locale is resolved.
+        currentLanguage = AppPreferencesManager(newBase).language
         super.attachBaseContext(getLanguageAwareContext(newBase))
     }
 
