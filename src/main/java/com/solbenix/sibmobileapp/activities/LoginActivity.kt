@@ -150,7 +150,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
         binding.loginbutton.setOnClickListener {
             // Before the tutorial has been shown, the first tap only reveals the login fields
-            if (!SuperApplication.get().getTutorialShown()) {
+            if (!SuperApplication.get().getTutorialShown() && binding.cifEditText.visibility != View.VISIBLE) {
                 binding.forgetpasswordbutton.visibility = View.VISIBLE
                 binding.cifEditText.visibility = View.VISIBLE
                 binding.passwordEditText.visibility = View.VISIBLE
