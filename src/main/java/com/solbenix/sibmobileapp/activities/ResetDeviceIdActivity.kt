@@ -263,6 +263,11 @@ class ResetDeviceIdActivity : Hilt_ResetDeviceIdActivity(), AvailableVerificatio
 
     private var countDownTimer: CountDownTimer? = null
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     // Shows the token input again and restarts the two-minute resend countdown
     private fun refreshTimer() {
 
