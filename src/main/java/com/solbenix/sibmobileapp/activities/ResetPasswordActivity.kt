@@ -258,6 +258,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
     private fun observeResendToken(){
         // On success the code screen and countdown are restored. On error a message is shown and
         // the resend options stay visible.
+        loginViewModel.resendForgotPasswordToken.removeObservers(this)
         loginViewModel.resendForgotPasswordToken.observe(this) {
             when(it.status){
                 Resource.Status.SUCCESS->{
@@ -292,6 +293,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
         binding.verificationButton.visible()
         binding.resendsms.gone()
         binding.resendInOtherChannel.gone()
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(2 * 60 * 1000.toLong(), 1000) {
             override fun onFinish() {
                 binding.resendTokenButton.isEnabled=false
@@ -338,6 +340,11 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
         selectedChannel=name
         resendFunction()
         alertDialog.dismiss()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
