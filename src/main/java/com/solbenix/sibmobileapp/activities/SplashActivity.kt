@@ -22,12 +22,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
     lateinit var binding: ActivitySplashBinding
+    @Volatile
     private var skipped = false
+    private var splashJob: Job? = null
     /**
      * Draws home_screen stretched to the view's size, then draws the given bitmap at the same size
      * on top with alpha 150 of 255 (about 59% opaque). The view must already be laid out, because
@@ -102,23 +106,26 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Waits 3000 ms, then opens login if the tutorial was already shown, otherwise onboarding, and
-     * then finishes the splash. This runs on every resume, so each return to this screen schedules
-     * another launch.
+     * then finishes the splash. This runs on every resume; a pause cancels the pending launch, so
+     * each return to this screen waits the full 3000 ms again.
      */
     override fun onResume() {
         super.onResume()
         val signinIntent = Intent(this, LoginActivity::class.java)
         val tutorialIntent = Intent(this, OnboardingActivity::class.java)
-        GlobalScope.launch {
+        splashJob?.cancel()
+        splashJob = GlobalScope.launch {
             try {
                 delay(3000)
             } catch (ex: InterruptedException) {
                 Log.e(ex.toString(), ex.message.toString())
             } finally {
-                // Navigation sits in finally so that it still runs if the wait ends early. If a
-                // touch has already set skipped, this step does nothing.
+                // Navigation sits in finally. If the job was cancelled or a touch has already
+                // set skipped, this step does nothing; otherwise it sets skipped, so a later touch
+                // does nothing.
                 try {
-                    if (!skipped) {
+                    if (isActive && !skipped) {
+                        skipped = true
                         val application = SuperApplication.get()
                         Log.d("tutorial::", application.getTutorialShown().toString())
                         if (application.getTutorialShown()) {
@@ -137,6 +144,12 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
+    override fun onPause() {
+        splashJob?.cancel()
+        splashJob = null
+        super.onPause()
+    }
+
 
     /**
      * Any touch skips the wait and goes straight to login, even if the tutorial has not been
@@ -145,6 +158,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         val signInIntent = Intent(this, LoginActivity::class.java)
         val intent = Intent(this,LoginActivity::class.java )
+        if (skipped) return super.onTouchEvent(event)
         try {
 
             // Set before navigating so that the delayed navigation in onResume does not open a
