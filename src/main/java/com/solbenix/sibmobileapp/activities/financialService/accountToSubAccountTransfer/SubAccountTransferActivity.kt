@@ -2,6 +2,8 @@ package com.solbenix.sibmobileapp.activities.financialService.accountToSubAccoun
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -37,6 +39,7 @@ import com.solbenix.sibmobileapp.utils.Validation
 import com.solbenix.sibmobileapp.utils.visible
 import com.solbenix.sibmobileapp.utils.gone
 import dagger.hilt.android.AndroidEntryPoint
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
 
@@ -243,6 +246,16 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
             }
         }
 
+        binding.amountText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.feesLayout.gone()
+                binding.Nextbutton.gone()
+                binding.feesButton.visible()
+            }
+        })
+
         binding.feesButton.setOnClickListener {
             if (Validation.checkAmount(this,binding.amountText.text.toString(),layoutInflater)){
                 genericViewModel.requestFees(prepareFeesRequest())
@@ -346,11 +359,11 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
                 val accounts = jsonObject.getJSONArray("accounts")
                 val len: Int = accounts.length()
                 for (i in 0 until len) {
+                    try {
                     val accountValue = accounts[i].toString()
                     val array = JSONObject(accountValue)
-                    // getString throws JSONException when a field is absent. The generic catch
-                    // then stops the loop, so accounts parsed before the faulty entry stay in
-                    // ownerAccounts and later ones are dropped.
+                    // getString throws JSONException when a field is absent. Only that entry is
+                    // skipped; the loop goes on with the later accounts.
                     val accountNumber = array.getString("accountNumber")
                     val fullAccountIdentifier = array.getString("fullAccountIdentifier")
                     val accountType = array.getString("accountType")
@@ -370,6 +383,9 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
                         accountBranchAr, accountBranchEn,iban
                     )
                     ownerAccounts.add(usersAccounts)
+                    } catch (e: JSONException) {
+                        Log.e(e.toString(), e.message.toString())
+                    }
                 }
             } catch (e: IndexOutOfBoundsException) {
                 Log.e(e.toString(), e.message.toString())
@@ -380,6 +396,7 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
     }
 
     private fun observeTransfer(){
+        viewModel.transfer.removeObservers(this)
         viewModel.transfer.observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
@@ -467,13 +484,13 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
         }else{
             selectedAccount.accountTypeAr
         }
-        binding.toAccountText.setText(accountType)
         // The same listener serves both lists: in source mode the pick sets fromAccountValue,
         // otherwise toAccountValue. The owner names above are overwritten by whichever pick came
         // last.
         if (!isToAccountSelectionActive){
             fromAccountValue = selectedAccount.accountNumber
         }else{
+            binding.toAccountText.setText(accountType)
             toAccountValue = selectedAccount.accountNumber
         }
     }
