@@ -81,6 +81,7 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                 // account instead.
                 if ((cif != searchAccount)) {
                     getInfoAccounts.clear()
+                    beneficiaryAccountNumber = ""
                 } else {
                     if (beneficiaryAccountNumber.isNotEmpty()) {
                         val intent = Intent(requireContext(), TransferDetailsActivity::class.java)
@@ -119,9 +120,10 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
 
     private fun observerGetInfo() {
         val userEligibleAccounts = viewModel.getUserAccounts
-        // The activity is the lifecycle owner, so delivery follows the activity rather than this
-        // fragment's view.
-        userEligibleAccounts.observe(requireActivity()) {
+        // The fragment's view is the lifecycle owner, and any earlier observer is removed first so
+        // only one is active.
+        userEligibleAccounts.removeObservers(viewLifecycleOwner)
+        userEligibleAccounts.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     binding.Nextbutton.isEnabled = true
@@ -134,14 +136,16 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                     if (it.data != null) {
                         getInfoAccounts.clear()
                         usersAccountEntities.clear()
+                        binding.holderNameLabel.visibility = View.GONE
+                        binding.holderNameTxt.visibility = View.GONE
+                        binding.llAccount.visibility = View.GONE
                         handleGetInfoResponse(it.data)
                     } else
                         HelperFunctions.showErrorMessage(
                             getString(R.string.transfer_eligible_accounts_error),
                             requireContext(), layoutInflater
                         )
-                    // Called only after a SUCCESS has been handled. The ERROR branch does not call
-                    // it.
+                    // Called after a SUCCESS has been handled. The ERROR branch calls it as well.
                     viewModel.emptyLiveData()
                 }
 
@@ -162,6 +166,7 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                         getString(R.string.transfer_eligible_accounts_error),
                         requireContext(), layoutInflater
                     )
+                    viewModel.emptyLiveData()
                 }
 
                 else -> {}
@@ -171,8 +176,8 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
 
     /**
      * Round-trips the Gson object through a string so org.json getters can be used. Any missing
-     * account key makes getString throw; the catch only logs, so accounts parsed before the bad
-     * entry stay in getInfoAccounts but are never shown.
+     * account key makes getString throw; the catch logs and shows an error, so accounts parsed
+     * before the bad entry stay in getInfoAccounts but are never shown.
      */
     private fun handleGetInfoResponse(it: JsonObject) {
         val jsonString = Gson().toJson(it)
@@ -223,8 +228,7 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                                         iban = iban)
                     getInfoAccounts.add(userAccount)
                 }
-                // An empty accounts array changes no views, so whatever visibility they had before
-                // stays.
+                // An empty accounts array leaves the views hidden.
                 if (getInfoAccounts.isNotEmpty()) {
                     binding.holderNameLabel.visibility = View.VISIBLE
                     binding.holderNameTxt.visibility = View.VISIBLE
@@ -237,6 +241,10 @@ class DirectAccountTransferFragment : Hilt_DirectAccountTransferFragment(),
                 Log.e(exp.toString(), exp.message.toString())
             } catch (exp: Exception) {
                 Log.e(exp.toString(), exp.message.toString())
+                HelperFunctions.showErrorMessage(
+                    getString(R.string.transfer_eligible_accounts_error),
+                    requireContext(), layoutInflater
+                )
             }
         }
     }
