@@ -205,6 +205,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
             window,
             binding.loadingLottie.loadingLottie
         )
+        if (genericViewModel.getFeesResponse.hasObservers()) return
         genericViewModel.getFeesResponse.observe(this, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -500,7 +501,7 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
                     beneficiaryAccountFullNameAr
                 }
             }
-            addProperty("beneficiaryName", beneficiaryAccountFullNameAr)
+            addProperty("beneficiaryName", setLanguage)
             addProperty("transferNote", transferNote)
 
         }
