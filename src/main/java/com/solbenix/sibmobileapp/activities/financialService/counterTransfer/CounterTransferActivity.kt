@@ -2,6 +2,8 @@ package com.solbenix.sibmobileapp.activities.financialService.counterTransfer
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
@@ -142,6 +144,7 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
 
     private fun getFeesObserver() {
         HelperFunctions.showBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
+        if (genericViewModel.getFeesResponse.hasObservers()) return
         genericViewModel.getFeesResponse.observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
@@ -243,8 +246,9 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
      * a method that handles get info response
      * */
     private fun handleGetInfoResponse(getInfoResponse: JsonObject) {
-        // The Gson object is re-serialised into org.json so the getString accessors can be used.
-        // getString throws when a key is missing, and the catch below ends the loop there.
+        // The Gson object is re-serialised into org.json so the org.json accessors can be used.
+        // Missing account fields are read as empty strings. getString on fullName throws when that
+        // key is missing, and the catch below ends the loop there.
         // Accounts parsed before that point stay in usersAccountEntities.
         val response = Gson().toJson(getInfoResponse)
         val responseData = JSONObject(response)
@@ -256,21 +260,21 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
                     val jsonString = accountsJsonArray[i].toString()
                     val accountJsonObject = JSONObject(jsonString)
                     val accountBranch = when (SuperApplication.get().language) {
-                        0 -> accountJsonObject.getString("accountBranchEn")
-                        else -> accountJsonObject.getString("accountBranchAr")
+                        0 -> accountJsonObject.optString("accountBranchEn")
+                        else -> accountJsonObject.optString("accountBranchAr")
                     }
-                    val accountNumber = accountJsonObject.getString("accountNumber")
-                    val fullAccountIdentifier = accountJsonObject.getString("fullAccountIdentifier")
-                    val accountType = accountJsonObject.getString("accountType")
-                    val accountTypeAr = accountJsonObject.getString("accountTypeAr")
-                    val accountOwnerName = accountJsonObject.getString("accountOwnerName")
-                    val accountOwnerNameAr = accountJsonObject.getString("accountOwnerNameAr")
-                    val currencyCode = accountJsonObject.getString("currencyCode")
-                    val currencyCodeAr = accountJsonObject.getString("currencyCodeAr")
-                    val accountBranchE = accountJsonObject.getString("accountBranch")
-                    val accountBranchAr = accountJsonObject.getString("accountBranchAr")
-                    val accountBranchEn = accountJsonObject.getString("accountBranchEn")
-                    val iban = accountJsonObject.getString("iban")
+                    val accountNumber = accountJsonObject.optString("accountNumber")
+                    val fullAccountIdentifier = accountJsonObject.optString("fullAccountIdentifier")
+                    val accountType = accountJsonObject.optString("accountType")
+                    val accountTypeAr = accountJsonObject.optString("accountTypeAr")
+                    val accountOwnerName = accountJsonObject.optString("accountOwnerName")
+                    val accountOwnerNameAr = accountJsonObject.optString("accountOwnerNameAr")
+                    val currencyCode = accountJsonObject.optString("currencyCode")
+                    val currencyCodeAr = accountJsonObject.optString("currencyCodeAr")
+                    val accountBranchE = accountJsonObject.optString("accountBranch")
+                    val accountBranchAr = accountJsonObject.optString("accountBranchAr")
+                    val accountBranchEn = accountJsonObject.optString("accountBranchEn")
+                    val iban = accountJsonObject.optString("iban")
                     val usersAccounts = UsersAccounts(
                         accountNumber,
                         fullAccountIdentifier,
@@ -506,6 +510,7 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
      * a method that observes transfer response
      * */
     private fun observeTransfer() {
+        viewModel.callCardlesswithdrawal.removeObservers(this)
         viewModel.callCardlesswithdrawal.observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
@@ -725,6 +730,15 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
         getUsersAccounts()
 
         binding.feesButton.setOnClickListener { onFeesButtonClicked(it) }
+        binding.amountText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.feesLayout.gone()
+                binding.Nextbutton.gone()
+                binding.feesButton.visible()
+            }
+        })
 
         // The checked label is compared with localised strings. Any other label leaves
         // documentType unchanged.
