@@ -175,12 +175,16 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                     }
                     // Only the first row is read, and spaces are stripped before
                     // Validation.preparePhoneNum.
-                    if (cursor != null && cursor.moveToNext()) {
-                        val number = cursor.getString(0).replace(" ", "")
-                        chosenContact = Validation.preparePhoneNum(number)
-                        // fieldIndex is the position of the phone field in allEditTextTab1, set
-                        // when its icon was tapped.
-                        allEditTextTab1[fieldIndex].setText(chosenContact)
+                    try {
+                        if (cursor != null && cursor.moveToNext()) {
+                            val number = cursor.getString(0).replace(" ", "")
+                            chosenContact = Validation.preparePhoneNum(number)
+                            // fieldIndex is the position of the phone field in allEditTextTab1, set
+                            // when its icon was tapped.
+                            allEditTextTab1[fieldIndex].setText(chosenContact)
+                        }
+                    } finally {
+                        cursor?.close()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -263,10 +267,13 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                 optionsDialog.show()
 
                 optionsDialog.setOnDismissListener {
-                    // selectedOptionValue is shared by all option dialogs and is set only by
-                    // onListItemClicked.
-                    mapOfRequesFields[selectedSubTab.requestFields.fieldName[i]] = selectedOptionValue
-                    editText.setText(selectedOptionValue)
+                    // selectedOptionValue is shared by all option dialogs; it is set by
+                    // onListItemClicked and cleared when a dialog closes.
+                    if (selectedOptionValue != null) {
+                        mapOfRequesFields[selectedSubTab.requestFields.fieldName[i]] = selectedOptionValue
+                        editText.setText(selectedOptionValue)
+                    }
+                    selectedOptionValue = null
                 }
 
                 // After the list is first opened, the field can no longer be typed in, only filled
@@ -312,8 +319,11 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                 optionsDialog.show()
 
                 optionsDialog.setOnDismissListener {
-                    mapOfRequesFields[selectedSubTab.requestFields.fieldName[i]] = selectedOptionValue
-                    editText.setText(selectedOptionValue)
+                    if (selectedOptionValue != null) {
+                        mapOfRequesFields[selectedSubTab.requestFields.fieldName[i]] = selectedOptionValue
+                        editText.setText(selectedOptionValue)
+                    }
+                    selectedOptionValue = null
                 }
 
                 editText.isEnabled = false
@@ -463,6 +473,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
         val userWindow = window
         val loading = binding.loadingLottie.loadingLottie
         HelperFunctions.showBlurLoading(blurLayout, userWindow, loading)
+        genericViewModel.getFeesResponse.removeObservers(this)
         genericViewModel.getFeesResponse.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -490,7 +501,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                             errorResponse.errorMessageAr
                         else
                             errorResponse.errorMessageEn
-                    }.toString()
+                    }?.toString() ?: ""
 
                     HelperFunctions.showErrorMessage(message, this, layoutInflater)
                 }
@@ -603,6 +614,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
     }
 
     private fun observerGetInfo() {
+        if (viewModel.getUserAccounts.hasObservers()) return
         viewModel.getUserAccounts.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -673,9 +685,8 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
         Log.d("amount:::", amount.toString())
         if (isAmountInquiryField) fieldsWithValues.addProperty("amount", amount)
         // The suffix is written back into subServiceId, and only setServiceDetails and
-        // getTabService set it again. A second inquiry from the same selection therefore turns
-        // S-inquiry into S-inquiry-inquiry.
-        if (route1 == "inquiry") {
+        // getTabService set it again. It is added only when not already present.
+        if (route1 == "inquiry" && subServiceId?.endsWith("-$route1") != true) {
             subServiceId = "$subServiceId-$route1"
         }
         val usersCIF = superApplication.usersCIF
@@ -752,7 +763,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
     /**
      * amountLimitConfigurations and its serviceId list must exist, or length!! throws.
      * amountConfFlag and amountConfigurations are set only here, when that list is non-empty, and
-     * nothing in this class clears them.
+     * are cleared when it is empty.
      */
     private fun setServiceDetails(position: Int) {
         requestFields = subServiceGroup[position].requestFields
@@ -769,6 +780,9 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
         if (length!! > 0) {
             amountConfigurations = subServiceGroup[position].amountLimitConfigurations
             amountConfFlag = true
+        } else {
+            amountConfigurations = null
+            amountConfFlag = false
         }
     }
 
@@ -819,6 +833,15 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                 binding.amountLayout.visibility = GONE
         } else if (route1.equals("payment", ignoreCase = false)) {
             binding.amountLayout.visibility = VISIBLE
+        }
+        if (route1 == "payment") {
+            binding.continueToGetFees.visible()
+            binding.genericActivityContinueButton.gone()
+            binding.accountLayout.gone()
+        } else {
+            binding.continueToGetFees.gone()
+            binding.genericActivityContinueButton.visible()
+            binding.accountLayout.visible()
         }
     }
     /**
@@ -1007,9 +1030,9 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
 
             // The row's radio button is checked before the parent service is switched.
             binding.filledExposedDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, view, i, _ ->
-                val radio = view.rootView.findViewById<LinearLayout>(R.id.itemView)
+                val radio = view.findViewById<LinearLayout>(R.id.itemView)
                 radio.alpha = 1.0f
-                val result = view.rootView.findViewById<RadioButton>(R.id.checkButton)
+                val result = view.findViewById<RadioButton>(R.id.checkButton)
                 result.isChecked = true
                 setRadioClickFunctions(i)
             }
@@ -1046,7 +1069,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
         })
 
         // Runs once, after setRadioClickFunctions(0) has set route1 from the first sub-service.
-        // Switching sub-services later does not re-run this.
+        // Switching sub-services later applies the same in setTabRadioClickFunction.
         if (route1 != "payment") {
             binding.continueToGetFees.gone()
             binding.genericActivityContinueButton.visible()
@@ -1137,10 +1160,9 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                                 }
                             } else if (route1 == "inquiry") {
                                 val accountNumberText = binding.accountEditText.text.toString()
-                                val isAmountValid = if (isAmountInquiryField) {
-                                    // Uses amountConfigurations whether or not amountConfFlag is
-                                    // set, so a configuration must already have been stored by
-                                    // setServiceDetails.
+                                val isAmountValid = if (isAmountInquiryField && amountConfFlag) {
+                                    // Uses amountConfigurations stored by setServiceDetails for
+                                    // the current sub-service.
                                     Validation.checkConfiguredAmount(
                                         this,
                                         binding.amountEditText.text.toString(),
@@ -1148,6 +1170,8 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                                         amountConfigurations!!.minPerTransaction[0]!!,
                                         amountConfigurations!!.maxPerDay[0]!!,
                                     )
+                                } else if (isAmountInquiryField) {
+                                    Validation.checkAmount(this, binding.amountEditText.text.toString(), layoutInflater)
                                 } else {
                                     true
                                 }
