@@ -90,7 +90,7 @@ class PaymentResultActivity : AppCompatActivity() {
      */
     private fun removeTokenFromPaymentDetails(paymentData: PaymentDetails): PaymentDetails{
         if(paymentData.keys.contains("Token") || paymentData.keys.contains("رمز التغذية")){
-            val index  = paymentData.keys.indexOf("Token")
+            val index  = if (paymentData.keys.contains("Token")) paymentData.keys.indexOf("Token") else paymentData.keys.indexOf("رمز التغذية")
             paymentData.keys = paymentData.keys.filterIndexed { i, _ ->
                 i != index
             }
@@ -111,13 +111,13 @@ class PaymentResultActivity : AppCompatActivity() {
         val keys = paymentData.keys
         val values = paymentData.values
         for(i in keys.indices){
-            if(keys[i].contains("token", ignoreCase = true) || keys[i].contains("رمز التغذية" , ignoreCase = true)){
+            if((keys[i].contains("token", ignoreCase = true) && !keys[i].contains("extraToken", ignoreCase = true)) || keys[i].contains("رمز التغذية" , ignoreCase = true)){
                 binding.tokenLayout.visible()
-                // A value holding two tokens is split on " , ". Spaces are stripped from each
+                // A value holding two tokens is split at the comma. Spaces are stripped from each
                 // half, and the two grouped tokens are shown on separate lines with a blank line
                 // between them.
                 if(values[i].contains(",")){
-                    token = tokenizer(values[i].split(" , ")[0].replace(" ", "")) + "\n\n" + tokenizer(values[i].split(" , ")[1].replace(" ", ""))
+                    token = tokenizer(values[i].split(",")[0].replace(" ", "")) + "\n\n" + tokenizer(values[i].split(",")[1].replace(" ", ""))
                 } else {
                     token = tokenizer(values[i])
                 }
@@ -249,7 +249,6 @@ class PaymentResultActivity : AppCompatActivity() {
     }
 
     private val PERMISSION_CODE_READ = 1001
-    private val PERMISSION_CODE_WRITE = 1002
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private fun callSaveImg() {
@@ -279,8 +278,8 @@ class PaymentResultActivity : AppCompatActivity() {
                 }
 
                 val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
-                // Request codes 1024 and 1026 are separate from PERMISSION_CODE_READ and
-                // PERMISSION_CODE_WRITE, which shareRecieptPermission uses.
+                // Request codes 1024 and 1026 are separate from PERMISSION_CODE_READ, which
+                // shareRecieptPermission uses.
                 val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                     .setView(binding.root)
                 val mAlertDialog = builder.create()
@@ -324,13 +323,15 @@ class PaymentResultActivity : AppCompatActivity() {
 
     private fun saveImg(bm: Bitmap) {
         try {
-            MediaStore.Images.Media.insertImage(
+            val path = MediaStore.Images.Media.insertImage(
                 getContentResolver(),
                 bm,
                 "IMG_" + Calendar.getInstance().time,
                 "Share Payment"
             )
-            Toast.makeText(this, R.string.download_success, Toast.LENGTH_SHORT).show()
+            if (path != null) {
+                Toast.makeText(this, R.string.download_success, Toast.LENGTH_SHORT).show()
+            }
         } catch (e: Exception) {
             Log.e(e.toString(), e.message.toString())
         }
@@ -432,7 +433,7 @@ class PaymentResultActivity : AppCompatActivity() {
             val uri: Uri = Uri.parse(path)
             val shareIntent: Intent = Intent(Intent.ACTION_SEND)
             // The chooser title is fixed, so the user picks the target app each time.
-            shareIntent.type = "image/png"
+            shareIntent.type = "image/jpeg"
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
             startActivity(Intent.createChooser(shareIntent, "Share"))
         } catch (e: Exception) {
@@ -505,8 +506,7 @@ class PaymentResultActivity : AppCompatActivity() {
                     mAlertDialog.dismiss()
                     val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     val permissions2 = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    requestPermissions(permissions, PERMISSION_CODE_READ)
-                    requestPermissions(permissions2, PERMISSION_CODE_WRITE)
+                    requestPermissions(permissions + permissions2, PERMISSION_CODE_READ)
                 }
                 binding.turnCancelButton.setOnClickListener {
                     mAlertDialog.dismiss()
