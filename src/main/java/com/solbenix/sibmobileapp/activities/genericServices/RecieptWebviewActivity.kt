@@ -178,7 +178,12 @@ class RecieptWebviewActivity : AppCompatActivity() {
                 getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 "receipt.pdf"
             )
-        pdfDocument.writeTo(FileOutputStream(file))
+        try {
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
+        } catch (e: Throwable) {
+            pdfDocument.close()
+            throw e
+        }
         // The authority must match the FileProvider declared in the manifest, and that provider's
         // paths must cover this directory.
         val uri =
