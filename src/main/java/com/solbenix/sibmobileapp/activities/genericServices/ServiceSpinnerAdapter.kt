@@ -56,6 +56,8 @@ class ServiceSpinnerAdapter(
         if(!activity.serviceList[position].serviceLogo.isNullOrEmpty()){
             val resourceId = context.resources.getIdentifier(activity.serviceList[position].serviceLogo, "drawable", context.packageName)
             binding.serviceIconText.setImageResource(resourceId)
+        } else {
+            binding.serviceIconText.setImageDrawable(null)
         }
 
         // check radio button if selected
