@@ -32,11 +32,13 @@ class AllServicesActivity : Hilt_AllServicesActivity() {
             return@setOnMenuItemClickListener true
         }
         // Each list has its own container, so the order of these two commits does not matter.
-        supportFragmentManager.commit(false){
-            add(R.id.first_half_container,BankingServicesFragment())
-        }
-        supportFragmentManager.commit(false){
-            add(R.id.second_half_container,PaymentServicesFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit(false){
+                add(R.id.first_half_container,BankingServicesFragment())
+            }
+            supportFragmentManager.commit(false){
+                add(R.id.second_half_container,PaymentServicesFragment())
+            }
         }
 
     }
