@@ -220,6 +220,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             if (lastTransaction[1] == "null"){
                 binding.tranName.visibility = View.GONE
             } else{
+                binding.tranName.visibility = View.VISIBLE
                 binding.tranName.text = lastTransaction[1]
             }
             // The stored value is built in setValues as amount + " SDG**" + type + "**" + status +
@@ -250,7 +251,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                             // Balance inquiries and entries with a zero or null amount are
                             // dropped, so they never become the last transaction shown.
                             if (result.getJSONObject(i).getString("transType") != "BalanceInquiry") {
-                                if (result.getJSONObject(i)["amount"] != 0.0 && result.getJSONObject(
+                                if ((result.getJSONObject(i)["amount"] as? Number)?.toDouble() != 0.0 && result.getJSONObject(
                                         i
                                     )["amount"] != null
                                 ) {
@@ -333,10 +334,10 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         }
     }
     /**
-     * The observer is tied to the activity's lifecycle, not the fragment view's.
+     * The observer is tied to the fragment view's lifecycle.
      */
     private fun setupLastTransHistoryObservers() {
-        val owner = requireActivity()
+        val owner = viewLifecycleOwner
         viewModelTransactionHistory.history.observe(
             owner
         ) { resource: Resource<JsonObject> ->
@@ -406,6 +407,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                 accountTransferAdapter.setItems(it.subServiceNameAr.requireNoNulls())
             }
         }
+        defaultTransferSelection = 0
         b.show()
         accountTransferPopup.transferNextButton.setOnClickListener { onTransferOptionConfirmed(b, servicePosition, it) }
     }
@@ -601,8 +603,8 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         (activity as MainActivity?)?.binding?.transferButton?.setOnClickListener { v ->
             onSuggestedServiceClicked(suggestedService, v)
         }
-        // Observed from each onViewCreated, so every return to this view adds a new observer until
-        // a result removes them.
+        // Observed from each onViewCreated; the observer is removed with the view or once a result
+        // arrives.
         setupLastTransHistoryObservers()
         val lastTransaction = SuperApplication.get().getLastTransaction()
         setLastTransactionFields(lastTransaction?.split("**"))
