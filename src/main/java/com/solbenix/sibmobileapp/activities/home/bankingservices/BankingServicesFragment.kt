@@ -69,8 +69,8 @@ class BankingServicesFragment : Fragment(),
     private var currencyCode: String? = null
     private var currencyCodeAr: String? = null
     /**
-     * Index into subServices.activityName, set by onItemClicked and kept across showings of the
-     * transfer dialog.
+     * Index into subServices.activityName, set by onItemClicked and reset to 0 each time the
+     * transfer dialog is shown.
      */
     private var defaultTransferSelection = 0
     private var subServices: SubServiceConfiguration? = null
@@ -101,9 +101,10 @@ class BankingServicesFragment : Fragment(),
             accountsRecyclerview.setLayoutManager(LinearLayoutManager(super.requireActivity(), RecyclerView.VERTICAL, false))
             val accountsitems: ArrayList<UsersAccounts> = ArrayList(accountsList)
             Log.d("accountsitems", accountsitems.toString())
-            // Preselects the first account so Next works without a tap. Requires at least one
-            // account, because index 0 of an empty list throws.
-            setDefaultAccount(accountsitems[0])
+            // Preselects the first account so Next works without a tap. With no accounts, no
+            // reference is set.
+            val firstAccount = accountsitems.firstOrNull()
+            if (firstAccount != null) setDefaultAccount(firstAccount) else accountReference = null
 
             accountsAdapter.clearItems()
             accountsAdapter.setItems(accountsitems)
@@ -163,6 +164,7 @@ class BankingServicesFragment : Fragment(),
         accountTransferPopup.accountsTransferRecyclerview.setAdapter(accountTransferAdapter)
         accountTransferPopup.accountsTransferRecyclerview.setLayoutManager(LinearLayoutManager(super.requireActivity(), RecyclerView.VERTICAL, false))
         accountTransferAdapter.clearItems()
+        defaultTransferSelection = 0
         if (services != null) {
             if (SuperApplication.get()
                     .language == 0
