@@ -245,6 +245,7 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
                         } else {
                             val errorMessage = getString(R.string.cheque_eligible_accounts_error)
                             HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
+                            binding.accountEditText.clearFocus()
                         }
                     }
                     viewModelAccounts.getUserAccounts.removeObservers(this)
@@ -257,6 +258,7 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
                         response.errorResponse?.errorMessageAr
                     }
                     HelperFunctions.showErrorMessage(errorMessage.toString(), this, layoutInflater)
+                    binding.accountEditText.clearFocus()
                     viewModelAccounts.emptyLiveData()
                     viewModelAccounts.getUserAccounts.removeObservers(this)
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
