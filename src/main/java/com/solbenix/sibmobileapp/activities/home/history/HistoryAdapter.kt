@@ -73,6 +73,8 @@ class HistoryAdapter(activity: Activity, private val listener: ItemListener)
                 ContextCompat.getDrawable(holder.view.root.context, R.drawable.ic_status_pending)
             )
 
+        } else {
+            holder.imgStatus.setImageDrawable(null)
         }
 
         // Reports the position as it was when this row was bound.
