@@ -90,7 +90,6 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
             // Hide the buttons so they are not part of the screenshot
             binding.shareLayout.visibility = View.GONE
             binding.backHome.visibility = View.GONE
-            download()
             shareScreen()
             binding.shareLayout.visibility = View.VISIBLE
             binding.backHome.visibility = View.VISIBLE
@@ -132,12 +131,12 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
                 )
             ) {
                 binding.tokenLayout.visible()
-                // Two tokens arrive in one value as "A , B". Each is split on " , ", stripped of
+                // Two tokens arrive in one value as "A , B". Each is split on ",", stripped of
                 // spaces and grouped, and they are shown one under the other. Only the first two
                 // parts are used.
                 if (paymentDataValues[i].contains(",")) token =
-                    tokenizer(paymentDataValues[i].split(" , ")[0].replace(" ", "")) + "\n\n" +
-                            tokenizer(paymentDataValues[i].split(" , ")[1].replace(" ", ""))
+                    tokenizer(paymentDataValues[i].split(",")[0].replace(" ", "")) + "\n\n" +
+                            tokenizer(paymentDataValues[i].split(",")[1].replace(" ", ""))
                 else token = tokenizer(paymentDataValues[i])
                 // The left-to-right marks around the text keep the digits and dashes in reading
                 // order when the layout is right-to-left.
@@ -247,9 +246,10 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
         var filteredPaymentData = paymentData
         if (paymentData.keys.contains("Token") || paymentData.keys.contains("رمز التغذية")) {
             val tokenLabel = "Token"
-            // Only the exact key "Token" is looked up. When just the Arabic label is present,
-            // indexOf is -1 and every row is kept.
-            val indexOf = paymentData.keys.indexOf(tokenLabel)
+            // The exact key "Token" is looked up first; when it is absent, the exact Arabic label
+            // is used instead.
+            val indexOf = if (paymentData.keys.contains(tokenLabel)) paymentData.keys.indexOf(tokenLabel)
+            else paymentData.keys.indexOf("رمز التغذية")
             val keys = ArrayList<String>()
             paymentData.keys.forEachIndexed { index, value ->
                 if (index != indexOf) keys.add(value)
@@ -289,13 +289,9 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
                 layout.turnOnButton.setOnClickListener { alertDialog.dismiss()
                     requestPermissions(
                         arrayOf<String>(
-                            Manifest.permission.READ_EXTERNAL_STORAGE
-                        ), PERMISSION_CODE_READ
-                    )
-                    requestPermissions(
-                        arrayOf<String>(
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ), PERMISSION_CODE_WRITE
+                        ), PERMISSION_CODE_READ
                     )
                 }
                 layout.turnCancelButton.setOnClickListener { alertDialog.dismiss() }
@@ -328,13 +324,9 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
                 layout.allowButton.setOnClickListener { alertDialog.dismiss()
                     requestPermissions(
                         arrayOf<String>(
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ), 1024
-                    )
-                    requestPermissions(
-                        arrayOf<String>(
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        ), 1026
+                        ), 1024
                     )
                 }
                 layout.denyButton.setOnClickListener { alertDialog.dismiss() }
@@ -374,13 +366,13 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
 
     private fun saveImg(bitmap: Bitmap) {
         try {
-            MediaStore.Images.Media.insertImage(
+            val path = MediaStore.Images.Media.insertImage(
                 contentResolver,
                 bitmap,
                 "IMG_" + Calendar.getInstance().time,
                 "Share Payment"
             )
-            Toast.makeText(
+            if (path != null) Toast.makeText(
                 this,
                 R.string.download_success,
                 Toast.LENGTH_SHORT
