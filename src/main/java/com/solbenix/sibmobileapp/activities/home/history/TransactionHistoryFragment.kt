@@ -146,8 +146,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
 
     /**
      * Copies only the top-level keys. A JSON null value comes back from JSONObject.get as
-     * JSONObject.NULL rather than Kotlin null, so it passes the != null checks in
-     * getDetailsForDialog and its toString() gives the text "null". Nested objects and arrays are
+     * JSONObject.NULL rather than Kotlin null, so such keys are left out and the != null checks in
+     * getDetailsForDialog skip them. Nested objects and arrays are
      * stored as they are.
      */
     @Throws(JSONException::class)
@@ -157,7 +157,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
         while (iter.hasNext()) {
             val key = iter.next()
             val value = incomingPaymentAttributesObj.get(key)
-            map[key] = value
+            if (value != JSONObject.NULL) map[key] = value
         }
         return map
     }
@@ -521,26 +521,26 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
                                 debitArray.getJSONObject(i).getString("toAccountOwnerNameAr"),
                                 debitArray.getJSONObject(i).getString("transferNote"),
                                 debitArray.getJSONObject(i).getString("comments"),
-                                convertToHashMap(debitArray.getJSONObject(i).getJSONObject("paymentResponse")),
-                                convertToHashMap(debitArray.getJSONObject(i).getJSONObject("incomingPaymentAttributes")),
+                                convertToHashMap(debitArray.getJSONObject(i).optJSONObject("paymentResponse") ?: JSONObject()),
+                                convertToHashMap(debitArray.getJSONObject(i).optJSONObject("incomingPaymentAttributes") ?: JSONObject()),
                                 true
                             )
                         )
                     }
                 }
-                // Credit amounts are read with getDouble, which throws JSONException for a JSON
-                // null or non-numeric amount. The final false marks the entry as a credit.
+                // Credit amounts are read with optDouble, so a JSON null or non-numeric amount
+                // counts as zero and is left out. The final false marks the entry as a credit.
                 for (i in 0 until creditArray.length()) {
                     if (creditArray.getJSONObject(i)
                             .getString("transType") != "BalanceInquiry" && creditArray.getJSONObject(
                             i
-                        )[("amount")] != 0.0
+                        ).optDouble("amount", 0.0) != 0.0
                     )
                         tempList.add(
                             Transaction(
                                 creditArray.getJSONObject(i).getString("creationTime"),
                                 creditArray.getJSONObject(i).getString("transType"),
-                                creditArray.getJSONObject(i).getDouble("amount"),
+                                creditArray.getJSONObject(i).optDouble("amount", 0.0),
                                 creditArray.getJSONObject(i).getString("accountIdentifier"),
                                 creditArray.getJSONObject(i).getString("toAccountIdentifier"),
                                 creditArray.getJSONObject(i).getString("status"),
@@ -557,8 +557,8 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
                                 creditArray.getJSONObject(i).getString("toAccountOwnerNameAr"),
                                 creditArray.getJSONObject(i).getString("transferNote"),
                                 creditArray.getJSONObject(i).getString("comments"),
-                                convertToHashMap(creditArray.getJSONObject(i).getJSONObject("paymentResponse")),
-                                convertToHashMap(creditArray.getJSONObject(i).getJSONObject("incomingPaymentAttributes")),
+                                convertToHashMap(creditArray.getJSONObject(i).optJSONObject("paymentResponse") ?: JSONObject()),
+                                convertToHashMap(creditArray.getJSONObject(i).optJSONObject("incomingPaymentAttributes") ?: JSONObject()),
                                 false
                             )
                         )
@@ -793,6 +793,13 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
         transFilterPopup.acAccounts.showSoftInputOnFocus = false
         transFilterPopup.acAccounts.setOnFocusChangeListener { _, hasFocus ->
             run {
+                transFilterPopup.acAccounts.compoundDrawableTintList =
+                    ColorStateList.valueOf(
+                        ContextCompat.getColor(
+                            requireActivity(),
+                            if (hasFocus) R.color.primaryVariant else R.color.idleColor
+                        )
+                    )
                 if (hasFocus) {
                     showAccounts()
                 }
