@@ -367,8 +367,8 @@ class BeneficiariesActivity : Hilt_BeneficiariesActivity(), StringListAdapter.It
                         // shows Arabic. observerGetInfo instead maps 1 to Arabic and everything
                         // else to English.
                         when(SuperApplication.get().language?.toInt()){
-                            0 -> showErrorMessage((resource.errorResponse?.errorMessageEn).toString(), this@BeneficiariesActivity, layoutInflater)
-                            else -> showErrorMessage((resource.errorResponse?.errorMessageAr).toString(), this@BeneficiariesActivity, layoutInflater)
+                            0 -> showErrorMessage((resource.errorResponse?.errorMessageEn).orEmpty(), this@BeneficiariesActivity, layoutInflater)
+                            else -> showErrorMessage((resource.errorResponse?.errorMessageAr).orEmpty(), this@BeneficiariesActivity, layoutInflater)
                         }
 
                         viewModel.beneficiaryToDelete.removeObservers(this@BeneficiariesActivity)
@@ -417,8 +417,8 @@ class BeneficiariesActivity : Hilt_BeneficiariesActivity(), StringListAdapter.It
                             binding.loadingLottie.loadingLottie
                         )
                         when(SuperApplication.get().language?.toInt()){
-                            1 -> showErrorMessage((resource.errorResponse?.errorMessageAr).toString(), this, layoutInflater)
-                            else -> showErrorMessage((resource.errorResponse?.errorMessageEn).toString(), this, layoutInflater)
+                            1 -> showErrorMessage((resource.errorResponse?.errorMessageAr).orEmpty(), this, layoutInflater)
+                            else -> showErrorMessage((resource.errorResponse?.errorMessageEn).orEmpty(), this, layoutInflater)
                         }
 
                         transferViewModel.getUserAccounts.removeObservers(this@BeneficiariesActivity)
@@ -516,13 +516,13 @@ class BeneficiariesActivity : Hilt_BeneficiariesActivity(), StringListAdapter.It
 
                         when (SuperApplication.get().language?.toInt()) {
                             0 -> showErrorMessage(
-                                (resource.errorResponse?.errorMessageEn).toString(),
+                                (resource.errorResponse?.errorMessageEn).orEmpty(),
                                 this@BeneficiariesActivity,
                                 layoutInflater
                             )
 
                             else -> showErrorMessage(
-                                (resource.errorResponse?.errorMessageAr).toString(),
+                                (resource.errorResponse?.errorMessageAr).orEmpty(),
                                 this@BeneficiariesActivity,
                                 layoutInflater
                             )
