@@ -214,9 +214,9 @@ class BillerBeneficiariesActivity : Hilt_BillerBeneficiariesActivity(),
                         window,
                         binding.loadingLottie.loadingLottie
                     )
-                    // Cleared after a successful add. The add button sets it back to types[0]
-                    // before showing the form.
-                    selectedBeneficiary = ""
+                    // Reset to the screen's type after a successful add, METER when none was
+                    // passed.
+                    selectedBeneficiary = intent.extras?.getString("beneficiaryType") ?: types[0]
                     setValues()
                     alertDialog.dismiss()
                 }
@@ -329,8 +329,9 @@ class BillerBeneficiariesActivity : Hilt_BillerBeneficiariesActivity(),
 
     private fun callShowAddDialog() {
         accountTypeAdapter = StringListAdapter(this)
-        // A new add always starts as METER. onItemClicked can change it afterwards.
-        selectedBeneficiary = types[0]
+        // A new add starts with the screen's type, METER when none was passed. onItemClicked can
+        // change it afterwards.
+        selectedBeneficiary = intent.extras?.getString("beneficiaryType") ?: types[0]
         callShowEditDialog()
     }
 
