@@ -87,13 +87,13 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
                         // error is shown under the privacy policy title.
                         if (binding.acceptCheck.isChecked) {
                             /** Encrypting Both Passwords **/
-                            password = Encryption.encrypt(password!!).toString()
-                            confirmationPassword =
+                            val encryptedPassword = Encryption.encrypt(password!!).toString()
+                            val encryptedConfirmationPassword =
                                 Encryption.encrypt(confirmationPassword!!).toString()
                             /** Create The Object  **/
                             val userRegistration: AppRegistration = AppRegistration(
                                 UUID.randomUUID(), cif, phone,
-                                email, password, confirmationPassword
+                                email, encryptedPassword, encryptedConfirmationPassword
                             )
                             /** Call API Registration **/
                             viewModel.emptyLiveData()
@@ -137,7 +137,7 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
                         this.window,
                         binding.loadingLottie.loadingLottie
                     )
-                    if (response.data.toString().isNotEmpty() && !response.data!!.isJsonNull) {
+                    if (response.data != null && !response.data!!.isJsonNull) {
                         val jsonRegistration = response.data
                         // Channel fields are read before the registrationId branch so the OTP
                         // extras carry them. When absent, channelId stays null and the channels
