@@ -51,8 +51,7 @@ class TrackGPS : Service, LocationListener {
 
     constructor(mContext: Context?) {
         this.mContext = mContext
-        // Evaluated only for its side effects: registering for updates and caching the last known
-        // fix.
+        // Evaluated only for its side effects: caching the last known fix.
         location
     }
 
@@ -133,6 +132,7 @@ class TrackGPS : Service, LocationListener {
                         }
                     }
                 }
+                locationManager?.removeUpdates(this)
             } catch (e: Exception) {
                 // Other failures, such as a null context, are logged. Whatever loc held by then is
                 // still returned.
