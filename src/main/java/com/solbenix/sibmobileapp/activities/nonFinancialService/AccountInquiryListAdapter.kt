@@ -48,9 +48,9 @@ class AccountInquiryListAdapter(
     }
     override fun onBindViewHolder(holder: AccountInquiryListViewHolder, position: Int) {
         if (itemCount > 0) {
-            // Language code 1 shows the Arabic account type; any other value, including null,
-            // shows the English one.
-            if (SuperApplication.get().language != null && SuperApplication.get().language == 1) {
+            // Language code 0 shows the English account type; any other value, including null,
+            // shows the Arabic one.
+            if (SuperApplication.get().language != 0) {
                 holder.accountType.text = items[position].accountTypeAr
 
             } else {
@@ -58,7 +58,7 @@ class AccountInquiryListAdapter(
             }
             holder.cif.text = items[position].accountNumber
             holder.branchAccount.visibility = View.VISIBLE
-            // The branch test differs: only code 0 shows the English branch, so null or any other
+            // The branch uses the same test: only code 0 shows the English branch, so null or any other
             // code shows Arabic.
             holder.branchAccount.text =
                 if (SuperApplication.get().language != null && SuperApplication.get().language == 0) {
