@@ -135,7 +135,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                 getPermissionDialog()
             }
         }else{
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED &&
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED ||
                 checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_DENIED){
 
@@ -148,8 +148,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                     alertDialog.dismiss()
                     val permissionRead = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     val permissionWrite = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    this@BankStatementActivity.requestPermissions(permissionRead, PERMISSION_CODE_READ)
-                    this@BankStatementActivity.requestPermissions(permissionWrite, PERMISSION_CODE_WRITE)
+                    this@BankStatementActivity.requestPermissions(permissionRead + permissionWrite, PERMISSION_CODE_WRITE)
 
                 }
                 permissionDialogLayoutBinding.turnCancelButton.setOnClickListener{
@@ -166,7 +165,6 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
 
     private fun getPermissionDialog() {
 
-        SuperApplication.get().storagePermission = true
         val permissionDialogLayoutBinding = PermissionDialogLayoutBinding.inflate(layoutInflater)
         val materialBuilder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
         materialBuilder.setView(permissionDialogLayoutBinding.root)
@@ -176,6 +174,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
         permissionDialogLayoutBinding.alertDescription.setText(R.string.permission_storage_description)
         permissionDialogLayoutBinding.turnOnButton.setOnClickListener {
             alertDialog.dismiss()
+            SuperApplication.get().storagePermission = true
             setupStatementPdf()
         }
         permissionDialogLayoutBinding.turnCancelButton.setOnClickListener{
@@ -261,7 +260,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                 if (transactionsFilter.has("accountIdentifier")) {
                     Log.d(
                         "transactionsFilter::::@1",
-                        transactionsFilter["accountIdentifier"].asString
+                        "accountIdentifier set"
                     )
                     val val1 = transactionsFilter["accountIdentifier"].asString
                     requestJSONObject.addProperty(
@@ -272,7 +271,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                 }
 
             } else {
-                Log.d("UserDefaultAccount::+", SuperApplication.get().userDefaultAccountNumber.toString())
+                Log.d("UserDefaultAccount::+", (SuperApplication.get().userDefaultAccountNumber != null).toString())
                 if (SuperApplication.get().userDefaultAccountNumber != null)
                 {
                     requestJSONObject.addProperty(
@@ -383,7 +382,6 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
 
                     viewModel.statement.removeObservers(this)
                     viewModel.emptyLiveData()
-                    transactionsFilter = JsonObject()
                     transactionTypeFilter = ""
 
                     // the PDF download is offered only for ranges of at most 32 days
@@ -416,7 +414,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
 
     private fun setValues(resp: JsonArray) {
         if (Validation.isValidJSON(resp.toString())) {
-            Log.d("respValues::", resp.toString())
+            Log.d("respValues::", resp.size().toString())
             if (Validation.isValidJSONArray(resp.toString())) {
 
                 val tmpAccountsList =JSONArray(resp.toString())
@@ -699,6 +697,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
                 Toast.makeText(this, getString(R.string.bank_statement_downloaded_successfully), Toast.LENGTH_LONG ).show()
                 true
             } catch (e: IOException) {
+                Log.e("PdfService", "Failed to write file to disk", e)
                 false
             } finally {
                 inputStream?.close()
