@@ -213,7 +213,7 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
         var allTheFieldsValid = true
         // Hidden fields, optional fields and fields with no regex or validation message are
         // skipped. Checking stops at the first failing field, so only its message is shown.
-        for (i in 0..requestFields?.displayNameEn?.size!! - 1) {
+        for (i in 0..(requestFields?.displayNameEn?.size ?: 0) - 1) {
             val regex = requestFields?.regex?.get(i)
             val mandatory = requestFields?.mandatory?.get(i)
             // Language 1 selects the Arabic message; any other value selects English.
@@ -335,6 +335,13 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
                     }
                 }
                 Resource.Status.ERROR -> {
+                    HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
+                    binding.accountText.clearFocus()
+                    if(SuperApplication.get().language == 1) {
+                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageAr.toString(), this, layoutInflater)
+                    }else {
+                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageEn.toString(), this, layoutInflater)
+                    }
                 }
                 else -> {
 
@@ -546,6 +553,7 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
 
     private fun getFeesObserver() {
         HelperFunctions.showBlurLoading(binding.blurView,window, binding.loadingLottie.loadingLottie )
+        genericViewModel.getFeesResponse.removeObservers(this@PaymentActivity)
         genericViewModel.getFeesResponse.observe(this@PaymentActivity) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -593,6 +601,7 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
         // Disabled while the payment is in flight so a second tap cannot submit the same payment
         // twice; re-enabled on success and on error.
         binding.payButton.isEnabled = false
+        genericViewModel.paymentResponse.removeObservers(this@PaymentActivity)
         genericViewModel.paymentResponse.observe(this@PaymentActivity) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -692,8 +701,8 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
         val amount = binding.amountText.text.toString()
         var beneficiary:JsonObject = JsonObject()
         // The first request field is always sent as the reference number.
-        var referenceNumberMap = allEditTextTab1[0].text.toString()
-        if (requestFields?.fieldName?.size!! >= 1) {
+        var referenceNumberMap = allEditTextTab1.getOrNull(0)?.text?.toString() ?: ""
+        if ((requestFields?.fieldName?.size ?: 0) >= 1) {
             for (i in 0..requestFields!!.fieldName.size - 1) {
                 // Fields with a null, "null" or empty name are not sent. Other values are keyed by
                 // fieldName with spaces removed.
@@ -714,9 +723,9 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
             subServiceId = "126"
         }
         val cifValue = binding.cifText.text.toString()
-        // accountNumber is set only through the account picker, either its preselected first
-        // account or a tapped row.
-        val accountValue = Encryption.encrypt(accountNumber!!)
+        // accountNumber is set through the account picker, either its preselected first
+        // account or a tapped row; otherwise the pre-filled account text is used.
+        val accountValue = Encryption.encrypt(accountNumber ?: binding.accountText.text.toString())
         // The amount is normalised through Double: "100" is sent as "100.0". Any "-inquiry" suffix
         // is stripped from the service id.
         return GenericTransactionRequest(transactionId,cifValue,accountValue,subServiceId!!.replace("-inquiry", ""),amount.toDouble().toString(), referenceNumberMap,beneficiary,fees)
