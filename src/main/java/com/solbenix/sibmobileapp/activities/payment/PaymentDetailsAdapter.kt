@@ -40,10 +40,10 @@ class PaymentDetailsAdapter(private val paymentDetails: PaymentDetails) :
             val amount =
                 paymentDetails.values[position].replace("SDG", "")
                     .replace(" ", "")
-            // Only "SDG" and spaces are removed, so any other non-numeric character makes
-            // toBigDecimal throw NumberFormatException.
-            val cc = formatter.format((amount).toBigDecimal())
-            val ce = cc + " SDG"
+            // Only "SDG" and spaces are removed, so a value with any other non-numeric
+            // character is shown as received.
+            val cc = (amount).toBigDecimalOrNull()?.let { formatter.format(it) }
+            val ce = if (cc != null) cc + " SDG" else paymentDetails.values[position]
 
             holder.txtKey.text = paymentDetails.keys[position]
             holder.txtValue.text = ce
