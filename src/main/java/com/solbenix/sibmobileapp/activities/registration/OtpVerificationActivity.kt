@@ -157,6 +157,12 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerific
         this.alertDialog.dismiss()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun observeRegistrationCompletion() {
         viewModel.registrationCompletion.observe(this) { resource ->
             when (resource.status) {
@@ -270,6 +276,7 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerific
         binding.resendInOtherChannel.gone()
         binding.resendsms.gone()
 
+        countDownTimer?.cancel()
         // Counts down 120000 ms in 1000 ms ticks. For example, with 75000 ms left the button reads
         // "00 : 01 : 15", and at the start it reads "00 : 02 : 00".
         countDownTimer = object : CountDownTimer(120000, 1000) {
