@@ -95,6 +95,9 @@ class ServicesBuilder {
                     subServiceNamesEn[index] = array.getJSONObject(i).getString("subServiceNameEn")
                     subServiceNamesAr[index] = array.getJSONObject(i).getString("subServiceNameAr")
                     subServiceRoutes[index] = array.getJSONObject(i).getString("subServiceRoutes")
+                    if (!array.getJSONObject(i).isNull("subServicePaymentMethod")) {
+                        subServicePaymentMethod[index] = array.getJSONObject(i).getString("subServicePaymentMethod")
+                    }
                     tabGroup[index] = array.getJSONObject(i).getInt("tabGroup")
                     amountInquiry[index] = array.getJSONObject(i).getBoolean("amountInquiryField")
 
@@ -514,10 +517,14 @@ class ServicesBuilder {
                         val responseFields = itemObject.getJSONArray("responseFields")
                         val responseFieldsJson = loadResponseFields(responseFields)
 
-                        // This path requires the key "amountLimitConfigurations" and throws when
-                        // it is absent. getSubServices reads "amountConfigurations" and tolerates
+                        // This path reads the key "amountLimitConfigurations", or
+                        // "amountConfigurations" when that is absent, and throws when both are
+                        // absent. getSubServices reads "amountConfigurations" and tolerates
                         // its absence.
-                        val amountLimitConfigurations = itemObject.getJSONArray("amountLimitConfigurations")
+                        val amountLimitConfigurations = if (itemObject.has("amountLimitConfigurations"))
+                            itemObject.getJSONArray("amountLimitConfigurations")
+                        else
+                            itemObject.getJSONArray("amountConfigurations")
                         val amountLimitConfigurationsJson = loadAmountConfiguration(amountLimitConfigurations)
 
 
