@@ -123,9 +123,8 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                  Resource.Status.SUCCESS -> {
                     Log.d("SUCCESS::::", resource.data.toString())
                     SuperApplication.get().userLoggedIn = true
-                    // The stored password is cleared once login succeeds. A later autoLogin would
-                    // send the empty string.
-                    SuperApplication.get().userPassword = ""
+                    // The stored password is cleared once the service builder succeeds, so a later
+                    // autoLogin can still send it.
                     // The observer is removed after the first final result, so a later emission
                     // cannot navigate or show an error twice. Each autoLogin call attaches it
                     // again.
@@ -204,6 +203,7 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
         Log.d("observeServiceBuilder", "observeServiceBuilder")
         // Observation starts only after a successful login, so service builder results are handled
         // only in that case.
+        viewModelLogin.serviceBuilderJson.removeObservers(this)
         viewModelLogin.serviceBuilderJson.observe(this) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
@@ -215,6 +215,7 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                         if (it.getAsJsonArray("serviceConfigurations").size() > 0) {
                             HelperFunctions.writeToFile(it.toString(), this)
                         }
+                        SuperApplication.get().userPassword = ""
                         val intent = Intent(this, MainActivity::class.java)
                         startActivity(intent)
                         // Finishing removes onboarding from the back stack, so Back from the home
