@@ -52,6 +52,7 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
     private var currentStep = 1
 
     private fun observeAddAccountDetailResponse() {
+        viewModel.addAccountDetailResponse.removeObservers(this)
         viewModel.addAccountDetailResponse.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -81,8 +82,8 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
                     // English. The dropdowns use the opposite test: 0 is English, anything else is
                     // Arabic.
                     val errorMsg = when (SuperApplication.get().getLanguage()) {
-                        1 -> it.errorResponse?.errorMessageAr.toString()
-                        else -> it.errorResponse?.errorMessageEn.toString()
+                        1 -> it.errorResponse?.errorMessageAr?.toString().orEmpty()
+                        else -> it.errorResponse?.errorMessageEn?.toString().orEmpty()
                     }
 
 
@@ -98,6 +99,7 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
     }
 
     private fun observePasswordResponse() {
+        viewModel.passwordResponse.removeObservers(this)
         viewModel.passwordResponse.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -134,7 +136,7 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
 
 
                         // The untrimmed field text is what gets encrypted here and in the request,
-                        // although validation compared trimmed values.
+                        // although the empty checks use trimmed values.
                         SuperApplication.get().userPassword =
                             Encryption.encrypt(binding.passwordEditText.text.toString())
 
@@ -156,8 +158,8 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
                     )
 
                     val errorMsg = when (SuperApplication.get().getLanguage()) {
-                        1 -> it.errorResponse?.errorMessageAr.toString()
-                        else -> it.errorResponse?.errorMessageEn.toString()
+                        1 -> it.errorResponse?.errorMessageAr?.toString().orEmpty()
+                        else -> it.errorResponse?.errorMessageEn?.toString().orEmpty()
                     }
 
                     showErrorMessage(errorMsg, this, layoutInflater)
@@ -196,7 +198,7 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
             binding.loadingLottie.loadingLottie
         )
 
-        // A new observer is added on every call, so each button press in step 1 attaches one more.
+        // Any earlier observer is removed first, so only one stays attached across button presses.
         observeAddAccountDetailResponse()
     }
 
@@ -442,8 +444,8 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
                     return false
                 }
 
-                // The check is on trimmed values, so "abc " and "abc" pass as a match.
-                if (password != confirmPassword) {
+                // The match check is on the untrimmed values that are actually sent.
+                if (binding.passwordEditText.text.toString() != binding.confirmPasswordEditText.text.toString()) {
                     val errorMessage = getString(string.passwords_do_not_match)
                     showErrorMessage(errorMessage,this,layoutInflater)
                     return false
