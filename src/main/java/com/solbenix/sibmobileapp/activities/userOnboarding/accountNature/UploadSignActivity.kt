@@ -118,6 +118,10 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
     }
 
     private fun takePicture() {
+        if (!::imageCapture.isInitialized) {
+            Toast.makeText(this, "Camera permission denied", Toast.LENGTH_SHORT).show()
+            return
+        }
         HelperFunctions.showBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
         // Every capture writes to the same file name, so a retake replaces the previous photo.
         val photoFile = File(getExternalFilesDir(null), "photo.jpg")
@@ -131,6 +135,7 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
         val executor = ContextCompat.getMainExecutor(this)
         val callback = object : ImageCapture.OnImageSavedCallback {
             override fun onError(exception: ImageCaptureException) {
+                HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                 Toast.makeText(this@UploadSignActivity, "Error capturing image", Toast.LENGTH_SHORT).show()
             }
 
@@ -204,6 +209,7 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
     }
 
     private fun observeAddUserSignatureResponse() {
+        viewModel.addUserSignature.removeObservers(this)
         viewModel.addUserSignature.observe(this) { resource ->
 
             when(resource.status){
@@ -221,9 +227,9 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
 
                     // Handling error message based on language
                     val errorMessage = if (SuperApplication.get().getLanguage() == 1) {
-                        resource.errorResponse?.errorMessageAr.toString()
+                        resource.errorResponse?.errorMessageAr?.toString() ?: ""
                     } else {
-                        resource.errorResponse?.errorMessageEn.toString()
+                        resource.errorResponse?.errorMessageEn?.toString() ?: ""
                     }
 
                     // Displaying in an alert dialog
