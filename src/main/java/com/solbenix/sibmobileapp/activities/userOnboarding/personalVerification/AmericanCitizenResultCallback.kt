@@ -44,13 +44,13 @@ internal class AmericanCitizenResultCallback(private val activity: OnboardingPer
                 // Show error message (language 1 shows the Arabic text)
                 when (com.solbenix.sibmobileapp.SuperApplication.get().language) {
                     1 -> com.solbenix.sibmobileapp.utils.HelperFunctions.showErrorMessage(
-                        result.errorResponse?.errorMessageAr.toString(),
+                        result.errorResponse?.errorMessageAr?.toString().orEmpty(),
                         activity,
                         activity.layoutInflater,
                     )
 
                     else -> com.solbenix.sibmobileapp.utils.HelperFunctions.showErrorMessage(
-                        result.errorResponse?.errorMessageEn.toString(),
+                        result.errorResponse?.errorMessageEn?.toString().orEmpty(),
                         activity,
                         activity.layoutInflater,
                     )
