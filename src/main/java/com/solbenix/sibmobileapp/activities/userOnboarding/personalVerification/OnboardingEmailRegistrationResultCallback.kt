@@ -25,7 +25,7 @@ internal class OnboardingEmailRegistrationResultCallback(private val activity: O
                 )
 
                 // Navigate to Email Verification screen
-                if (result.data.toString().isNotEmpty() || result.data?.isJsonNull != true)
+                if (result.data.toString().isNotEmpty() && result.data?.isJsonNull == false)
                     activity.navigateToEmailVerification()
             }
             com.solbenix.sibmobileapp.utils.Resource.Status.ERROR -> {
