@@ -59,6 +59,12 @@ class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActi
         binding.resendsms.setOnClickListener { onResendClick(this, it) }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     /** ------------------------------------------------------------------
      *  Click handlers
      *  ------------------------------------------------------------------ */
@@ -219,6 +225,7 @@ class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActi
     }
 
     private fun handleResendOtpResponse() {
+        viewModel.reSendRegistrationToken.removeObservers(this)
         viewModel.reSendRegistrationToken.observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
@@ -329,6 +336,7 @@ class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActi
         binding.emailVerificationButton.visible()
         binding.resendsms.gone()
 
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(120_000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
