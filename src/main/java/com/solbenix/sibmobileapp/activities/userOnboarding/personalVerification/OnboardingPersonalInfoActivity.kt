@@ -519,6 +519,7 @@ class OnboardingPersonalInfoActivity : Hilt_OnboardingPersonalInfoActivity() {
         HelperFunctions.showBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
         viewModel.emptyLiveData()
         viewModel.addUpdateAmericanCitizenRequest(request)
+        viewModel.updateAmericanCitizenResponse.removeObservers(this)
         viewModel.updateAmericanCitizenResponse.observe(
             this,
             FunctionObserver(AmericanCitizenResultCallback(this) as (Any) -> Unit)
