@@ -178,6 +178,7 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
     }
 
     private fun observeResendRegistrationToken() {
+        viewModel.reSendRegistrationToken.removeObservers(this)
         viewModel.reSendRegistrationToken.observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
@@ -216,6 +217,7 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
 
         // Same countdown as startTimer. It first re-shows the OTP field and verify button that the
         // previous onFinish hid.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(120000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.resendTokenButton.text = String.format(
@@ -283,6 +285,12 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
         normalDialog.show()
     }
 
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
 
     private fun startTimer(){
         binding.resendTokenButton.visible()
