@@ -158,7 +158,7 @@ public final class UserRequestLogDao_Impl implements UserRequestLogDao {
       final Callable<UserRequestLog> _callable = new Callable<UserRequestLog>() {
         @Override
         public UserRequestLog call() throws Exception {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
