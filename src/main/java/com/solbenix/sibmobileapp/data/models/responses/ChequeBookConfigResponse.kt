@@ -20,16 +20,18 @@ data class ChequeBookConfigResponse(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readString() ?: ""
+        parcel.readString() ?: "",
+        parcel.readString()
     )
 
     /**
-     * Only numberOfLeaves and issuePricePerLeaves go into the parcel, so allowedAccountType is
-     * null after unparcelling.
+     * numberOfLeaves, issuePricePerLeaves and allowedAccountType go into the parcel in that
+     * order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(numberOfLeaves)
         parcel.writeString(issuePricePerLeaves)
+        parcel.writeString(allowedAccountType)
     }
 
     override fun describeContents(): Int {
