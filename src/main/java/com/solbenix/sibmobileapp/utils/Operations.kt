@@ -3,7 +3,6 @@ package com.solbenix.sibmobileapp.utils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
-import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -35,15 +34,6 @@ fun <A> performAddOperation(
         }
         emit(response)
     }
-
-/**
- * The same for a JSON result whose parts the caller stores itself.
- */
-@JvmName("performAddJsonOperation")
-fun performAddOperation(
-    context: suspend () -> Resource<JsonObject>,
-    addData: suspend (JsonObject) -> Unit
-): LiveData<Resource<JsonObject>> = performAddOperation(networkCall = context, saveCallResult = addData)
 
 /**
  * Emits what the database holds, and again whenever it changes. The network result is saved to the

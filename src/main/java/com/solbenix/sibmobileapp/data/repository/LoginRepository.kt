@@ -85,8 +85,8 @@ class LoginRepository(
     fun getUserLogin(
         data: JsonObject
     ) = performAddOperation(
-        context = { apiHelper.getLogin(data, HeaderParameters.addHeaders()) },
-        addData = {
+        networkCall = { apiHelper.getLogin(data, HeaderParameters.addHeaders()) },
+        saveCallResult = {
             val instanceClass = SuperApplication.get()
             instanceClass.JWTToken = it["token"].toString().replace("\"", "")
             instanceClass.JWTRefreshToken = it["refreshToken"].toString().replace("\"", "")
