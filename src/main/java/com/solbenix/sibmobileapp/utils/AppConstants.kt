@@ -48,13 +48,13 @@ object AppConstants {
     /**
      * A single y prints the full year number, not two digits.
      */
-    const val DATE_TIME_FORMAT = "y-MM-dd hh:mm:ss"
+    const val DATE_TIME_FORMAT = "y-MM-dd HH:mm:ss"
 
     /**
      * Same fields as DATE_TIME_FORMAT but with slashes, so text written with one pattern will not
      * parse with the other.
      */
-    const val DATE_TIME_FORMAT2 = "y/MM/dd hh:mm:ss"
+    const val DATE_TIME_FORMAT2 = "y/MM/dd HH:mm:ss"
 
     /**
      * Crisp Url website Id
