@@ -17,7 +17,7 @@ import com.solbenix.sibmobileapp.R
 import com.solbenix.sibmobileapp.activities.home.MainActivity
 
 class AppFirebaseMessagingService : FirebaseMessagingService() {
-    private var channelName: String? = null
+    private var channelName: String? = "test"
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(notificationManager: NotificationManager) {
