@@ -92,8 +92,7 @@ class HelperFunctions {
                 // MODE_PRIVATE without append replaces the whole file on each call. Write failures
                 // are only logged, and the caller is not told.
                 val outputStreamWriter = OutputStreamWriter(context.openFileOutput("servicesConfigurations.json", Context.MODE_PRIVATE))
-                outputStreamWriter.write(data)
-                outputStreamWriter.close()
+                outputStreamWriter.use { it.write(data) }
                 Log.d("Wrote to a file", "Written Successfully")
             } catch (e: IOException) {
                 Log.e("Exception", "File write failed: $e")
@@ -133,8 +132,9 @@ class HelperFunctions {
         fun getDateTime(date: String?) : Long{
             // Stays 0 when parsing fails, so callers get 0 rather than an exception.
             var dateInMillis = 0L
+            if (date == null) return dateInMillis
             try {
-                val sdf = SimpleDateFormat("y-MM-dd hh:mm:ss")
+                val sdf = SimpleDateFormat("y-MM-dd HH:mm:ss")
                 val parsedDate = sdf.parse(date)
                  dateInMillis = parsedDate.time
             }catch (e: ParseException){
