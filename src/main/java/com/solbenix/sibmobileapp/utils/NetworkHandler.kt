@@ -8,6 +8,7 @@ import com.solbenix.sibmobileapp.activities.genericServices.FailedResponseActivi
 import com.solbenix.sibmobileapp.data.models.responses.ErrorResponse
 import retrofit2.Response
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class NetworkHandler {
 
@@ -25,7 +26,7 @@ abstract class NetworkHandler {
 
 
     /**
-     * Never throws: every outcome, including exceptions from call, becomes a Resource. A
+     * Only rethrows cancellation: every other outcome, including exceptions from call, becomes a Resource. A
      * successful response with a null body falls through to the error path.
      */
     suspend fun <T> getResult(call: suspend () -> Response<T>): Resource<T> {
@@ -67,6 +68,7 @@ abstract class NetworkHandler {
             return error(errorBody)
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.d("ExceptionInResponse:::", e.toString())
             return if (e is SocketTimeoutException)
                 error(defaultErrorResponse())
