@@ -278,9 +278,9 @@ class Validation {
                         amount: String?,
                         layoutInflater: LayoutInflater): Boolean {
             return when {
-                // Non-numeric text throws NumberFormatException here rather than failing
-                // validation.
-                amount.isNullOrEmpty() || amount.toDouble() == 0.0 -> {
+                // Non-numeric text fails validation here with the same message as an empty
+                // amount.
+                amount.isNullOrEmpty() || amount.toDoubleOrNull() == null || amount.toDouble() == 0.0 -> {
                     val message = context.getString(R.string.validation_cash_in_amount_empty)
                     HelperFunctions.showErrorMessage(message, context, layoutInflater)
                     false
