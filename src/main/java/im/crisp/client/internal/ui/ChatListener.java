@@ -163,9 +163,13 @@ class ChatListener implements ChatManager.ChatEventListener {
         final ComposeFragment self = this.fragment;
         // The input is cleared only when the sent message is the one this fragment is waiting on.
         // Text typed since then for another message is kept.
-        if (message.equals(ComposeFragment.getPendingMessage(self))) {
-            ComposeFragment.setPendingMessage(self, null);
-            ComposeFragment.getInputField(self).setText(null);
+        if (FragmentUtils.isActive(self)) {
+            MainThread.post(() -> {
+                if (message.equals(ComposeFragment.getPendingMessage(self))) {
+                    ComposeFragment.setPendingMessage(self, null);
+                    ComposeFragment.getInputField(self).setText(null);
+                }
+            });
         }
     }
 
@@ -208,7 +212,7 @@ class ChatListener implements ChatManager.ChatEventListener {
         final String smileyText = " " + eventPayload.toText() + " ";
         final int start = ComposeFragment.getInputField(this.fragment).getSelectionStart();
         final int end = ComposeFragment.getInputField(this.fragment).getSelectionEnd();
-        ComposeFragment.getInputField(this.fragment).getText().replace(start, end, smileyText);
+        ComposeFragment.getInputField(this.fragment).getText().replace(Math.min(start, end), Math.max(start, end), smileyText);
         ComposeFragment.setSmileyCheckedStatic(this.fragment, false);
     }
 
