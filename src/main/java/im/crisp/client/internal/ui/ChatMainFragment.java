@@ -99,6 +99,8 @@ public final class ChatMainFragment extends Fragment {
         // re-creates them itself, so adding them again would duplicate them.
         if (savedInstanceState == null)
             attachFragments();
+        else
+            view.post(() -> refreshState(view.getContext()));
         // Strings and the animator are set up on every view creation because the views are freshly
         // inflated each time.
         bindStrings(requireContext());
@@ -106,6 +108,12 @@ public final class ChatMainFragment extends Fragment {
         setupOfflineAnimation();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        offlineAnimator.cancel();
+        super.onDestroyView();
     }
 
     @Override
@@ -338,7 +346,10 @@ public final class ChatMainFragment extends Fragment {
         } else {
             offlineBanner.setVisibility(View.GONE);
             stopOfflineAnimation();
-            resetTopPadding();
+            if (isDeadBannerVisible())
+                applyBannerPadding(deadBanner);
+            else
+                resetTopPadding();
         }
     }
 
