@@ -742,7 +742,7 @@ public final class ComposeFragment extends Fragment implements UploadTask.Upload
      * programmatic.
      */
     private void setSmileyChecked(final boolean checked) {
-        ignoreCheckChanges = true;
+        ignoreCheckChanges = smileyButton.isChecked() != checked;
         smileyButton.setChecked(checked);
     }
 
@@ -751,7 +751,7 @@ public final class ComposeFragment extends Fragment implements UploadTask.Upload
     }
 
     private void setFeedbackChecked(final boolean checked) {
-        ignoreCheckChanges = true;
+        ignoreCheckChanges = feedbackButton.isChecked() != checked;
         feedbackButton.setChecked(checked);
     }
 
