@@ -53,6 +53,12 @@ public final class MessagesFragment extends Fragment {
      */
     private boolean scrollDone;
 
+    /**
+     * Scroll delta accumulated by the scroll listener for the current view. Reset whenever the
+     * listener is registered on a new view.
+     */
+    private int totalDy = 0;
+
     public static void scrollByOffsetFrom(MessagesFragment fragment, int offset, int scrollY) {
         fragment.scrollByOffset(offset, scrollY);
     }
@@ -89,10 +95,6 @@ public final class MessagesFragment extends Fragment {
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
-        // This is a field of the listener, so it keeps adding up for the whole fragment instance
-        // and is not reset when the view is recreated.
-        private int totalDy = 0;
-
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // The first idle after a session-joined scroll only consumes the pending flag.
@@ -118,6 +120,7 @@ public final class MessagesFragment extends Fragment {
     };
 
     private void registerScrollListener() {
+        totalDy = 0;
         recyclerView.addOnScrollListener(scrollListener);
     }
 
@@ -208,7 +211,7 @@ public final class MessagesFragment extends Fragment {
             int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
             int messagePos = adapter.getPositionOfMessage(messageId);
             // If message is visible on the screen -> mark it as read
-            if (messagePos <= lastVisible) {
+            if (messagePos != RecyclerView.NO_POSITION && messagePos <= lastVisible) {
                 ChatManager.getInstance().markRead(Collections.singletonList(messageId));
             } else {
                 ChatManager.getInstance().setAtBottom(true);
