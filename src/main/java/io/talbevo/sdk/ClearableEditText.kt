@@ -38,11 +38,11 @@ class ClearableEditText(
                 // area to hit.
                 if (editText.compoundDrawables[2] != null) {
                     val rect = editText.compoundDrawables[2].bounds
-                    val x = event.rawX.toInt()
-                    val y = event.rawY.toInt()
+                    val x = event.x.toInt()
+                    val y = event.y.toInt()
                     // The hit box spans the drawable's width just inside the right padding, and
                     // vertically from the top padding to the bottom padding.
-                    if (x >= editText.right - rect.width() - editText.paddingRight && x <= editText.right - editText.paddingRight && y >= editText.top + editText.paddingTop && y <= editText.bottom - editText.paddingBottom) {
+                    if (x >= editText.width - rect.width() - editText.paddingRight && x <= editText.width - editText.paddingRight && y >= editText.paddingTop && y <= editText.height - editText.paddingBottom) {
                         editText.setText("")
                         // Returning true consumes the tap, so the field's own touch handling does
                         // not run for it.
