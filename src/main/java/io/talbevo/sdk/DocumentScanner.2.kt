@@ -682,7 +682,11 @@ class DocumentScanner(
         val document: Mat?
         if (mask != null) {
             // An empty crop is kept as it is so the check below rejects the frame.
-            val cropped = Mat(sp.p(mask.nativeObj, frame.nativeObj))
+            val cropped = try {
+                Mat(sp.p(mask.nativeObj, frame.nativeObj))
+            } finally {
+                mask.release()
+            }
             if (!cropped.empty()) {
                 val resizedDocument = Mat()
                 try {
