@@ -39,16 +39,20 @@ class CaptureCallback(private val scanner: DocumentScanner) : ImageCapture.OnIma
                 }
             } catch (e: Exception) {
                 // First attempt failed, retry with the JPEG bytes of the image
-                val jpegBytes = JpegExtractor.extractJpeg(image)
-                val buffer = MatOfByte()
                 try {
-                    if (jpegBytes.isNotEmpty()) {
-                        buffer.alloc(jpegBytes.size)
+                    val jpegBytes = JpegExtractor.extractJpeg(image)
+                    val buffer = MatOfByte()
+                    try {
+                        if (jpegBytes.isNotEmpty()) {
+                            buffer.alloc(jpegBytes.size)
+                        }
+                        buffer.put(0, 0, jpegBytes)
+                        Imgcodecs.imdecode(buffer, Imgcodecs.IMREAD_COLOR)
+                    } finally {
+                        buffer.release()
                     }
-                    buffer.put(0, 0, jpegBytes)
-                    Imgcodecs.imdecode(buffer, Imgcodecs.IMREAD_COLOR)
-                } finally {
-                    buffer.release()
+                } catch (retryError: Exception) {
+                    null
                 }
             }
 
