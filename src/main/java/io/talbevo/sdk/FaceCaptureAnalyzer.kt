@@ -338,7 +338,7 @@ class FaceCaptureAnalyzer(
                 Mat(hlsFrame, Range(0, (faceRect.y + faceRect.height)), Range(0, frame.size().width.toInt()))
             val shape = Size(frame.size().width, (faceRect.y + faceRect.height).toDouble())
             mask = Mat.ones(shape, CvType.CV_8UC1)
-            Imgproc.rectangle(mask, faceRect, Scalar(0.0))
+            Imgproc.rectangle(mask, faceRect, Scalar(0.0), -1)
             // Index 1 of an HLS mean is lightness, 0 to 255 for 8-bit data. Only the band from the
             // frame top to the face's bottom edge is measured, and pixels where mask is zero are
             // left out.
@@ -710,7 +710,8 @@ class FaceCaptureAnalyzer(
             if (eyeLeftX - frameCenterX == 0.0 || frameCenterX - eyeRightX == 0.0) {
                 1.0
             } else {
-                1 - (eyeLeftX - frameCenterX) / (frameCenterX - eyeRightX)
+                val ratio = (eyeLeftX - frameCenterX) / (frameCenterX - eyeRightX)
+                1 - if (ratio > 1) 1 / ratio else ratio
             }
 
         // Face look-left-right
@@ -731,7 +732,9 @@ class FaceCaptureAnalyzer(
         // width 200 (centre 200), eyes at 150 and 250 give 0. Right 180 and left 250 give 1 -
         // 20/50 = 0.6, which is rejected. A zero distance gives 0 and passes.
         val faceLookLeftRight =
-            if (rightEyeFaceSide == 0.0 || leftEyeFaceSide == 0.0) 0.0 else 1 - (rightEyeFaceSide / leftEyeFaceSide)
+            if (rightEyeFaceSide == 0.0 || leftEyeFaceSide == 0.0) 0.0 else (rightEyeFaceSide / leftEyeFaceSide).let { ratio ->
+                1 - if (ratio > 1) 1 / ratio else ratio
+            }
 
         // Face tilt left-right
         val faceTilt = getFaceTilt(frame, face, faceStates)
@@ -937,7 +940,7 @@ class FaceCaptureAnalyzer(
         fragment.activity?.runOnUiThread {
             showTimeoutWarning()
         }
-        timeoutTimer.schedule(LivenessRetryTask(this), 2000L)
+        timer.schedule(LivenessRetryTask(this), 2000L)
     }
 
     /**
