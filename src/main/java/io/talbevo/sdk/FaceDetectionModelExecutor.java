@@ -32,6 +32,7 @@ public final class FaceDetectionModelExecutor {
 
     public final FaceDetectionModelExecutionResult detectFaces(FloatBuffer inputBuffer) {
         Intrinsics.checkNotNullParameter(inputBuffer, "inputBuffer");
+        long startTime = SystemClock.uptimeMillis();
         try {
             // inferenceTime holds the start timestamp until the run ends, then becomes the
             // duration in ms.
@@ -87,11 +88,12 @@ public final class FaceDetectionModelExecutor {
             Intrinsics.checkNotNullExpressionValue(info, "sb.toString()");
             return new FaceDetectionModelExecutionResult(filtered, info);
         } catch (Exception e) {
-            e.getMessage();
+            this.inferenceTime = SystemClock.uptimeMillis() - startTime;
             List<FaceDetection> list = Collections.emptyList();
             Intrinsics.checkNotNullExpressionValue(list, "emptyList()");
             StringBuilder builder = new StringBuilder("Model type: FaceDetectionModelExecutor\nInput Image Size: 224.0 x 224.0\n");
-            String info = builder.append("Model execution time: ").append(this.inferenceTime).append(" ms\n").toString();
+            String info = builder.append("Model execution time: ").append(this.inferenceTime).append(" ms\n")
+                    .append("Error: ").append(e).append('\n').toString();
             Intrinsics.checkNotNullExpressionValue(info, "sb.toString()");
             return new FaceDetectionModelExecutionResult(list, info);
         }
