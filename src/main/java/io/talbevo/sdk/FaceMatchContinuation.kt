@@ -1,5 +1,6 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FaceMatchContinuation(
@@ -13,6 +14,8 @@ class FaceMatchContinuation(
         try {
             viewModel.matchResult.postValue(
                 suspendCoroutineUninterceptedOrReturn<String?> { viewModel.postFaceMatch.api.validateFace(token, attempt, request, it) })
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }
