@@ -51,7 +51,7 @@ public final class JpegExtractor {
                     continue;
                 }
             } else {
-                for (int i = 2; i + 1 <= capacity; i++) {
+                for (int i = 2; i + 2 <= capacity; i++) {
                     if (bytes[i] == (byte) 0xFF && bytes[i + 1] == (byte) 0xD8) {
                         startIndex = i;
                         break;
