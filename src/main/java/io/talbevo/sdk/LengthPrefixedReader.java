@@ -32,9 +32,11 @@ public abstract class LengthPrefixedReader {
             read = reader.stream.read(tagBytes);
         } while (read != -1 && tag != ByteUtils.toInt(tagBytes, 2));
         byte[] lengthBytes = new byte[2];
-        // If the length cannot be read, the size is -1 and creating the array throws
-        // NegativeArraySizeException.
-        byte[] value = new byte[reader.stream.read(lengthBytes) == 2 ? ByteUtils.toInt(lengthBytes, 2) : -1];
+        // If the length cannot be read, an IOException is thrown.
+        if (reader.stream.read(lengthBytes) != 2) {
+            throw new IOException("Length prefix not found for tag " + tag);
+        }
+        byte[] value = new byte[ByteUtils.toInt(lengthBytes, 2)];
         reader.stream.readFully(value);
         return value;
     }
