@@ -55,7 +55,7 @@ class MultipartUploader(url: String, header: Map<String, String>) {
         outputStream.writeBytes("Content-Type: text/plain; charset=UTF-8$crlf")
         outputStream.writeBytes(crlf)
         val valueBuilder = StringBuilder(value)
-        outputStream.writeBytes(valueBuilder.append(crlf).toString())
+        outputStream.write(valueBuilder.append(crlf).toString().toByteArray(Charsets.UTF_8))
         outputStream.flush()
     }
 
@@ -65,7 +65,7 @@ class MultipartUploader(url: String, header: Map<String, String>) {
 
     fun writeFilePart(fieldName: String, fileName: String, contentType: String, uploadFile: ByteArray) {
         outputStream.writeBytes(boundaryPrefix + boundary + crlf)
-        outputStream.writeBytes("Content-Disposition: form-data; name=\"$fieldName\";filename=\"$fileName\"$crlf")
+        outputStream.write("Content-Disposition: form-data; name=\"$fieldName\";filename=\"$fileName\"$crlf".toByteArray(Charsets.UTF_8))
         outputStream.writeBytes("Content-Type: $contentType")
         outputStream.writeBytes(crlf)
         outputStream.writeBytes("Content-Transfer-Encoding: binary")
@@ -89,7 +89,9 @@ class MultipartUploader(url: String, header: Map<String, String>) {
 
             if (responseCode !in 200..299) {
                 val responseString =
-                    BufferedReader(InputStreamReader(connection.errorStream)).use { it.readText() }
+                    connection.errorStream?.let { stream ->
+                        BufferedReader(InputStreamReader(stream)).use { it.readText() }
+                    } ?: ""
                 var error = ""
                 var message = ""
                 if (responseString.isNotBlank()) {
