@@ -128,8 +128,9 @@ class NetworkRequestManager(context: Context, private val preferences: SessionPr
                     // unchanged, because it is neither of the retried network exceptions.
                     if (responseCode !in 200..299) {
                         val errorStream: InputStream? = urlConnection.errorStream
-                        val errorResponse =
-                            BufferedReader(InputStreamReader(errorStream)).use(BufferedReader::readText)
+                        val errorResponse = errorStream?.let {
+                            BufferedReader(InputStreamReader(it)).use(BufferedReader::readText)
+                        } ?: ""
 
                         // Server errors are retried once before failing
                         if (responseCode >= 500 && attempt == 0) {
