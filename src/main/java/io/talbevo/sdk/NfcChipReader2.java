@@ -47,7 +47,7 @@ public final class NfcChipReader2 {
                         aVar.invoke(1);
                     } catch (CardServiceException e) {
                         // status word 0x6982: security status not satisfied
-                        if (e.getSW() != -1 && (e.getSW() & 0x6982) == 27010) {
+                        if (e.getSW() == 27010) {
                             throw new BACAuthenticationException((Exception) e);
                         }
                         throw e;
