@@ -65,10 +65,10 @@ public final class PassportCardReader {
                     try {
                         dlService.doBAC(new BacKeySpec(mrz));
                     } catch (CardServiceProtocolException ex) {
-                        // This is a bitwise test. Any status word with all bits of 0x6985 or
-                        // 0x6982 set becomes BACAuthenticationException. -1 means no status word,
+                        // Only a status word equal to 0x6985 or 0x6982 becomes
+                        // BACAuthenticationException. -1 means no status word,
                         // and those failures are rethrown unchanged.
-                        if (ex.getSW() != -1 && ((ex.getSW() & 0x6985) == 0x6985 || (ex.getSW() & 0x6982) == 0x6982))
+                        if (ex.getSW() != -1 && (ex.getSW() == 0x6985 || ex.getSW() == 0x6982))
                             throw new BACAuthenticationException(ex);
                         throw ex;
                     }
