@@ -300,13 +300,25 @@ public final class PassportCardService extends AbstractMRTDCardService {
                     break;
                 }
 
-                // Any other tag is skipped and the scan moves on.
+                byte[] len = is.readNBytes(1);
+                if (len.length == 0) {
+                    break;
+                }
+                int k = len[0] & 0xFF;
+                if ((k & 0x80) != 0) {
+                    int n = k & 0x7F;
+                    k = ByteUtils.toInt(is.readNBytes(n), n);
+                }
+
+                // Any other tag is entered when constructed, else skipped with its value, and the
+                // scan moves on.
                 if (tls[0] != (byte) 0x81) {
+                    if ((tls[0] & 0x20) == 0) {
+                        is.skip(k);
+                    }
                     continue;
                 }
 
-                byte[] len = is.readNBytes(1);
-                int k = ByteUtils.toInt(len, 1);
                 byte[] dra = is.readNBytes(k);
                 dataLen = ByteUtils.toInt(dra, k);
                 break;
