@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The lookup steps of UGA_VOTER_ID (LookupActivity's ordinal 37). Their form fields and endpoint
- * paths are not among the sources, so every type gets the steps and the path that the other step
- * classes give a type they don't know: no steps and an empty path.
+ * paths are not among the sources, so the flow keeps the steps it is given (LookupActivity gives
+ * none, as the other step classes give a type they don't know) and an empty path.
  */
 public final class PassportDocumentFlow implements ScanSession {
     public final DocumentType documentType;
@@ -21,7 +21,7 @@ public final class PassportDocumentFlow implements ScanSession {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(steps, "steps");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formData, "formData");
         this.documentType = documentType;
-        this.steps = kotlin.collections.CollectionsKt.emptyList();
+        this.steps = steps;
         this.formData = formData;
     }
 
