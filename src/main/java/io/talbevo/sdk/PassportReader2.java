@@ -59,7 +59,7 @@ public final class PassportReader2 {
                         passportService.doBAC(bacKey);
                     } catch (CardServiceProtocolException e) {
                         // 0x6985 / 0x6982: the chip rejected the access key
-                        if (e.getSW() != -1 && ((e.getSW() & 0x6985) == 0x6985 || (e.getSW() & 0x6982) == 0x6982)) {
+                        if (e.getSW() != -1 && (e.getSW() == 0x6985 || e.getSW() == 0x6982)) {
                             throw new BACAuthenticationException(e);
                         }
                         // Other status words and protocol errors propagate unchanged.
