@@ -28,6 +28,8 @@ public final class PausableTimer {
 
     public Date startTime;
 
+    private long carryMillis;
+
     public PausableTimer(long initialDuration, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.initialDuration = initialDuration;
@@ -43,9 +45,11 @@ public final class PausableTimer {
         Date date = this.startTime;
         // start() must have run first; before that startTime is still null.
         Intrinsics.checkNotNull(date);
-        // Elapsed time is cut to whole seconds, so 2.9 s since start counts as 2 and the extra 0.9
-        // s is not deducted from remainingSeconds.
-        this.elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(now - date.getTime());
+        // Elapsed time is counted in whole seconds; the leftover milliseconds are carried into the
+        // next pause and taken off the next scheduled delay.
+        long elapsedMillis = now - date.getTime() + this.carryMillis;
+        this.elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis);
+        this.carryMillis = elapsedMillis % 1000;
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
@@ -74,7 +78,7 @@ public final class PausableTimer {
             this.startTime = new Date();
             seconds = this.initialDuration;
         }
-        long delayMillis = seconds * 1000;
+        long delayMillis = seconds * 1000 - this.carryMillis;
         // Nothing is scheduled for zero or less, so the callback then never fires.
         if (delayMillis <= 0) {
             return;
