@@ -114,6 +114,8 @@ class ScannerExecutorHelper(context: Context) {
     }
 
     init {
+        status = ScannerStatus.LOADING
+        initError = null
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // Each model is copied, then loaded. The first failure skips all later models, and
             // detectors assigned before it keep their values.
