@@ -212,6 +212,7 @@ open class VerifyActivity : TalbevoActivity() {
 
                 // Not cancelable, and built again on every resume while NFC stays off. Returning
                 // from settings with NFC still disabled shows it again.
+                dialog?.dismiss()
                 dialog = AlertDialog.Builder(this)
                     .setMessage(R.string.uq_read_uae_id_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
