@@ -58,7 +58,8 @@ class AccountRecoveryActivity : TalbevoActivity() {
         sharedPreference.setNfcAvailable(NfcAvailability.isNfcAvailable(applicationContext))
         // AndroidX requires result callers to be registered before the activity reaches STARTED,
         // so this call has to stay in onCreate.
-        registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }.launch(intent)
+        val launcher = registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }
+        if (savedInstanceState == null) launcher.launch(intent)
 
         // The network callback is registered only on API 26 and above, and screenCallback stays
         // null below that.
