@@ -36,6 +36,7 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -71,6 +72,7 @@ class EnrollmentActivity : TalbevoActivity() {
      * failed.
      */
     var currentTask: SessionTask = SessionTask.SCAN
+    private var pendingClose: Boolean? = null
 
     private fun onScanResult(result: ActivityResult) {
         handleActivityResult(101, result.resultCode, result.data)
@@ -125,6 +127,7 @@ class EnrollmentActivity : TalbevoActivity() {
             isLookup = savedInstanceState.getBoolean("isLookup")
             documentList = savedInstanceState.getParcelableArrayList<Document>("documentList")!!
             lastDocument = savedInstanceState.getParcelable("lastDocument")
+            currentTask = savedInstanceState.getSerializable("currentTask") as SessionTask
         }
 
         val token = enrollment.authorizationToken
@@ -140,6 +143,10 @@ class EnrollmentActivity : TalbevoActivity() {
             val callback = NetworkLossNotifier(this)
             activityCallback = callback
             NetworkUtils.registerNetworkCallback2(this, callback)
+        }
+
+        if (savedInstanceState?.containsKey("pendingClose") == true) {
+            closeSession(savedInstanceState.getBoolean("pendingClose"))
         }
     }
 
@@ -157,6 +164,8 @@ class EnrollmentActivity : TalbevoActivity() {
         outState.putBoolean("isLookup", isLookup)
         outState.putParcelableArrayList("documentList", documentList)
         outState.putParcelable("lastDocument", lastDocument)
+        outState.putSerializable("currentTask", currentTask)
+        pendingClose?.let { outState.putBoolean("pendingClose", it) }
     }
 
     fun launchScanner(document: Document, skipHelp: Boolean) {
@@ -367,6 +376,7 @@ class EnrollmentActivity : TalbevoActivity() {
     }
 
     fun closeSession(withBackgroundCheck: Boolean) {
+        pendingClose = withBackgroundCheck
         CustomProgressDialog.DialogHelper.show(supportFragmentManager, getString(R.string.uq_fetching_result))
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -418,6 +428,8 @@ class EnrollmentActivity : TalbevoActivity() {
                     status = TraceStatus.SUCCESS
                 )
                 TraceSender.getInstance().send(trace)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val intent = Intent()
                 val sessionStatus = SessionStatus(SessionStatusCode.UNEXPECTED_ERROR, currentTask).apply {
