@@ -59,7 +59,8 @@ class FaceSessionActivity : TalbevoActivity() {
 
         // Result callers must be registered before the activity is STARTED, which keeps this
         // registration in onCreate.
-        registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }.launch(intent)
+        val launcher = registerForActivityResult(StartActivityForResult()) { handleSessionResult(this, it) }
+        if (savedInstanceState == null) launcher.launch(intent)
 
         // The network-loss callback exists only on API 26 and above, and screenCallback remains
         // null on older devices.
