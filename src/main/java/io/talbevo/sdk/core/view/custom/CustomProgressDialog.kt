@@ -83,11 +83,11 @@ class CustomProgressDialog : DialogFragment() {
             val existingDialog: Fragment? = fragmentManager.findFragmentByTag("dialog")
             if (existingDialog != null) {
                 // An existing dialog gets its message updated in place rather than a second dialog
-                // being added.
+                // being added. It is shown again only if it is no longer added.
                 existingDialog.view?.findViewById<TextView?>(R.id.tvMessage)?.apply {
                     text = message
                 }
-                (existingDialog as DialogFragment).show(fragmentManager, "dialog")
+                if (!existingDialog.isAdded) (existingDialog as DialogFragment).show(fragmentManager, "dialog")
             } else {
                 // Only newly created dialogs add a back stack entry.
                 transaction.addToBackStack(null)
@@ -99,7 +99,7 @@ class CustomProgressDialog : DialogFragment() {
                 // dismiss().
                 dialog.setCancelable(false)
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.uq_loading_dialog_style)
-                transaction.add(dialog, dialog.tag)
+                transaction.add(dialog, "dialog")
                 currentDialog = dialog
             }
             // Committed in both branches; in the update branch the transaction holds no
