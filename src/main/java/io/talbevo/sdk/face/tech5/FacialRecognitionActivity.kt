@@ -169,6 +169,8 @@ class FacialRecognitionActivity : TalbevoActivity() {
     private fun dismissQuitDialog(dialog: DialogInterface) {
         this.dialog = null
         dialog.dismiss()
+        setResult(Activity.RESULT_CANCELED)
+        finish()
     }
 
     private fun dismissNegativeDialog(dialog: DialogInterface) {
