@@ -121,6 +121,12 @@ internal class VerificationActivity : TalbevoActivity() {
         outState.putInt("failedCount", failedCount)
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Bars are re-hidden every time the window regains focus, for example after a dialog
