@@ -89,6 +89,12 @@ internal class LookupActivity : TalbevoActivity() {
         dialog.dismiss()
     }
 
+    override fun onDestroy() {
+        exitDialog?.dismiss()
+        exitDialog = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.uq_lookup_activity)
