@@ -443,13 +443,13 @@ internal class NFCActivity : TalbevoActivity() {
         alertDialog = AlertDialog.Builder(this@NFCActivity)
             .setMessage(R.string.uq_read_nld_dl_force_reading_timeout)
             .setCancelable(false)
-            .setPositiveButton(R.string.uq_read_nld_dl_force_reading_timeout_try_again) { _, _ ->
-                alertDialog = null
-                binding.toolbar.rightButton.callOnClick()
-            }
-            .setNegativeButton(R.string.uq_read_nld_dl_force_reading_timeout_skip) { dialogInterface, _ ->
+            .setPositiveButton(R.string.uq_read_nld_dl_force_reading_timeout_try_again) { dialogInterface, _ ->
                 alertDialog = null
                 dialogInterface.dismiss()
+            }
+            .setNegativeButton(R.string.uq_read_nld_dl_force_reading_timeout_skip) { _, _ ->
+                alertDialog = null
+                binding.toolbar.rightButton.callOnClick()
             }.show()
     }
 
