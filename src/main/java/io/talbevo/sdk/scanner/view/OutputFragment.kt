@@ -69,10 +69,12 @@ internal class OutputFragment : Fragment() {
         val minimumAge = sharedViewModel.scan.document.minimumAge
 
         // Loading is posted before OCR starts so the progress dialog is up while it runs.
-        viewModel.stepStatus.value = StepStatus(LoadingState.LOADING, null)
-        // Runs in the ViewModel's scope, so it is not tied to this fragment's view lifecycle.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.runOcr(accessToken, configuration, documentType, frontImageFile, backImageFile, expiredDocumentAllowed, minimumAge)
+        if (viewModel.stepStatus.value == null) {
+            viewModel.stepStatus.value = StepStatus(LoadingState.LOADING, null)
+            // Runs in the ViewModel's scope, so it is not tied to this fragment's view lifecycle.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.runOcr(accessToken, configuration, documentType, frontImageFile, backImageFile, expiredDocumentAllowed, minimumAge)
+            }
         }
     }
 
