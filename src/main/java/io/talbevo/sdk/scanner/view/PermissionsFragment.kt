@@ -116,6 +116,12 @@ internal class PermissionsFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     private fun showPermissionDeniedDialog() {
         val alertLayout = layoutInflater.inflate(R.layout.uq_core_alert_scan, null).apply {
             findViewById<TextView>(R.id.title).text =
