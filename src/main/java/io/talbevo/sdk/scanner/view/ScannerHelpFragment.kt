@@ -62,8 +62,8 @@ class ScannerHelpFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.contentBinding.titleText.text = String.format(getString(R.string.uq_scan_help_page_title), getString(navArgs.document.documentType?.description ?: 0))
-        binding!!.contentBinding.descriptionText.text = String.format(getString(R.string.uq_scan_help_page_description), getString(navArgs.document.documentType?.description ?: 0))
+        binding!!.contentBinding.titleText.text = String.format(getString(R.string.uq_scan_help_page_title), navArgs.document.documentType?.description?.let { getString(it) } ?: "")
+        binding!!.contentBinding.descriptionText.text = String.format(getString(R.string.uq_scan_help_page_description), navArgs.document.documentType?.description?.let { getString(it) } ?: "")
         binding!!.contentBinding.descriptionText.gravity = Gravity.CENTER_HORIZONTAL
 
         val gifImageView = binding!!.contentBinding.gifImage
