@@ -118,7 +118,7 @@ internal class UploadFragment : Fragment() {
                         if (cursor.moveToFirst()) {
                             val sizeIndex: Int = cursor.getColumnIndex(OpenableColumns.SIZE)
                             if (sizeIndex != -1 && !cursor.isNull(sizeIndex)) {
-                                val sizeValue = cursor.getInt(sizeIndex)
+                                val sizeValue = cursor.getLong(sizeIndex)
                                 // 5 MB upload limit
                                 exceededMaximumFileSize = sizeValue > 5242880
                             }
@@ -204,7 +204,7 @@ internal class UploadFragment : Fragment() {
 
         binding!!.title.text = String.format(
                 getString(R.string.uq_scan_upload_page_title),
-                getString(args.document.documentType?.description ?: 0)
+                args.document.documentType?.description?.let { getString(it) } ?: ""
         )
         // end region
 
