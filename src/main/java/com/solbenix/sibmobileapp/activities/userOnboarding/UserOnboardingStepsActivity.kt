@@ -145,17 +145,17 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                         if (it.errorCode == "7203") {
                             val errorMessage =
                             if (SuperApplication.get().language != 0) {
-                                (it.errorMessageAr.toString())
+                                (it.errorMessageAr.orEmpty())
                             } else {
-                                (it.errorMessageEn.toString())
+                                (it.errorMessageEn.orEmpty())
                             }
                             showDeviceResetMessage(errorMessage)
                         } else {
                             if (SuperApplication.get().language != 0) {
-                                val errorMessage = it.errorMessageAr.toString()
+                                val errorMessage = it.errorMessageAr.orEmpty()
                                 HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                             } else {
-                                val errorMessage = it.errorMessageEn.toString()
+                                val errorMessage = it.errorMessageEn.orEmpty()
                                 HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                             }
                             Log.d("LoginError:", it.toString())
@@ -267,9 +267,9 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                     // Only language 1 picks the Arabic text; every other value falls back to
                     // English.
                     val errorMessage = if(SuperApplication.get().language == 1){
-                        (resource.errorResponse?.errorMessageAr.toString())
+                        (resource.errorResponse?.errorMessageAr.orEmpty())
                     }else{
-                        (resource.errorResponse?.errorMessageEn.toString())
+                        (resource.errorResponse?.errorMessageEn.orEmpty())
                     }
                     HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                     viewModel.emptyLiveData()
@@ -308,9 +308,9 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                         binding.loadingLottie.loadingLottie
                     )
                     val errorMessage = if(SuperApplication.get().language == 1){
-                        (resource.errorResponse?.errorMessageAr.toString())
+                        (resource.errorResponse?.errorMessageAr.orEmpty())
                     }else{
-                        (resource.errorResponse?.errorMessageEn.toString())
+                        (resource.errorResponse?.errorMessageEn.orEmpty())
                     }
                     HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                     viewModel.emptyLiveData()
@@ -344,9 +344,9 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                         binding.loadingLottie.loadingLottie
                     )
                     val errorMessage = if(SuperApplication.get().language == 1){
-                        (resource.errorResponse?.errorMessageAr.toString())
+                        (resource.errorResponse?.errorMessageAr.orEmpty())
                     }else{
-                        (resource.errorResponse?.errorMessageEn.toString())
+                        (resource.errorResponse?.errorMessageEn.orEmpty())
                     }
                     HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                     viewModel.emptyLiveData()
@@ -381,9 +381,9 @@ class UserOnboardingStepsActivity : Hilt_UserOnboardingStepsActivity() {
                         binding.loadingLottie.loadingLottie
                     )
                     val errorMessage = if(SuperApplication.get().language == 1){
-                        (resource.errorResponse?.errorMessageAr.toString())
+                        (resource.errorResponse?.errorMessageAr.orEmpty())
                     }else{
-                        (resource.errorResponse?.errorMessageEn.toString())
+                        (resource.errorResponse?.errorMessageEn.orEmpty())
                     }
                     HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                     viewModel.emptyLiveData()

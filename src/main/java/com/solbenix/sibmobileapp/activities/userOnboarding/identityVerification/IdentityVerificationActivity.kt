@@ -234,8 +234,8 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
                     // Only language value 1 selects the Arabic message. Every other value uses
                     // English.
                     val error = if (SuperApplication.get().language != 1)
-                        it.errorResponse?.errorMessageEn.toString() else
-                        it.errorResponse?.errorMessageAr.toString()
+                        it.errorResponse?.errorMessageEn.orEmpty() else
+                        it.errorResponse?.errorMessageAr.orEmpty()
                     showErrorMessage(error, this, layoutInflater)
 
                     viewModel.userKycResponse.removeObservers(this)

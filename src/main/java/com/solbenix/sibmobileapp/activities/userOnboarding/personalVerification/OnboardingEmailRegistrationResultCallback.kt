@@ -42,12 +42,12 @@ internal class OnboardingEmailRegistrationResultCallback(private val activity: O
                 // Show error message (language 1 shows the Arabic text)
                 when (com.solbenix.sibmobileapp.SuperApplication.get().language) {
                     1 -> com.solbenix.sibmobileapp.utils.HelperFunctions.showErrorMessage(
-                        result.errorResponse?.errorMessageAr.toString(),
+                        result.errorResponse?.errorMessageAr.orEmpty(),
                         activity,
                         activity.layoutInflater,
                     )
                     else -> com.solbenix.sibmobileapp.utils.HelperFunctions.showErrorMessage(
-                        result.errorResponse?.errorMessageEn.toString(),
+                        result.errorResponse?.errorMessageEn.orEmpty(),
                         activity,
                         activity.layoutInflater,
                     )

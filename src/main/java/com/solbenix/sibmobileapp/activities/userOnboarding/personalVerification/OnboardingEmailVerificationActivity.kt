@@ -173,22 +173,22 @@ class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActi
                         // Arabic. The `!!` cannot fail because the code check above already
                         // required a non-null errorResponse.
                         if (SuperApplication.get().language == 0) {
-                            showOTPTriesLimitError(response.errorResponse!!.errorMessageEn.toString())
+                            showOTPTriesLimitError(response.errorResponse!!.errorMessageEn.orEmpty())
                         } else {
-                            showOTPTriesLimitError(response.errorResponse!!.errorMessageAr.toString())
+                            showOTPTriesLimitError(response.errorResponse!!.errorMessageAr.orEmpty())
                         }
                     } else {
                         // In this branch the test is reversed: language 1 selects Arabic and any
                         // other value selects English.
                         if (SuperApplication.get().language == 1) {
                             HelperFunctions.showErrorMessage(
-                                response.errorResponse?.errorMessageAr.toString(),
+                                response.errorResponse?.errorMessageAr.orEmpty(),
                                 this,
                                 layoutInflater
                             )
                         } else {
                             HelperFunctions.showErrorMessage(
-                                response.errorResponse?.errorMessageEn.toString(),
+                                response.errorResponse?.errorMessageEn.orEmpty(),
                                 this,
                                 layoutInflater
                             )
@@ -249,13 +249,13 @@ class OnboardingEmailVerificationActivity : Hilt_OnboardingEmailVerificationActi
                     )
                     if (SuperApplication.get().language == 1) {
                         HelperFunctions.showErrorMessage(
-                            response.errorResponse?.errorMessageAr.toString(),
+                            response.errorResponse?.errorMessageAr.orEmpty(),
                             this,
                             layoutInflater
                         )
                     } else {
                         HelperFunctions.showErrorMessage(
-                            response.errorResponse?.errorMessageEn.toString(),
+                            response.errorResponse?.errorMessageEn.orEmpty(),
                             this,
                             layoutInflater
                         )

@@ -586,6 +586,6 @@ class OnboardingPersonalInfoActivity : Hilt_OnboardingPersonalInfoActivity() {
         } else {
             resource.errorResponse?.errorMessageEn
         }
-        HelperFunctions.showErrorMessage(message.toString(), this, layoutInflater)
+        HelperFunctions.showErrorMessage(message.orEmpty(), this, layoutInflater)
     }
 }

@@ -151,10 +151,10 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
                         // English.
                         when(SuperApplication.get().language){
                             0 ->{
-                                showOTPTriesLimitError(it.errorResponse.errorMessageEn.toString())
+                                showOTPTriesLimitError(it.errorResponse.errorMessageEn.orEmpty())
                             }
                             else ->{
-                                showOTPTriesLimitError(it.errorResponse.errorMessageAr.toString())
+                                showOTPTriesLimitError(it.errorResponse.errorMessageAr.orEmpty())
                             }
                         }
                     }else{
@@ -166,7 +166,7 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
                                 it.errorResponse?.errorMessageEn
                             }
                         }
-                        HelperFunctions.showErrorMessage(message.toString(),this,layoutInflater)
+                        HelperFunctions.showErrorMessage(message.orEmpty(),this,layoutInflater)
                     }
                     viewModel.emptyLiveData()
                 }
@@ -199,7 +199,7 @@ class OnboardingPhoneVerificationActivity : Hilt_OnboardingPhoneVerificationActi
                             it.errorResponse?.errorMessageEn
                         }
                     }
-                    HelperFunctions.showErrorMessage(message.toString(),this,layoutInflater)
+                    HelperFunctions.showErrorMessage(message.orEmpty(),this,layoutInflater)
                     viewModel.emptyLiveData()
                 }
                 else -> {}
