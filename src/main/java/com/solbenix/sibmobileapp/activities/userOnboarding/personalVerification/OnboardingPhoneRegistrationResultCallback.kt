@@ -25,7 +25,7 @@ internal class OnboardingPhoneRegistrationResultCallback(private val activity: O
                 )
 
                 // Navigate to phone verification screen
-                if (result.data.toString().isNotEmpty() || result.data?.isJsonNull != true)
+                if (result.data.toString().isNotEmpty() && result.data?.isJsonNull == false)
                     activity.navigateToPhoneVerification()
             }
             com.solbenix.sibmobileapp.utils.Resource.Status.ERROR -> {
