@@ -329,6 +329,33 @@ class UserOnboardingTest {
     }
 
     @Test
+    fun aRefusedAccountTypeCanBeChosenAgain() {
+        registration()
+        SuperApplication.get().updateUserInfoStatus(true)
+        SuperApplication.get().identifyVerification(true)
+        val nature = Robolectric.buildActivity(AccountNatureActivity::class.java, stepsScreenIntent(AccountNatureActivity::class.java)).setup().get()
+        fun pick(field: Int, name: String) {
+            val view = nature.findViewById<android.widget.AutoCompleteTextView>(field)
+            view.showDropDown()
+            idle()
+            view.listSelection = (0 until view.adapter.count).first { view.adapter.getItem(it) == name }
+            view.performCompletion()
+        }
+        pick(R.id.branchNameEditText, "Omdurman Branch")
+        // The type typed, not picked from the list: the bank refuses it.
+        nature.findViewById<EditText>(R.id.accountTypeEditText).setText("Savings")
+        nature.findViewById<View>(R.id.identityButton).performClick()
+        waitFor("the refusal") { nature.findViewById<View>(R.id.loadingLottie).visibility == View.GONE }
+        assertEquals("Unknown accountType.", dialogText())
+
+        pick(R.id.accountTypeEditText, "Savings Account")
+        nature.findViewById<View>(R.id.identityButton).performClick()
+        waitFor("the account details saved") { nature.findViewById<View>(R.id.loadingLottie).visibility == View.GONE }
+        // One step on: the signature is next, not the password.
+        assertEquals(View.VISIBLE, nature.findViewById<View>(R.id.step2).visibility)
+    }
+
+    @Test
     fun signatureIsPhotographedAndUploaded() {
         registration()
         // The paper in front of the camera: a signature stroke on white.
