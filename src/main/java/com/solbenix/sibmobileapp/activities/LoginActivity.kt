@@ -212,11 +212,11 @@ class LoginActivity : Hilt_LoginActivity() {
             binding.passwordEditText.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Index 2 of compoundDrawablesRelative is the end drawable. For example, with
-                    // right = 1000 and a 48-wide icon, a release at rawX of 952 or more toggles
+                    // width = 1000 and a 48-wide icon, a release at x of 952 or more toggles
                     // visibility and consumes the event.
                     val drawableEnd = binding.passwordEditText.compoundDrawablesRelative[2]
                     if (drawableEnd != null) {
-                        if (event.rawX >= (binding.passwordEditText.right - drawableEnd.bounds.width())) {
+                        if (event.x >= (binding.passwordEditText.width - drawableEnd.bounds.width())) {
                             togglePasswordVisibility()
                             return@setOnTouchListener true
                         }
