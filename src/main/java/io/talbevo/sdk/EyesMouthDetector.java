@@ -70,13 +70,14 @@ public final class EyesMouthDetector {
     }
 
     /**
-     * Any exception yields an empty face list with the same report text, so callers never receive
-     * an exception from inference.
+     * Any exception yields an empty face list with the report text and the error, so callers never
+     * receive an exception from inference.
      */
     public final EyesMouthDetectionResult detectEyesAndMouth(FloatBuffer floatBuffer) {
         EyesMouthDetectionResult eyesMouthDetectionResult;
         FaceLandmark faceLife;
         Intrinsics.checkNotNullParameter(floatBuffer, "inputBuffer");
+        long startTime = SystemClock.uptimeMillis();
         try {
             // Holds the start timestamp until inference ends, then the elapsed milliseconds.
             this.inferenceTime = SystemClock.uptimeMillis();
@@ -162,13 +163,12 @@ public final class EyesMouthDetector {
             Intrinsics.checkNotNullExpressionValue(sb3, "sb.toString()");
             return new EyesMouthDetectionResult(filteredFaces, sb3);
         } catch (Exception e) {
-            // If the failure comes before inference ends, inferenceTime still holds the start
-            // uptime. The report then shows that value instead of a duration.
-            e.getMessage();
+            this.inferenceTime = SystemClock.uptimeMillis() - startTime;
             List emptyList = Collections.emptyList();
             Intrinsics.checkNotNullExpressionValue(emptyList, "emptyList()");
             StringBuilder sb4 = new StringBuilder("Model type: EyesMouthDetectionModelExecutor\nInput Image Size: 224.0 x 224.0\n");
-            String sb5 = sb4.append("Model execution time: ").append(this.inferenceTime).append(" ms\n").toString();
+            String sb5 = sb4.append("Model execution time: ").append(this.inferenceTime).append(" ms\n")
+                    .append("Error: ").append(e).append('\n').toString();
             Intrinsics.checkNotNullExpressionValue(sb5, "sb.toString()");
             eyesMouthDetectionResult = new EyesMouthDetectionResult(emptyList, sb5);
         }
