@@ -1,5 +1,6 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FaceValidateContinuation(
@@ -22,6 +23,8 @@ class FaceValidateContinuation(
                 it
             ) }
             viewModel.validateResult.postValue(StepStatus(LoadingState.DONE, null))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }

@@ -1,5 +1,6 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
@@ -13,13 +14,15 @@ internal class FaceVerifyPostCoroutine(
 ) {
     
     /**
-     * Nothing is rethrown. A success goes to verifyResult, and any exception is posted to
-     * validateResult as an ERROR step status.
+     * Only cancellation is rethrown. A success goes to verifyResult, and any other exception is
+     * posted to validateResult as an ERROR step status.
      */
     suspend fun postVerify() {
         try {
             val result = suspendCoroutineUninterceptedOrReturn<String?> { viewModel.postFaceVerify.faceRepository.verifyFace(token, verifyMode, faceVerifyInput, it) }
             viewModel.verifyResult.postValue(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.validateResult.postValue(StepStatus(LoadingState.ERROR, e))
         }

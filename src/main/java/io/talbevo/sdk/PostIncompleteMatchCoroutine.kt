@@ -1,9 +1,11 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Any failure is turned into an ERROR StepStatus holding the exception instead of being thrown.
+ * Any failure but cancellation is turned into an ERROR StepStatus holding the exception instead of
+ * being thrown.
  */
 suspend fun FaceRecognitionViewModel.postIncompleteMatch(token: String): Unit {
     try {
@@ -13,6 +15,8 @@ suspend fun FaceRecognitionViewModel.postIncompleteMatch(token: String): Unit {
                 it
             ) },
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         validateResult.postValue(StepStatus(LoadingState.ERROR, e))
     }

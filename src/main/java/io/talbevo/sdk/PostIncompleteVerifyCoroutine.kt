@@ -1,10 +1,11 @@
 package io.talbevo.sdk
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Posts the verify call for the given enrollment. Any failure becomes an ERROR StepStatus carrying
- * the exception rather than propagating.
+ * Posts the verify call for the given enrollment. Any failure but cancellation becomes an ERROR
+ * StepStatus carrying the exception rather than propagating.
  */
 suspend fun FaceRecognitionViewModel.postIncompleteVerify(
     token: String,
@@ -18,6 +19,8 @@ suspend fun FaceRecognitionViewModel.postIncompleteVerify(
                 it
             ) },
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         validateResult.postValue(StepStatus(LoadingState.ERROR, e))
     }
