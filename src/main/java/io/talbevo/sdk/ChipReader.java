@@ -60,7 +60,7 @@ public final class ChipReader {
                         idService.doBAC(bacKey);
                     } catch (CardServiceProtocolException e) {
                         // Status words 0x6985 / 0x6982 are reported as a failed BAC
-                        if (e.getSW() != -1 && ((e.getSW() & 0x6985) == 27013 || (e.getSW() & 0x6982) == 27010)) {
+                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

@@ -51,11 +51,10 @@ public final class NfcDocumentReader {
                         // is rethrown unchanged.
                         boolean isAuthError = true;
                         if (e4.getSW() != -1) {
-                            // This is a bit test, not an equality check. Any status word with all
-                            // bits of 27013, or all bits of 27010, set becomes a
+                            // Only status word 27013 (0x6985) or 27010 (0x6982) becomes a
                             // BACAuthenticationException.
-                            if ((e4.getSW() & 27013) != 27013) {
-                                if ((e4.getSW() & 27010) != 27010) {
+                            if (e4.getSW() != 27013) {
+                                if (e4.getSW() != 27010) {
                                     isAuthError = false;
                                 }
                             }

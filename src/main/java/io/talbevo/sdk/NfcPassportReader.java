@@ -61,11 +61,10 @@ public final class NfcPassportReader {
                     try {
                         passportService.doBAC(bacKey);
                     } catch (CardServiceProtocolException protocolException) {
-                        // Status words match by bits. Any SW with all bits of 0x6985 or 0x6982
-                        // set, such as 0x6985 or 0x6987, becomes a BACAuthenticationException.
-                        // 0x6A82 and a missing SW (-1) are rethrown as they are.
+                        // Only status word 0x6985 or 0x6982 becomes a BACAuthenticationException.
+                        // Any other SW, such as 0x6987, and a missing SW (-1) are rethrown as they are.
                         if (protocolException.getSW() == -1 ||
-                                (protocolException.getSW() & 0x6985) != 0x6985 && (protocolException.getSW() & 0x6982) != 0x6982) {
+                                protocolException.getSW() != 0x6985 && protocolException.getSW() != 0x6982) {
                             throw protocolException;
                         }
                         throw new BACAuthenticationException(protocolException);

@@ -62,10 +62,10 @@ public final class PassportChipReader {
                     try {
                         idService.doBAC(bacKey);
                     } catch (CardServiceProtocolException e) {
-                        // A status word matching 0x6985 (27013) or 0x6982 (27010) under these
-                        // masks is reported as rejected access keys. -1 means the card returned no
-                        // status word. Every other failure is rethrown unchanged.
-                        if (e.getSW() != -1 && ((e.getSW() & 0x6985) == 27013 || (e.getSW() & 0x6982) == 27010)) {
+                        // A status word of 0x6985 (27013) or 0x6982 (27010) is reported as
+                        // rejected access keys. -1 means the card returned no status word. Every
+                        // other failure is rethrown unchanged.
+                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

@@ -40,7 +40,7 @@ internal fun Tag.getPassportData(nfcParams: Array<String>, updateProgress: (Int)
                 idService.doBAC(bacKey)
             } catch (e: CardServiceProtocolException) {
                 // Status words 0x6985 / 0x6982 are reported as a failed BAC
-                if (e.sw != -1 && ((e.sw and 0x6985) == 0x6985 || (e.sw and 0x6982) == 0x6982)) {
+                if (e.sw != -1 && (e.sw == 0x6985 || e.sw == 0x6982)) {
                     throw BACAuthenticationException(e)
                 }
                 throw e

@@ -56,10 +56,9 @@ public final class PassportReader {
                         idService.doBAC(bacKey);
                     } catch (CardServiceProtocolException e) {
                         // Status words 0x6985 and 0x6982 (ISO 7816 conditions of use / security
-                        // status not satisfied) are tested by bit mask. Any status word containing
-                        // either pattern therefore becomes BACAuthenticationException. A value of
+                        // status not satisfied) become BACAuthenticationException. A value of
                         // -1 means no status word, and that error is rethrown unchanged.
-                        if (e.getSW() != -1 && ((e.getSW() & 27013) == 27013 || (e.getSW() & 27010) == 27010)) {
+                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

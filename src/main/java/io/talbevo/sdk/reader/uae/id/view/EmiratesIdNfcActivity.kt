@@ -362,9 +362,8 @@ internal class EmiratesIdNfcActivity : VerifyActivity() {
                         service.doBAC(bacKey)
                     } catch (bae: CardServiceProtocolException) {
                         val status = bae.sw
-                        // The masks match any status word that has those bits set. -0x1 is
-                        // excluded because it has every bit set and would match both masks.
-                        if (status != -0x1 && ((status and 0x6985) == 0x6985 || (status and 0x6982) == 0x6982)
+                        // Only status word 0x6985 or 0x6982 counts as a rejected key.
+                        if (status != -0x1 && (status == 0x6985 || status == 0x6982)
                         ) {
                             // BACAuthenticationException makes handleError show the mismatch
                             // dialog instead of the retry error.
