@@ -375,6 +375,14 @@ class UserOnboardingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
     }
 
+    @Test
+    fun theCaptureButtonWithoutTheCameraPermissionKeepsTheScreen() {
+        val upload = Robolectric.buildActivity(UploadSignActivity::class.java).setup().get()
+        upload.findViewById<View>(R.id.uploadSignPicture).performClick()
+        assertEquals("Camera permission denied", ShadowToast.getTextOfLatestToast())
+        assertFalse(upload.isFinishing)
+    }
+
     /** A result as the identity SDK's server signs it (HS256 with the shared secret of the stand-ins). */
     private fun sdkResult(complete: Boolean = true, faceMatched: Boolean = true): String {
         val props = Properties()
