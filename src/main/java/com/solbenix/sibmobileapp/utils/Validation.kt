@@ -252,8 +252,9 @@ class Validation {
             // 1.0.
             val pattern = Pattern.compile(",")
             val newAmount = pattern.matcher(amount!!).replaceAll(".")
-            // Zero is checked before the minimum so an empty or zero amount gets its own message.
-            return if (newAmount.isEmpty() || newAmount.toDouble() == 0.0) {
+            // Zero is checked before the minimum so an empty, non-numeric or zero amount gets its
+            // own message.
+            return if (newAmount.isEmpty() || newAmount.toDoubleOrNull() == null || newAmount.toDouble() == 0.0) {
                 val message = context.getString(R.string.validation_cash_in_amount_empty)
                 HelperFunctions.showResponseAlert(context, message)
                 false
