@@ -224,6 +224,14 @@ class MoneyJobsTest {
     }
 
     @Test
+    fun aLoneDecimalPointAsTheAmountAsksForAnAmount() {
+        val own = open(SubAccountTransferActivity::class.java, transferIntent(SubAccountTransferActivity::class.java, 2))
+        own.findViewById<EditText>(R.id.amountText).setText(".")
+        own.findViewById<View>(R.id.feesButton).performClick()
+        assertEquals(app.getString(R.string.validation_cash_in_amount_empty), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.error_message).text.toString())
+    }
+
+    @Test
     fun aMobileTopUpOperatorIsChosenByName() {
         val generic = open(GenericActivity::class.java, Intent(app, GenericActivity::class.java)
             .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "payment")))
