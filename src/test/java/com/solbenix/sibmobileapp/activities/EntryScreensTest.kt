@@ -132,6 +132,16 @@ class EntryScreensTest {
     }
 
     @Test
+    fun aTapOnTheSplashOpensLoginOnce() {
+        app.setTutorialShown(true)
+        val splash = create(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        next(LoginActivity::class.java)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun logInWithAWrongThenTheRightPassword() {
         val login = login()
         login.logIn("1000001", "Wrong123")
