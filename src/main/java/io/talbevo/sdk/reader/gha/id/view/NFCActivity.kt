@@ -258,6 +258,7 @@ class NFCActivity : TalbevoActivity() {
                 if (forceReading || forceReadingSupportIfSupport)
                     isSkippable = false
 
+                dialog?.dismiss()
                 dialog = builder.setMessage(R.string.uq_read_gha_id_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
                         dialogInterface.dismiss()
