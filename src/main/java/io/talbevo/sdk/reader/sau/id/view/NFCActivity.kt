@@ -239,6 +239,7 @@ class NFCActivity : TalbevoActivity() {
                     }
                     .setCancelable(false)
 
+                activeDialog?.dismiss()
                 activeDialog = dialog.create()
                 activeDialog?.show()
             }
