@@ -216,6 +216,7 @@ class NFCActivity : TalbevoActivity() {
                     isSkippable = false
                 }
 
+                dialog?.dismiss()
                 dialog = AlertDialog.Builder(this)
                     .setMessage(R.string.uq_read_sen_id_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
