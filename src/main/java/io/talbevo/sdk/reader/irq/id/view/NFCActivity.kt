@@ -302,6 +302,7 @@ class NFCActivity : TalbevoActivity() {
             // button quits with RESULT_CANCELED.
             val isSkippable = document.readingConfiguration?.forceReading != true &&
                     document.readingConfiguration?.forceReadingIfSupported != true
+            dialog?.dismiss()
             dialog = AlertDialog.Builder(this)
                 .setMessage(R.string.uq_read_irq_id_error_nfc_disabled)
                 .setPositiveButton(this.getString(android.R.string.ok)) { dialogInterface, _ ->
