@@ -300,6 +300,7 @@ internal class NFCActivity : TalbevoActivity() {
             }
         } else {
             val isForced = document.readingConfiguration?.forceReading == true || document.readingConfiguration?.forceReadingIfSupported == true
+            dialog?.dismiss()
             dialog = AlertDialog.Builder(this)
                 .setMessage(R.string.uq_read_omn_id_error_nfc_disabled)
                 .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
