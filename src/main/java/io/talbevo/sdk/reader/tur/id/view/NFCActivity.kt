@@ -291,6 +291,7 @@ internal class NFCActivity : TalbevoActivity() {
             // when reading is forced.
             val isSkippable = (document.readingConfiguration?.forceReading != true
                     && document.readingConfiguration?.forceReadingIfSupported != true)
+            dialog?.dismiss()
             dialog = AlertDialog.Builder(this)
                 .setMessage(R.string.uq_read_tur_id_error_nfc_disabled)
                 .setPositiveButton(getString(android.R.string.ok)) { d, _ ->
