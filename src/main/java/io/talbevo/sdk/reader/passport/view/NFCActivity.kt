@@ -327,6 +327,7 @@ class NFCActivity : TalbevoActivity() {
 
                 // onResume runs again after returning from the NFC settings screen. The NFC check
                 // is repeated then, and dispatch is enabled if NFC was turned on.
+                currentDialog?.dismiss()
                 currentDialog = AlertDialog.Builder(this)
                     .setMessage(R.string.uq_read_passport_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
