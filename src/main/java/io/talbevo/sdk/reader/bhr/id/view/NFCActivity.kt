@@ -316,6 +316,7 @@ class NFCActivity : TalbevoActivity() {
                             document.readingConfiguration?.forceReading == true ||
                                     document.readingConfiguration?.forceReadingIfSupported == true
                             )
+                    currentDialog?.dismiss()
                     currentDialog = AlertDialog.Builder(this)
                         .setMessage(R.string.uq_read_bhr_id_error_nfc_disabled)
                         .setPositiveButton(getString(android.R.string.ok)) { dialog, which ->
