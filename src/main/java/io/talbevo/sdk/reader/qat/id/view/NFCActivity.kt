@@ -343,6 +343,7 @@ internal class NFCActivity : TalbevoActivity() {
                     isSkippable = false
                 }
 
+                dialog?.dismiss()
                 dialog = AlertDialog.Builder(this)
                     .setMessage(R.string.uq_read_qat_id_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
