@@ -335,6 +335,7 @@ internal class NFCActivity : TalbevoActivity() {
             ) {
                 isSkippable = false
             }
+            alertDialog?.dismiss()
             alertDialog = AlertDialog.Builder(this)
                 .setMessage(R.string.uq_read_nld_dl_error_nfc_disabled)
                 .setPositiveButton(
