@@ -212,6 +212,7 @@ class NFCActivity : TalbevoActivity() {
             // Skipping is offered only when reading is not forced; otherwise the user can quit.
             val isSkippable = document.readingConfiguration?.forceReading != true &&
                     document.readingConfiguration?.forceReadingIfSupported != true
+            dialog?.dismiss()
             dialog = AlertDialog.Builder(this)
                 .setMessage(R.string.uq_read_dza_id_error_nfc_disabled)
                 .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
