@@ -194,8 +194,8 @@ class NFCActivity : TalbevoActivity() {
                     it.setImageResource(R.drawable.uq_core_progress_gray)
                 }
 
-                // The timeout is paused while a read is in progress. It is resumed only after a
-                // non-BAC error once the error view is hidden again.
+                // The timeout is paused while a read is in progress. It is resumed after a non-BAC
+                // error once the error view is hidden again, or when the upload fails.
                 readTimer?.pause()
                 binding.successView.visibility = View.GONE
                 binding.errorView.visibility = View.GONE
@@ -356,6 +356,7 @@ class NFCActivity : TalbevoActivity() {
                 // or failed validation ends the reading with READING_INVALID_DOCUMENT.
                 progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
                 binding.progressView.visibility = View.GONE
+                readTimer?.resume()
                 ApiErrorHandler(applicationContext).handleError(this@NFCActivity, ex, true)
                 if (ex is ApiException) {
                     val invalid = ex.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || ex.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
