@@ -308,6 +308,7 @@ class NFCActivity : TalbevoActivity() {
             withContext(Dispatchers.Main) {
                 progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
                 hideProgressView()
+                hideErrorView()
                 ApiErrorHandler(applicationContext).handleError(this@NFCActivity, e, true)
                 // An API error is traced; a failed validation ends the reading with
                 // READING_INVALID_DOCUMENT.
