@@ -311,6 +311,7 @@ class NFCActivity : TalbevoActivity() {
                 // or failed validation ends the reading with READING_INVALID_DOCUMENT.
                 progressBars.forEach { it.setImageResource(R.drawable.uq_core_progress_gray) }
                 binding.progressView.visibility = GONE
+                timer?.resume()
                 ApiErrorHandler(applicationContext).handleError(this@NFCActivity, e, true)
                 if (e is ApiException) {
                     val invalid = e.errorMessage == "READ_DOCUMENT_INVALID_SIGNATURE" || e.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED"
