@@ -331,7 +331,7 @@ class NFCActivity : TalbevoActivity() {
         onBackPressed()
     }
 
-    private fun onRetryClicked() {
+    private fun onTimeoutSkipClicked() {
         activeDialog = null
         binding.toolbar.rightButton.callOnClick()
     }
@@ -559,13 +559,13 @@ class NFCActivity : TalbevoActivity() {
             .setCancelable(false)
             .setPositiveButton(
                 R.string.uq_read_sau_id_force_reading_timeout_try_again
-            ) { _, _ ->
-                onRetryClicked()
+            ) { dialog, _ ->
+                dismissDialog(dialog)
             }
             .setNegativeButton(
                 R.string.uq_read_sau_id_force_reading_timeout_skip
-            ) { dialog, _ ->
-                dismissDialog(dialog)
+            ) { _, _ ->
+                onTimeoutSkipClicked()
             }
             .show()
     }
