@@ -44,17 +44,17 @@ open class VerifyActivity : TalbevoActivity() {
      */
     fun showTimeoutDialog() {
         forceReadingTimer = null
-        // The retry button stays visible after "skip", so the user can still retry once the dialog
-        // is gone.
+        // The skip button is shown even when reading is forced, so the user can still skip after
+        // "try again" once the dialog is gone.
         binding.toolbar.rightButton.visibility = View.VISIBLE
         dialog = AlertDialog.Builder(this)
             .setMessage(R.string.uq_read_uae_id_force_reading_timeout)
             .setCancelable(false)
             .setPositiveButton(
                 R.string.uq_read_uae_id_force_reading_timeout_try_again
-            ) { dialogInterface, _ -> this.onTimeoutRetry(dialogInterface) }
+            ) { dialogInterface, _ -> this.onTimeoutDismissed(dialogInterface) }
             .setNegativeButton(R.string.uq_read_uae_id_force_reading_timeout_skip) { dialogInterface, _ ->
-                this.onTimeoutDismissed(dialogInterface)
+                this.onTimeoutSkipped(dialogInterface)
             }
             .show()
     }
@@ -240,9 +240,9 @@ open class VerifyActivity : TalbevoActivity() {
         dialogInterface.dismiss()
     }
 
-    fun onTimeoutRetry(dialogInterface: DialogInterface) {
+    fun onTimeoutSkipped(dialogInterface: DialogInterface) {
         dialog = null
-        // Runs the retry button's own click handler, so the dialog and the button retry the same
+        // Runs the skip button's own click handler, so the dialog and the button skip the same
         // way.
         binding.toolbar.rightButton.callOnClick()
     }
