@@ -129,6 +129,12 @@ class ScannerActivity : TalbevoActivity(), ErrorListener {
         }
     }
 
+    override fun onDestroy() {
+        quitDialog?.dismiss()
+        quitDialog = null
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
