@@ -92,6 +92,12 @@ class FacialRecognitionActivity : TalbevoActivity() {
         TraceSender.tracingExecutor!!.send(trace)
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     /**
      * Back never finishes directly. It only opens the quit dialog.
      */
