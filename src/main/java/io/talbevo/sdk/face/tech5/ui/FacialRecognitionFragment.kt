@@ -109,6 +109,8 @@ class FacialRecognitionFragment : Fragment() {
 
     var faceAnalyzer: FaceCaptureAnalyzer? = null
 
+    var quitDialog: AlertDialog? = null
+
     lateinit var traceCategory: TraceCategory
 
     lateinit var sharedPreferences: SessionPreferences
@@ -188,6 +190,7 @@ class FacialRecognitionFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         (requireActivity() as? VerificationActivity)?.failedCount = failedCount
+        quitDialog?.dismiss()
         // shutdownNow interrupts the model and analysis tasks that are still running. The timers
         // are cancelled so no callback fires after destruction.
         cameraExecutor.shutdown()
@@ -526,7 +529,7 @@ class FacialRecognitionFragment : Fragment() {
         private val fragment: FacialRecognitionFragment
     ) : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.uq_error_quit_message)
+            fragment.quitDialog = AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.uq_error_quit_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.uq_yes) { _, _ ->
                     fragment.handleSessionResult(false)
