@@ -73,6 +73,7 @@ class EnrollmentActivity : TalbevoActivity() {
      */
     var currentTask: SessionTask = SessionTask.SCAN
     private var pendingClose: Boolean? = null
+    private var pendingIncompleteClose: SessionStatus? = null
 
     private fun onScanResult(result: ActivityResult) {
         handleActivityResult(101, result.resultCode, result.data)
@@ -148,6 +149,7 @@ class EnrollmentActivity : TalbevoActivity() {
         if (savedInstanceState?.containsKey("pendingClose") == true) {
             closeSession(savedInstanceState.getBoolean("pendingClose"))
         }
+        savedInstanceState?.getParcelable<SessionStatus>("pendingIncompleteClose")?.let { closeIncompleteSession(it) }
     }
 
     override fun onDestroy() {
@@ -166,6 +168,7 @@ class EnrollmentActivity : TalbevoActivity() {
         outState.putParcelable("lastDocument", lastDocument)
         outState.putSerializable("currentTask", currentTask)
         pendingClose?.let { outState.putBoolean("pendingClose", it) }
+        pendingIncompleteClose?.let { outState.putParcelable("pendingIncompleteClose", it) }
     }
 
     fun launchScanner(document: Document, skipHelp: Boolean) {
@@ -446,11 +449,14 @@ class EnrollmentActivity : TalbevoActivity() {
         // Only with auto start and after the scan or lookup step is a token fetched and attached
         // to the returned status. If the fetch fails, the status is returned without data.
         if (enrollment.isAutoStart && sessionStatus.sessionTask != SessionTask.SCAN && sessionStatus.sessionTask != SessionTask.LOOKUP) {
+            pendingIncompleteClose = sessionStatus
             CustomProgressDialog.DialogHelper.show(supportFragmentManager, getString(R.string.uq_fetching_result))
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val token = infoRepository.requestToken(enrollment.authorizationToken)
                     sessionStatus.data = token
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // the session status is returned without data
                 }
