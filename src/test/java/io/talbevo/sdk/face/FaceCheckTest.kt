@@ -2,8 +2,10 @@ package io.talbevo.sdk.face
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -52,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.nfc.ChipTags
@@ -169,6 +172,19 @@ class FaceCheckTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(enrollment).resultCode)
         val status = shadowOf(enrollment).resultIntent.getParcelableExtra<SessionStatus>("key_session_status")!!
         assertEquals(SessionStatusCode.SESSION_INVALIDATED_FACE_RECOGNITION_TOO_MANY_ATTEMPTS, status.sessionStatusCode)
+    }
+
+    @Test
+    fun yesInTheQuitDialogEndsTheFaceStep() {
+        val intent = FaceIntentFactory.createFaceIntent(app.packageName)
+            .putExtra("key_token", "Bearer " + accessToken())
+            .putExtra("key_facial_recognition", FacialRecognitionConfigurationBuilder().build() as android.os.Parcelable)
+        val face = Robolectric.buildActivity(FacialRecognitionActivity::class.java, intent).setup().get()
+        face.onBackPressed()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(face.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(face).resultCode)
     }
 
     /**
