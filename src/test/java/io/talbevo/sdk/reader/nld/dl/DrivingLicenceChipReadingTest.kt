@@ -1,7 +1,9 @@
 package io.talbevo.sdk.reader.nld.dl
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -16,6 +18,7 @@ import io.talbevo.sdk.core.domain.model.DocumentType
 import io.talbevo.sdk.reader.nld.dl.view.NFCActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.nfc.ChipTags
 import stubs.nfc.DrivingLicenceChip
@@ -65,6 +69,15 @@ class DrivingLicenceChipReadingTest {
         val reader = readChip(scanLicence())
         awaitTrue { reader.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(reader).resultCode)
+    }
+
+    @Test
+    fun tryAgainAfterTheReadingTimeoutKeepsTheReaderOpen() {
+        val reader = Robolectric.buildActivity(NFCActivity::class.java, Intent(scanLicence())).setup().get()
+        reader.showForceReadingTimeout()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(reader.isFinishing)
     }
 
     /** Starts an enrollment of a Dutch driving licence with chip reading forced and answers its scan. */
