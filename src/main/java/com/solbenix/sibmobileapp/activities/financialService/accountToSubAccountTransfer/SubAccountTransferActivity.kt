@@ -114,6 +114,7 @@ class SubAccountTransferActivity : Hilt_SubAccountTransferActivity(), AccountInq
 
     private fun getFeesObserver(){
         HelperFunctions.showBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
+        if (genericViewModel.getFeesResponse.hasObservers()) return
         genericViewModel.getFeesResponse.observe(this){ response ->
             when(response.status){
                 Resource.Status.SUCCESS -> {
