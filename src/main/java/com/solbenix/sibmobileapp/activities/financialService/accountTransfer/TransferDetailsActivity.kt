@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -722,6 +724,15 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
 
         binding.Nextbutton.setOnClickListener { onAmountNextClick(it) }
         binding.feesButton.setOnClickListener { onFeesButtonClick(it) }
+        binding.amountText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.feesLayout.gone()
+                binding.Nextbutton.gone()
+                binding.feesButton.visible()
+            }
+        })
         binding.amountText.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus -> onAmountFocusChange(v, hasFocus) }
     }
