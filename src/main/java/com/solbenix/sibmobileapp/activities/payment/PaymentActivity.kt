@@ -535,11 +535,14 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
             optionsPopup.optionsTitle.text = fields.displayNameEn[i]
         }
         optionsDialog.show()
-        // selectedOptionValue is shared by all list fields. Closing the picker without a tap
-        // stores the last choice from any list, or null, for this field.
+        // selectedOptionValue is shared by all list fields; it is set by onListItemClicked and
+        // cleared when a picker closes.
         optionsDialog.setOnDismissListener { dialog ->
-            mapOfRequesFields[requestFields?.fieldName?.get(i)] = selectedOptionValue
-            fieldView.setText(selectedOptionValue)
+            if (selectedOptionValue != null) {
+                mapOfRequesFields[requestFields?.fieldName?.get(i)] = selectedOptionValue
+                fieldView.setText(selectedOptionValue)
+            }
+            selectedOptionValue = null
         }
         // Once the picker has opened, the field can no longer be edited by hand.
         fieldView.isEnabled = false
