@@ -320,6 +320,7 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
     }
 
     private fun observerGetInfo() {
+        if (viewModel.getUserAccounts.hasObservers()) return
         viewModel.getUserAccounts.observe(this@PaymentActivity) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
