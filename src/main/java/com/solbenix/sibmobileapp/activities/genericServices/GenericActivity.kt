@@ -632,6 +632,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                 }
 
                 Resource.Status.ERROR -> {
+                    HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     val message = if (SuperApplication.get().language == 1)
                         it.errorResponse?.errorMessageAr.toString()
                     else
