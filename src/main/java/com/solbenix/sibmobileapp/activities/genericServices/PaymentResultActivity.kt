@@ -278,7 +278,7 @@ class PaymentResultActivity : AppCompatActivity() {
                 }
 
                 val binding = PermissionDialogAlertBinding.inflate(layoutInflater)
-                // Request codes 1024 and 1026 are separate from PERMISSION_CODE_READ, which
+                // Request code 1024 is separate from PERMISSION_CODE_READ, which
                 // shareRecieptPermission uses.
                 val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                     .setView(binding.root)
@@ -287,12 +287,8 @@ class PaymentResultActivity : AppCompatActivity() {
                 binding.allowButton.setOnClickListener {
                     mAlertDialog.dismiss()
                     requestPermissions(
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                         1024
-                    )
-                    requestPermissions(
-                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        1026
                     )
                 }
                 binding.denyButton.setOnClickListener {
@@ -353,12 +349,8 @@ class PaymentResultActivity : AppCompatActivity() {
             binding.allowButton.setOnClickListener {
                 mAlertDialog.dismiss()
                 requestPermissions(
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                     1024
-                )
-                requestPermissions(
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    1026
                 )
             }
             binding.denyButton.setOnClickListener {
@@ -400,12 +392,8 @@ class PaymentResultActivity : AppCompatActivity() {
                 binding.allowButton.setOnClickListener {
                     mAlertDialog.dismiss()
                     requestPermissions(
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                         1024
-                    )
-                    requestPermissions(
-                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        1026
                     )
                 }
                 binding.denyButton.setOnClickListener {
@@ -458,12 +446,8 @@ class PaymentResultActivity : AppCompatActivity() {
             binding.allowButton.setOnClickListener {
                 mAlertDialog.dismiss()
                 requestPermissions(
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                     1024
-                )
-                requestPermissions(
-                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    1026
                 )
             }
             binding.denyButton.setOnClickListener {
