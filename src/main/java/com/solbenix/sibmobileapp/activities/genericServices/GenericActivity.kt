@@ -1051,7 +1051,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                 adapter.setNotifyOnChange(true)
 
                 binding.subServiceDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, view, i, _ ->
-                    val radio = view.rootView.findViewById<LinearLayout>(R.id.itemView)
+                    val radio = view.findViewById<LinearLayout>(R.id.itemView)
                     radio.alpha = 1.0f
                     setTabRadioClickFunction(i)
                 }
