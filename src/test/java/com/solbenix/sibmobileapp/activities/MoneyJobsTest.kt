@@ -33,6 +33,7 @@ import com.solbenix.sibmobileapp.activities.payment.PaymentActivity
 import com.solbenix.sibmobileapp.activities.servicesbuilder.ServicesBuilder
 import com.solbenix.sibmobileapp.data.AppDatabase
 import com.solbenix.sibmobileapp.data.models.PaymentDetails
+import com.solbenix.sibmobileapp.data.models.serviceBuilderConfiguration.ServiceResponseFields
 import com.solbenix.sibmobileapp.utils.GetEntities
 import java.io.File
 import java.text.DateFormat
@@ -267,6 +268,16 @@ class MoneyJobsTest {
         val pdf = app.contentResolver.openInputStream(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
         val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
         assertTrue(text, text.contains(app.getString(R.string.transaction_details)) && text.contains("1500"))
+    }
+
+    @Test
+    fun aResultWithTwoTokensAndAGroupedAmountIsShown() {
+        val details = PaymentDetails(arrayListOf("Token", "Amount"), arrayListOf("1111222233334444,5555666677778888", "1,500.00 SDG"), null, "126", "Electricity")
+        val result = open(PaymentResultActivity::class.java, Intent(app, PaymentResultActivity::class.java).putExtra("paymentDetails", details)
+            .putExtra("responseFields", ServiceResponseFields(arrayOf(), arrayOf(), arrayOf(), arrayOf(), arrayOf())))
+        assertEquals("\u200E1111-2222-3333-4444\n\n5555-6666-7777-8888\u200E", result.findViewById<TextView>(R.id.token).text.toString())
+        val rows = laidOut(result.findViewById<RecyclerView>(R.id.paymentRecyclerView))
+        assertEquals("1,500.00 SDG", rows.getChildAt(0).findViewById<TextView>(R.id.txtValue).text.toString())
     }
 
     /** Own-account transfer from the first account: pick the destination, the amount, then confirm the source. */
