@@ -280,6 +280,21 @@ class MoneyJobsTest {
         assertEquals("1,500.00 SDG", rows.getChildAt(0).findViewById<TextView>(R.id.txtValue).text.toString())
     }
 
+    @Test
+    fun aCifWhoseLookUpFailedIsNotPaidToTheEarlierCustomersAccount() {
+        val direct = page(open(AccountTransferActivity::class.java, transferIntent(AccountTransferActivity::class.java, 0)), 0)
+        direct.findViewById<EditText>(R.id.cifEditText).setText("1000002")
+        direct.findViewById<View>(R.id.Nextbutton).performClick()
+        waitFor { direct.findViewById<TextView>(R.id.holderNameTxt).text.isNotEmpty() }
+        // no customer has this CIF
+        direct.findViewById<EditText>(R.id.cifEditText).setText("1000009")
+        direct.findViewById<View>(R.id.Nextbutton).performClick()
+        waitFor { direct.findViewById<View>(R.id.Nextbutton).isEnabled }
+        direct.findViewById<View>(R.id.Nextbutton).performClick()
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     /** Own-account transfer from the first account: pick the destination, the amount, then confirm the source. */
     private fun ownAccountTransfer(to: String, amount: String): Activity {
         val screen = open(SubAccountTransferActivity::class.java, transferIntent(SubAccountTransferActivity::class.java, 2))
