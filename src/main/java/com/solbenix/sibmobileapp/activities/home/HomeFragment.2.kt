@@ -130,8 +130,8 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             requireActivity(), LinearLayoutManager.VERTICAL, false
         )
         val accounts = ArrayList(accountsLoaded)
-        // The first loaded account is preselected, so an empty account list throws here.
-        setDefaultAccount(accounts[0])
+        // The first loaded account is preselected; with no accounts, none is.
+        accounts.firstOrNull()?.let { setDefaultAccount(it) }
         accountsAdapter.clearItems()
         accountsAdapter.setItems(accounts)
         alertDialog.show()
