@@ -619,7 +619,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
     }
 
     private fun setupObservers() {
-        val owner = requireActivity()
+        val owner = viewLifecycleOwner
         viewModel.historyInOut.observe(owner) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
