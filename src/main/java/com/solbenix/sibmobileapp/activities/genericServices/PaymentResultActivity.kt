@@ -231,14 +231,12 @@ class PaymentResultActivity : AppCompatActivity() {
         }
 
     /**
-     * Share and home buttons are hidden while the window is drawn into bitmaps, so they stay out
-     * of the saved and shared images. They are shown again once both captures have been started.
-     * The download runs before the share, so the image ends up in MediaStore twice.
+     * Share and home buttons are hidden while the window is drawn into a bitmap, so they stay out
+     * of the shared image. They are shown again once the capture has been started.
      */
     private fun onShareButtonClicked() {
         binding.shareLayout.visibility = View.GONE
         binding.backHome.visibility = View.GONE
-        download()
         shareScreen()
         binding.shareLayout.visibility = View.VISIBLE
         binding.backHome.visibility = View.VISIBLE
