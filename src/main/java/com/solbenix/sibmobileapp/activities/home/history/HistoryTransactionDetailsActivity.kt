@@ -206,9 +206,8 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
     }
 
     private fun getPermissionDialog() {
-        // The flag is set as soon as the dialog shows, whichever button is then pressed. The next
-        // pass through shareRecieptPermission goes straight to createPdf.
-        SuperApplication.get().storagePermission = true
+        // The flag is set when the user turns storage on. The next pass through
+        // shareRecieptPermission then goes straight to createPdf.
         val layout = PermissionDialogLayoutBinding.inflate(
             layoutInflater
         )
@@ -221,6 +220,7 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
         layout.alertTitle.setText(R.string.storage)
         layout.alertDescription.setText(R.string.permission_storage_description)
         layout.turnOnButton.setOnClickListener { alertDialog.dismiss()
+            SuperApplication.get().storagePermission = true
             createPdf()
         }
         layout.turnCancelButton.setOnClickListener { alertDialog.dismiss() }
