@@ -501,12 +501,10 @@ class PaymentResultActivity : AppCompatActivity() {
     }
 
     /**
-     * The flag is set before the dialog is shown, so cancelling still counts. The dialog will not
-     * appear again while the flag stays true on the application object.
+     * The flag is set when the user turns storage on. The dialog will not appear again while the
+     * flag stays true on the application object.
      */
     private fun getPermissionDialog() {
-        SuperApplication.get().storagePermission = true
-
         val binding = PermissionDialogLayoutBinding.inflate(layoutInflater)
         val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
             .setView(binding.root)
@@ -515,6 +513,7 @@ class PaymentResultActivity : AppCompatActivity() {
         binding.alertDescription.setText(R.string.permission_storage_description)
         binding.turnOnButton.setOnClickListener {
             mAlertDialog.dismiss()
+            SuperApplication.get().storagePermission = true
             createPdf()
         }
         binding.turnCancelButton.setOnClickListener {
