@@ -36,8 +36,6 @@ abstract class NetworkHandler {
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null) {
-                    // logging in case of success
-                    Log.d("ResponseSuccess::", body.toString())
                     return Resource.success(body)
                 }
             }
