@@ -203,6 +203,20 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aTransferOptionLeftWithoutNextIsNotTheOneOpenedNextTime() {
+        val home = logIn()
+        home.findViewById<View>(R.id.transferButton).performClick()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.accountsTransferRecyclerview)
+        row(options, 3).findViewById<View>(R.id.transferType).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // Shown again, the popup has its first option checked, and Next opens that one.
+        home.findViewById<View>(R.id.transferButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.transferNextButton).performClick()
+        assertEquals(AccountTransferActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
     fun aChequeBookRequestShowsAsInProgress() {
         val home = logIn()
         home.findViewById<View>(R.id.allServices).performClick()
