@@ -252,6 +252,30 @@ class EntryScreensTest {
         next(MainActivity::class.java)
     }
 
+    @Test
+    fun aRegistrationSentAgainAfterAFailedOneKeepsThePassword() {
+        login()
+        val policy = create(PrivacyAndPolicyActivity::class.java, Intent(app, PrivacyAndPolicyActivity::class.java)
+            .putExtra("isFromRegistration", true).putExtra("cif", "1000003").putExtra("phone", "0998765432")
+            .putExtra("password", "Yousif99").putExtra("confirmationPassword", "Yousif99"))
+        policy.findViewById<CheckBox>(R.id.acceptCheck).isChecked = true
+        // The first try finds no bank. The bank that is back has a new key, which the login screen fetches.
+        val port = bank.port()
+        bank.stop()
+        policy.click(R.id.continueButton)
+        dialogText()
+        bank = BankServer.start(port)
+        AppPreferencesManager(app).publicKey = null
+        login()
+
+        policy.click(R.id.continueButton)
+        val otp = next(OtpVerificationActivity::class.java)
+        otp.type(R.id.otpView, bank.lastOtp("0998765432"))
+        otp.click(R.id.verificationButton)
+        login(next(LoginActivity::class.java)).logIn("1000003", "Yousif99")
+        next(MainActivity::class.java)
+    }
+
     /** The forgot-password screen, opened from the login screen, after customer 1000001's CIF and [phone] are sent. */
     private fun forgetPassword(phone: String): ForgetPasswordActivity {
         login().click(R.id.forgetpasswordbutton)
