@@ -202,7 +202,6 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
 
                     viewModel.statementPdf.removeObservers(this)
                     viewModel.emptyLiveData()
-                    transactionsFilter = JsonObject()
                     transactionTypeFilter = ""
 
                 }
@@ -215,7 +214,6 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
 
                     viewModel.statementPdf.removeObservers(this)
                     viewModel.emptyLiveData()
-                    transactionsFilter = JsonObject()
                     binding.historyRecyclerview.visibility = View.GONE
                     binding.txtMsg.visibility = View.VISIBLE
                     binding.statmentlayout.visibility = View.VISIBLE
