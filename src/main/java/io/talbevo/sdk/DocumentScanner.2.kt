@@ -62,7 +62,7 @@ class DocumentScanner(
     private val faceDetectionModelExecutor: FaceDetector,
     private val glareDetectionModelExecutor: GlareDetectionModelExecutor,
     private val idClassifierModelExecutor: IdClassifierModel,
-    private val mrzClassifierModelExecutor: InterpreterHolder2,
+    private val mrzClassifierModelExecutor: InterpreterHolder,
     private val idPhotoTamperingDetectionModelExecutor: ImageToTensorConverter,
     private val sceneClassificationModelExecutor: InterpreterWrapper,
     private val idPrintDetectionModelExecutor: TfLiteModelRunner,

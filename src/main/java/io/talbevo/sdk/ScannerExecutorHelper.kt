@@ -42,7 +42,7 @@ class ScannerExecutorHelper(context: Context) {
         var fdDetector: FaceDetector? = null
         var gdDetector: GlareDetectionModelExecutor? = null
         var clsDetector: IdClassifierModel? = null
-        var mrzClsDetector: InterpreterHolder2? = null
+        var mrzClsDetector: InterpreterHolder? = null
         var ptdDetector: ImageToTensorConverter? = null
         var scnClsDetector: InterpreterWrapper? = null
         var pdDetector: TfLiteModelRunner? = null
@@ -168,7 +168,7 @@ class ScannerExecutorHelper(context: Context) {
                 )
 
                 copyModelFromAssets(context, "MRZ_CLS")
-                mrzClsDetector = InterpreterHolder2(
+                mrzClsDetector = InterpreterHolder(
                     loadInterpreter(
                         context,
                         "MRZ_CLS",
