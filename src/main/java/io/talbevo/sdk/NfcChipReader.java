@@ -19,7 +19,7 @@ public final class NfcChipReader {
     * Reads identity and photo data over IsoDep and reports progress as numbered steps. Throws
     * BACAuthenticationException when the chip's document number differs from nfcParams[0].
     */
-   public static IdData2 readChipData(Tag tag, String[] nfcParams, NFCActivity.ReadTask.ProgressUpdater updateProgress) {
+   public static QatIdData readChipData(Tag tag, String[] nfcParams, NFCActivity.ReadTask.ProgressUpdater updateProgress) {
       try {
          Intrinsics.checkNotNullParameter(tag, "tag");
          Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
@@ -29,7 +29,7 @@ public final class NfcChipReader {
          // Allows 10000 ms per exchange for the chunked file reads.
          isoDep.setTimeout(10000);
 
-         IdData2 result;
+         QatIdData result;
          try {
             CardService cardService = CardService.getInstance(isoDep);
             Intrinsics.checkNotNullExpressionValue(cardService, "getInstance(isoDep)");
@@ -63,7 +63,7 @@ public final class NfcChipReader {
                   Intrinsics.checkNotNullExpressionValue(photoIndexPart, "photoIndexPart");
                   Intrinsics.checkNotNullExpressionValue(photoDataPart, "photoDataPart");
                   byte[] signature = new byte[0];
-                  result = new IdData2(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signature);
+                  result = new QatIdData(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signature);
                } else {
                   byte[] fileData = passportService.readFile((short)4097);
                   updateProgress.invoke(1);
@@ -102,7 +102,7 @@ public final class NfcChipReader {
                   updateProgress.invoke(4);
                   byte[] photoIndexPart = new byte[0];
                   Intrinsics.checkNotNullExpressionValue(signatureDataGroup, "signatureDataGroup");
-                  result = new IdData2(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signatureDataGroup);
+                  result = new QatIdData(infoIndexPart, infoDataPart, photoIndexPart, photoDataPart, signatureDataGroup);
                }
             } finally {
                // A failing close is swallowed so it cannot replace the read result or the original

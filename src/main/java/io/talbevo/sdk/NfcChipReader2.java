@@ -20,7 +20,7 @@ public final class NfcChipReader2 {
      * Reads files 0x11, 0x13 and 0x18 (17, 19, 24), reports progress steps 1 to 4 through
      * updateProgress, and rejects a chip that fails the replay check.
      */
-    public static IdData3 readChip(Tag tag, String documentNumber, Function1<Integer, Unit> aVar) {
+    public static SauIdData readChip(Tag tag, String documentNumber, Function1<Integer, Unit> aVar) {
         try {
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
@@ -29,7 +29,7 @@ public final class NfcChipReader2 {
             Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             // The timeout is 10 seconds for each command.
             isoDep.setTimeout(10000);
-            IdData3 idData3;
+            SauIdData idData3;
             try {
                 CardService instance = CardService.getInstance(isoDep);
                 Intrinsics.checkNotNullExpressionValue(instance, "getInstance(isoDep)");
@@ -64,7 +64,7 @@ public final class NfcChipReader2 {
                         if (e2.getSW() != 27266) {
                             throw e2;
                         }
-                        // When the file is absent, IdData3 receives null in its place.
+                        // When the file is absent, SauIdData receives null in its place.
                         dg13File = null;
                     }
                     aVar.invoke(3);
@@ -75,7 +75,7 @@ public final class NfcChipReader2 {
                     if (new ReplayChecker(mrtdCardService).isReplay(dg18File.content)) {
                         throw new ChipValidationFailedException("Replay attack detected");
                     }
-                    idData3 = new IdData3(dg11File, dg13File, dg18File);
+                    idData3 = new SauIdData(dg11File, dg13File, dg18File);
                 } finally {
                     // Close errors are ignored so they cannot replace the result or the original
                     // exception.

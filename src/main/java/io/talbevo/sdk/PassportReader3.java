@@ -21,7 +21,7 @@ public final class PassportReader3 {
      * expiry, in that order for BACKey. Progress is reported as steps 1 to 7 in the order the
      * files are read.
      */
-    public static IdData4 readPassport(Tag tag, String[] nfcParams, ProgressCallback updateProgress) {
+    public static BhrIdData readPassport(Tag tag, String[] nfcParams, ProgressCallback updateProgress) {
         try {
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
@@ -31,7 +31,7 @@ public final class PassportReader3 {
             Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             // Each card exchange may take up to 10 seconds before timing out.
             isoDep.setTimeout(10000);
-            IdData4 idData4;
+            BhrIdData idData4;
             try {
                 CardService cardService = CardService.getInstance(isoDep);
                 Intrinsics.checkNotNullExpressionValue(cardService, "getInstance(isoDep)");
@@ -98,7 +98,7 @@ public final class PassportReader3 {
                     App2Dg2File app2Dg2File = new App2Dg2File(mrtdCardService2.readFile((short) 2));
                     updateProgress.invoke(7);
                     // dg8File stays null when DG8 was absent.
-                    idData4 = new IdData4(dg1File, dg2File, dg3File, dg5File, dg6File, dg8File, app2Dg1File, app2Dg2File);
+                    idData4 = new BhrIdData(dg1File, dg2File, dg3File, dg5File, dg6File, dg8File, app2Dg1File, app2Dg2File);
                     try {
                         // Close failures are ignored so they cannot turn a completed read into an
                         // error.

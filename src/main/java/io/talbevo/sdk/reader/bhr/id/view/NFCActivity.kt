@@ -30,7 +30,7 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
-import io.talbevo.sdk.IdData4
+import io.talbevo.sdk.BhrIdData
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcPostDataCoroutine
 import io.talbevo.sdk.NfcActivityBinding2
@@ -343,7 +343,7 @@ class NFCActivity : TalbevoActivity() {
         }
     }
 
-    private suspend fun readIdData(activity: NFCActivity, idData: IdData4) {
+    private suspend fun readIdData(activity: NFCActivity, idData: BhrIdData) {
         try {
             // DG8 is optional. When it is absent, an empty part is sent so the request always
             // carries a dg8 file.

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.FieldResultCallback
-import io.talbevo.sdk.IdData2
+import io.talbevo.sdk.QatIdData
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcChipReader
 import io.talbevo.sdk.NfcDataRemoteSource
@@ -374,7 +374,7 @@ internal class NFCActivity : TalbevoActivity() {
      * Any upload failure shows the brief error view and keeps the activity open, so the user can
      * tap the card again.
      */
-    private suspend fun postNfcData(data: IdData2) {
+    private suspend fun postNfcData(data: QatIdData) {
         try {
             nfcReaderId.remoteSource.postNfcData(
                 getToken(),

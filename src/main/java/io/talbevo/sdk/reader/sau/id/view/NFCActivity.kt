@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.ErrorCode
 import io.talbevo.sdk.ErrorLogger
-import io.talbevo.sdk.IdData3
+import io.talbevo.sdk.SauIdData
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcChipReader2
 import io.talbevo.sdk.NfcSauPostDataCoroutine
@@ -271,7 +271,7 @@ class NFCActivity : TalbevoActivity() {
         }
     }
 
-    private suspend fun readAndPost(idData: IdData3) {
+    private suspend fun readAndPost(idData: SauIdData) {
         try {
             // DG13 is optional and is sent as an empty file when absent; DG11 and DG18 are always
             // sent.

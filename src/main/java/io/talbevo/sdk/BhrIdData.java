@@ -4,7 +4,7 @@ package io.talbevo.sdk;
  * Holds the eight data-group files of one document. Every field is final, so an instance never
  * changes after construction.
  */
-public final class IdData4 {
+public final class BhrIdData {
     public final Dg1File dG1File;
     public final DataGroup2File dG2File;
     public final Dg3File dG3File;
@@ -18,7 +18,7 @@ public final class IdData4 {
      * dG8File is the only argument left out of the checks below. It is also the only field
      * hashCode treats as possibly null.
      */
-    public IdData4(
+    public BhrIdData(
         Dg1File dG1File,
         DataGroup2File dG2File,
         Dg3File dG3File,
@@ -51,8 +51,8 @@ public final class IdData4 {
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof IdData4)) return false;
-        var other2 = (IdData4) other;
+        if (!(other instanceof BhrIdData)) return false;
+        var other2 = (BhrIdData) other;
         if (!java.util.Objects.equals(dG1File, other2.dG1File)) return false;
         if (!java.util.Objects.equals(dG2File, other2.dG2File)) return false;
         if (!java.util.Objects.equals(dG3File, other2.dG3File)) return false;

@@ -2,7 +2,7 @@ package io.talbevo.sdk;
 
 import androidx.annotation.NonNull;
 
-public final class IdData3 {
+public final class SauIdData {
 
     public final TlvDataGroup dg11File;
 
@@ -13,7 +13,7 @@ public final class IdData3 {
     /**
      * Only dg13File may be null. equals and hashCode both allow for this.
      */
-    public IdData3(@NonNull Dg11File dg11File, Dg13File dg13File, @NonNull Dg18File dg18File) {
+    public SauIdData(@NonNull Dg11File dg11File, Dg13File dg13File, @NonNull Dg18File dg18File) {
         this.dg11File = dg11File;
         this.dg13File = dg13File;
         this.dg18File = dg18File;
@@ -23,10 +23,10 @@ public final class IdData3 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof IdData3)) {
+        if (!(obj instanceof SauIdData)) {
             return false;
         }
-        IdData3 idData = (IdData3) obj;
+        SauIdData idData = (SauIdData) obj;
         return java.util.Objects.equals(this.dg11File, idData.dg11File)
                 && java.util.Objects.equals(this.dg13File, idData.dg13File)
                 && java.util.Objects.equals(this.dg18File, idData.dg18File);

@@ -4,7 +4,7 @@ package io.talbevo.sdk
  * Arrays compare by reference, so equals, hashCode and toString are overridden to use the array
  * contents.
  */
-data class IdData2(
+data class QatIdData(
     val infoIndexPart: ByteArray,
     val infoDataPart: ByteArray,
     val photoIndexPart: ByteArray,
@@ -15,7 +15,7 @@ data class IdData2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        other as IdData2
+        other as QatIdData
         if (!infoIndexPart.contentEquals(other.infoIndexPart)) return false
         if (!infoDataPart.contentEquals(other.infoDataPart)) return false
         if (!photoIndexPart.contentEquals(other.photoIndexPart)) return false
