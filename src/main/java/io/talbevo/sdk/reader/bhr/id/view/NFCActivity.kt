@@ -33,7 +33,7 @@ import io.talbevo.sdk.FieldResultCallback
 import io.talbevo.sdk.BhrIdData
 import io.talbevo.sdk.MultipartFile
 import io.talbevo.sdk.NfcPostDataCoroutine
-import io.talbevo.sdk.NfcActivityBinding2
+import io.talbevo.sdk.UqReadBhrIdActivityReaderBinding
 import io.talbevo.sdk.PassportReader3
 import io.talbevo.sdk.PausableTimer
 import io.talbevo.sdk.R
@@ -69,7 +69,7 @@ class NFCActivity : TalbevoActivity() {
     internal var currentDialog: Dialog? = null
     internal lateinit var sharedPreferences: SessionPreferences
     internal lateinit var progressBars: Array<ImageView>
-    internal lateinit var binding: NfcActivityBinding2
+    internal lateinit var binding: UqReadBhrIdActivityReaderBinding
     internal var documentNumber: String = ""
     internal var dateOfBirth: String = ""
     internal var dateOfExpiry: String = ""
@@ -134,7 +134,7 @@ class NFCActivity : TalbevoActivity() {
             documentType = DocumentType.BHR_ID
         ).send()
 
-        binding = NfcActivityBinding2.inflate(layoutInflater)
+        binding = UqReadBhrIdActivityReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         progressBars = arrayOf(binding.bar1, binding.bar2, binding.bar3, binding.bar4, binding.bar5)
 

@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * View binding of uq_read_bhr_id_activity_reader, the Bahraini ID chip reader's screen.
  */
-public final class NfcActivityBinding2 implements ViewBinding {
+public final class UqReadBhrIdActivityReaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -73,7 +73,7 @@ public final class NfcActivityBinding2 implements ViewBinding {
     @NonNull
     public final TextView tvReadingData;
 
-    private NfcActivityBinding2(@NonNull LinearLayout rootView, @NonNull ImageView bar1, @NonNull ImageView bar2,
+    private UqReadBhrIdActivityReaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView bar1, @NonNull ImageView bar2,
             @NonNull ImageView bar3, @NonNull ImageView bar4, @NonNull ImageView bar5,
             @NonNull LinearLayout barLayout, @NonNull GifImageView doneImageView, @NonNull LinearLayout errorView,
             @NonNull FrameLayout helpContainer, @NonNull HelpLayoutBinding helpLayout,
@@ -107,12 +107,12 @@ public final class NfcActivityBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static NfcActivityBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static UqReadBhrIdActivityReaderBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NfcActivityBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static UqReadBhrIdActivityReaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.uq_read_bhr_id_activity_reader, parent, false);
         if (attachToParent) {
@@ -122,7 +122,7 @@ public final class NfcActivityBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static NfcActivityBinding2 bind(@NonNull View rootView) {
+    public static UqReadBhrIdActivityReaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.bar1;
@@ -229,7 +229,7 @@ public final class NfcActivityBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new NfcActivityBinding2((LinearLayout) rootView, bar1, bar2, bar3, bar4, bar5, barLayout,
+            return new UqReadBhrIdActivityReaderBinding((LinearLayout) rootView, bar1, bar2, bar3, bar4, bar5, barLayout,
                     doneImageView, errorView, helpContainer, binding_helpLayout, nfcIcon, progressView, rootHelp,
                     successView, binding_toolbar, tvMessage, tvReadingData);
         }
