@@ -4,7 +4,7 @@ import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class OcrOutputCoroutine(
-    private val viewModel: ScanViewModel2,
+    private val viewModel: ScanViewModel,
     private val token: String,
     private val configuration: String?,
     private val documentType: String,

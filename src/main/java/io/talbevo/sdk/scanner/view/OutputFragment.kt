@@ -14,12 +14,12 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import io.talbevo.sdk.ApiErrorHandler
 import io.talbevo.sdk.LoadingState
-import io.talbevo.sdk.NetworkViewModelFactory
+import io.talbevo.sdk.ScanViewModelFactory
 import io.talbevo.sdk.OutputFragmentToUploadArgs
 import io.talbevo.sdk.R
 import io.talbevo.sdk.ScanErrorDestination
 import io.talbevo.sdk.ScanFragmentArgs
-import io.talbevo.sdk.ScanViewModel2
+import io.talbevo.sdk.ScanViewModel
 import io.talbevo.sdk.StepStatus
 import io.talbevo.sdk.TalbevoActivity
 import io.talbevo.sdk.core.TalbevoSDK
@@ -33,8 +33,8 @@ import java.io.Serializable
 internal class OutputFragment : Fragment() {
 
     val sharedViewModel: ScanFragmentArgs by navArgs()
-    val viewModel: ScanViewModel2 by viewModels {
-        NetworkViewModelFactory(TalbevoSDK.appContainer.httpClient)
+    val viewModel: ScanViewModel by viewModels {
+        ScanViewModelFactory(TalbevoSDK.appContainer.httpClient)
     }
 
     /**

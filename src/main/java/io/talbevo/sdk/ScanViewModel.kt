@@ -9,7 +9,7 @@ import java.net.URLConnection
  * The scan's upload for OutputFragment: runOcr sends the captured sides and posts the server's
  * fields to result, and each step's state to stepStatus.
  */
-class ScanViewModel2(networkRequestManager: NetworkRequestManager) : ViewModel() {
+class ScanViewModel(networkRequestManager: NetworkRequestManager) : ViewModel() {
 
     val scanUseCase = ScanUseCase(ScanApiClient(networkRequestManager))
     val stepStatus = MutableLiveData<StepStatus>()
