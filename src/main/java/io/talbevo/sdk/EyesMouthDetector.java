@@ -40,7 +40,7 @@ public final class EyesMouthDetector {
     public static FloatBuffer cropToFaceInput(Mat frame, FaceDetection faceDetection) {
         Intrinsics.checkNotNullParameter(frame, "frame");
         Intrinsics.checkNotNullParameter(faceDetection, "faceDetection");
-        Mat faceMat = new Mat(frame, FaceGeometryKt.getFaceRect(frame, faceDetection));
+        Mat faceMat = new Mat(frame, FaceGeometry.getFaceRect(frame, faceDetection));
         Mat resizedMat = new Mat();
         Mat colorMat = new Mat();
         Mat outputMat = new Mat();
@@ -110,7 +110,7 @@ public final class EyesMouthDetector {
                     if (f < 0.5f) {
                         faceLife = null;
                     } else {
-                        Bounds normalizedBox = FaceGeometryKt.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), i6, i7, i2, i);
+                        Bounds normalizedBox = FaceGeometry.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), i6, i7, i2, i);
                         // Boxes without a positive area are skipped as well.
                         if (normalizedBox.area <= 0.0d) {
                             faceLife = null;

@@ -11,12 +11,12 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.viewModelScope
-import io.talbevo.sdk.FaceGeometryKt.getFaceRect
-import io.talbevo.sdk.FaceGeometryKt.getFaceStateRect
-import io.talbevo.sdk.FaceGeometryKt.findLeftEyeState as findLeftEye
-import io.talbevo.sdk.FaceGeometryKt.findRightEyeState as findRightEye
-import io.talbevo.sdk.FaceGeometryKt.measureEyeDeviation as getFaceTilt
-import io.talbevo.sdk.FaceGeometryKt.measureEyeIntensity as getEyeDarkness
+import io.talbevo.sdk.FaceGeometry.getFaceRect
+import io.talbevo.sdk.FaceGeometry.getFaceStateRect
+import io.talbevo.sdk.FaceGeometry.findLeftEyeState as findLeftEye
+import io.talbevo.sdk.FaceGeometry.findRightEyeState as findRightEye
+import io.talbevo.sdk.FaceGeometry.measureEyeDeviation as getFaceTilt
+import io.talbevo.sdk.FaceGeometry.measureEyeIntensity as getEyeDarkness
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TracePage

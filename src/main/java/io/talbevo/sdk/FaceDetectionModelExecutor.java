@@ -66,7 +66,7 @@ public final class FaceDetectionModelExecutor {
                     if (score < 0.75) {
                         continue;
                     }
-                    Bounds coordinates = FaceGeometryKt.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), row, column, columns, rows);
+                    Bounds coordinates = FaceGeometry.toNormalizedBox(ArraysKt.sliceArray(cell, new IntRange(1, 4)), row, column, columns, rows);
                     // Dropping boxes without positive area also keeps the IoU union above zero,
                     // since two boxes of positive area always have a positive union.
                     if (coordinates.area <= 0.0) {

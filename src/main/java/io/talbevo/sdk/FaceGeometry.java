@@ -11,7 +11,7 @@ import org.opencv.core.Range;
 import org.opencv.core.Rect;
 import org.opencv.imgproc.Imgproc;
 
-public final class FaceGeometryKt {
+public final class FaceGeometry {
     /**
      * Returns element 1 of Core.mean over a window around the face part, taken from the
      * twice-converted frame. The part box is relative to the face rectangle, so the face origin is
