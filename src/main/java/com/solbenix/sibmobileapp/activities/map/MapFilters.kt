@@ -1,5 +1,3 @@
-@file:JvmName("MapFilterKt")
-
 package com.solbenix.sibmobileapp.activities.map
 
 import com.solbenix.sibmobileapp.R
