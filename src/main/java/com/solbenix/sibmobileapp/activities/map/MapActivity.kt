@@ -423,14 +423,14 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
             // one set serves every marker. Because getInfoWindow returns a view, the Maps library
             // does not call getInfoContents.
             map.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
-                override fun getInfoWindow(p0: Marker): View? {
+                override fun getInfoWindow(marker: Marker): View? {
                     val view: View =
                         layoutInflater.inflate(R.layout.activity_offermap, null)
                     // The info window is fixed at 500 pixels wide, with its height following the
                     // content.
                     view.layoutParams = RelativeLayout.LayoutParams(500, RelativeLayout.LayoutParams.WRAP_CONTENT)
-                    val nAME = view.findViewById<View>(R.id.title) as TextView
-                    nAME.text = p0.title
+                    val title = view.findViewById<TextView>(R.id.title)
+                    title.text = marker.title
                     return view
                 }
 
@@ -454,12 +454,12 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
             val p = pointsList[index]
             val lat = p.latitude?.toDouble() ?: 0.0
             val lng = p.longitude?.toDouble() ?: 0.0
-            val c = map.addMarker(
+            val nearest = map.addMarker(
                 MarkerOptions().position(
                     LatLng(lat, lng)
                 )
             )
-            c?.setIcon(nearestMarker)
+            nearest?.setIcon(nearestMarker)
         }
     }
 
@@ -515,15 +515,15 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun setImageId(id: Int): Bitmap? {
-        val map = BitmapFactory.decodeResource(
+        val onlineStatus = BitmapFactory.decodeResource(
             resources,
             resources.getIdentifier("onlinestatus", "drawable", packageName)
         )
-        val Bimap = BitmapFactory.decodeResource(resources, id)
+        val icon = BitmapFactory.decodeResource(resources, id)
         // Either decode can return null, for example when getIdentifier gave 0. The !! then
         // throws, and loadBanksIcons catches it and stops, so banks listed after a failing one get
         // no icon.
-        return overlay(map!!, Bimap!!)
+        return overlay(onlineStatus!!, icon!!)
     }
 
     private fun overlay(
