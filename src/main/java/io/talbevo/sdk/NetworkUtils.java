@@ -42,7 +42,7 @@ public final class NetworkUtils {
         }
     }
 
-    public static void registerNetworkCallback2(Activity activity, NetworkLossNotifier networkLossNotifier) {
+    public static void registerNetworkCallback(Activity activity, NetworkLossNotifier networkLossNotifier) {
         try {
             // Capability 12 is NET_CAPABILITY_INTERNET, transport 1 is Wi-Fi and transport 0 is
             // cellular. If registration fails it is ignored, and no callback arrives.
@@ -78,7 +78,7 @@ public final class NetworkUtils {
         }
     }
 
-    public static void unregisterNetworkCallback2(Activity activity, NetworkLossNotifier networkLossNotifier) {
+    public static void unregisterNetworkCallback(Activity activity, NetworkLossNotifier networkLossNotifier) {
         try {
             // Errors, such as unregistering a callback that was never registered, are ignored.
             activity.getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkLossNotifier);

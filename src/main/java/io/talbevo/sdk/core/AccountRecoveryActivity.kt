@@ -66,7 +66,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val callback = NetworkLossNotifier(this)
             screenCallback = callback
-            NetworkUtils.registerNetworkCallback2(this, callback)
+            NetworkUtils.registerNetworkCallback(this, callback)
         }
     }
 
@@ -75,7 +75,7 @@ class AccountRecoveryActivity : TalbevoActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // screenCallback is set only when registration ran, so there is nothing to unregister
             // otherwise.
-            screenCallback?.let { callback -> NetworkUtils.unregisterNetworkCallback2(this, callback) }
+            screenCallback?.let { callback -> NetworkUtils.unregisterNetworkCallback(this, callback) }
         }
     }
 

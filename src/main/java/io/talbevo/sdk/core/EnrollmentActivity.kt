@@ -143,7 +143,7 @@ class EnrollmentActivity : TalbevoActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val callback = NetworkLossNotifier(this)
             activityCallback = callback
-            NetworkUtils.registerNetworkCallback2(this, callback)
+            NetworkUtils.registerNetworkCallback(this, callback)
         }
 
         if (savedInstanceState?.containsKey("pendingClose") == true) {
@@ -156,7 +156,7 @@ class EnrollmentActivity : TalbevoActivity() {
         super.onDestroy()
         // unregister network callbacks
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            activityCallback?.let { NetworkUtils.unregisterNetworkCallback2(this, it) }
+            activityCallback?.let { NetworkUtils.unregisterNetworkCallback(this, it) }
         }
     }
 

@@ -67,7 +67,7 @@ class FaceSessionActivity : TalbevoActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val callback = NetworkLossNotifier(this)
             screenCallback = callback
-            NetworkUtils.registerNetworkCallback2(this, callback)
+            NetworkUtils.registerNetworkCallback(this, callback)
         }
     }
 
@@ -75,7 +75,7 @@ class FaceSessionActivity : TalbevoActivity() {
         super.onDestroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The null check covers older devices, where nothing was registered.
-            screenCallback?.let { callback -> NetworkUtils.unregisterNetworkCallback2(this, callback) }
+            screenCallback?.let { callback -> NetworkUtils.unregisterNetworkCallback(this, callback) }
         }
     }
 
