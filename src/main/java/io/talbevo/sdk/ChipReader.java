@@ -18,6 +18,7 @@ import java.util.List;
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.BACKey;
 import org.jmrtd.CardServiceProtocolException;
@@ -60,7 +61,7 @@ public final class ChipReader {
                         idService.doBAC(bacKey);
                     } catch (CardServiceProtocolException e) {
                         // Status words 0x6985 / 0x6982 are reported as a failed BAC
-                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
+                        if (e.getSW() != -1 && (e.getSW() == ISO7816.SW_CONDITIONS_NOT_SATISFIED || e.getSW() == ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

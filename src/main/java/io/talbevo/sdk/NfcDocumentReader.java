@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.BACKey;
 import org.jmrtd.CardServiceProtocolException;
@@ -53,8 +54,8 @@ public final class NfcDocumentReader {
                         if (e4.getSW() != -1) {
                             // Only status word 27013 (0x6985) or 27010 (0x6982) becomes a
                             // BACAuthenticationException.
-                            if (e4.getSW() != 27013) {
-                                if (e4.getSW() != 27010) {
+                            if (e4.getSW() != ISO7816.SW_CONDITIONS_NOT_SATISFIED) {
+                                if (e4.getSW() != ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED) {
                                     isAuthError = false;
                                 }
                             }
@@ -85,7 +86,7 @@ public final class NfcDocumentReader {
                     } catch (CardServiceException e) {
                         // Only the missing-file status is tolerated: the file stays null and
                         // progress still advances. Any other status aborts the read.
-                        if (e.getSW() == 27266) {
+                        if (e.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
                             // 4 + 1 gives 5, the same value as the success path, so progress is 5
                             // either way.
                             i++;
@@ -101,7 +102,7 @@ public final class NfcDocumentReader {
                         i++;
                         progressListener.invoke(i);
                     } catch (CardServiceException e2) {
-                        if (e2.getSW() == 27266) {
+                        if (e2.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
                             i++;
                             progressListener.invoke(i);
                         } else {
@@ -114,7 +115,7 @@ public final class NfcDocumentReader {
                         i++;
                         progressListener.invoke(i);
                     } catch (CardServiceException e3) {
-                        if (e3.getSW() == 27266) {
+                        if (e3.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
                             // Both paths end at 7, so the listener always sees 1 through 7 in
                             // order.
                             progressListener.invoke(i + 1);

@@ -19,6 +19,7 @@ import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
 import net.sf.scuba.smartcards.CommandAPDU;
+import net.sf.scuba.smartcards.ISO7816;
 import net.sf.scuba.smartcards.ResponseAPDU;
 import net.sf.scuba.util.Hex;
 
@@ -105,18 +106,18 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
         short SW = (short) responseAPDUTransmit.getSW();
         String str = "CAPDU = " + Hex.bytesToHexString(commandAPDU.getBytes()) + ", RAPDU = " + Hex.bytesToHexString(responseAPDUTransmit.getBytes());
         // 0x67xx with no data means wrong length; the mask matches any status with those bits set.
-        if ((SW & 26368) == 26368 && data.length == 0) {
+        if ((SW & ISO7816.SW_WRONG_LENGTH) == ISO7816.SW_WRONG_LENGTH && data.length == 0) {
             throw new CardServiceException("Wrong length, " + str, SW);
         }
         // 0x9000 is success. 0x6282 (end of file) passes only when data came back; 0x6982, 0x6985
         // and 0x6986 mean access denied, 0x6A82 file not found, anything else a generic error.
-        if (SW != -28672) {
-            if (SW != 25218) {
-                if (SW != 27010) {
-                    if (SW == 27266) {
+        if (SW != ISO7816.SW_NO_ERROR) {
+            if (SW != ISO7816.SW_END_OF_FILE) {
+                if (SW != ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED) {
+                    if (SW == ISO7816.SW_FILE_NOT_FOUND) {
                         throw new CardServiceException("File not found, " + str, SW);
                     }
-                    if (SW != 27013 && SW != 27014) {
+                    if (SW != ISO7816.SW_CONDITIONS_NOT_SATISFIED && SW != ISO7816.SW_COMMAND_NOT_ALLOWED) {
                         throw new CardServiceException("Error occured, " + str, SW);
                     }
                 }

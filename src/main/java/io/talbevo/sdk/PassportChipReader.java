@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.BACKey;
 import org.jmrtd.CardServiceProtocolException;
@@ -65,7 +66,7 @@ public final class PassportChipReader {
                         // A status word of 0x6985 (27013) or 0x6982 (27010) is reported as
                         // rejected access keys. -1 means the card returned no status word. Every
                         // other failure is rethrown unchanged.
-                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
+                        if (e.getSW() != -1 && (e.getSW() == ISO7816.SW_CONDITIONS_NOT_SATISFIED || e.getSW() == ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

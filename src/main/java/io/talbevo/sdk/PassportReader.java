@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.BACKey;
 import org.jmrtd.CardServiceProtocolException;
@@ -58,7 +59,7 @@ public final class PassportReader {
                         // Status words 0x6985 and 0x6982 (ISO 7816 conditions of use / security
                         // status not satisfied) become BACAuthenticationException. A value of
                         // -1 means no status word, and that error is rethrown unchanged.
-                        if (e.getSW() != -1 && (e.getSW() == 27013 || e.getSW() == 27010)) {
+                        if (e.getSW() != -1 && (e.getSW() == ISO7816.SW_CONDITIONS_NOT_SATISFIED || e.getSW() == ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED)) {
                             throw new BACAuthenticationException(e);
                         }
                         throw e;

@@ -9,6 +9,7 @@ import io.talbevo.sdk.reader.bhr.id.view.ProgressCallback;
 
 import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
+import net.sf.scuba.smartcards.ISO7816;
 
 import org.jmrtd.BACKey;
 
@@ -86,7 +87,7 @@ public final class PassportReader3 {
                         dg8File = new Dg8File(mrtdCardService2.readFile((short) 8));
                     } catch (CardServiceException e) {
                         // DG8 is optional: a missing file is tolerated
-                        if (e.getSW() != 27266) {
+                        if (e.getSW() != ISO7816.SW_FILE_NOT_FOUND) {
                             // 27266 is 0x6A82. Any other status word still aborts the read.
                             throw e;
                         }
