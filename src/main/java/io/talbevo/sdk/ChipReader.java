@@ -69,7 +69,7 @@ public final class ChipReader {
 
                     // EF.COM is read first because its tag list decides which optional data groups
                     // are read below.
-                    CardFileInputStream comStream = idService.getInputStream((short) 286, 224);
+                    CardFileInputStream comStream = idService.getInputStream(PassportService.EF_COM, 224);
                     Intrinsics.checkNotNullExpressionValue(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
                     COMFile comFile;
                     try {
@@ -97,7 +97,7 @@ public final class ChipReader {
                     // reads go over the session it sets up. A card that lists DG14 but fails it
                     // aborts the whole read.
                     if (dataGroups.contains(Integer.valueOf(14))) {
-                        CardFileInputStream dg14Stream = idService.getInputStream((short) 270, 224);
+                        CardFileInputStream dg14Stream = idService.getInputStream(PassportService.EF_DG14, 224);
                         Intrinsics.checkNotNullExpressionValue(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
                         try {
                             dg14Bytes = NetworkUtils.readAllBytes(dg14Stream);
@@ -132,7 +132,7 @@ public final class ChipReader {
                         }
                     }
 
-                    CardFileInputStream dg1Stream = idService.getInputStream((short) 257, 224);
+                    CardFileInputStream dg1Stream = idService.getInputStream(PassportService.EF_DG1, 224);
                     Intrinsics.checkNotNullExpressionValue(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
                     byte[] dg1Bytes;
                     try {
@@ -146,7 +146,7 @@ public final class ChipReader {
                     }
                     CloseableKt.closeFinally(dg1Stream, null);
 
-                    CardFileInputStream dg2Stream = idService.getInputStream((short) 258, 224);
+                    CardFileInputStream dg2Stream = idService.getInputStream(PassportService.EF_DG2, 224);
                     Intrinsics.checkNotNullExpressionValue(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
                     byte[] dg2Bytes;
                     try {
@@ -162,7 +162,7 @@ public final class ChipReader {
 
                     byte[] dg11Bytes = new byte[0];
                     if (dataGroups.contains(Integer.valueOf(11))) {
-                        CardFileInputStream dg11Stream = idService.getInputStream((short) 267, 224);
+                        CardFileInputStream dg11Stream = idService.getInputStream(PassportService.EF_DG11, 224);
                         Intrinsics.checkNotNullExpressionValue(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
                         try {
                             dg11Bytes = NetworkUtils.readAllBytes(dg11Stream);
@@ -178,7 +178,7 @@ public final class ChipReader {
 
                     byte[] dg12Bytes = new byte[0];
                     if (dataGroups.contains(Integer.valueOf(12))) {
-                        CardFileInputStream dg12Stream = idService.getInputStream((short) 268, 224);
+                        CardFileInputStream dg12Stream = idService.getInputStream(PassportService.EF_DG12, 224);
                         Intrinsics.checkNotNullExpressionValue(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
                         try {
                             dg12Bytes = NetworkUtils.readAllBytes(dg12Stream);
@@ -192,7 +192,7 @@ public final class ChipReader {
                         CloseableKt.closeFinally(dg12Stream, null);
                     }
 
-                    CardFileInputStream sodStream = idService.getInputStream((short) 285, 224);
+                    CardFileInputStream sodStream = idService.getInputStream(PassportService.EF_SOD, 224);
                     Intrinsics.checkNotNullExpressionValue(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
                     byte[] sodBytes;
                     try {

@@ -73,7 +73,7 @@ public final class PassportChipReader {
                     }
                     // EF.COM lists the data groups present on the chip. The optional DG15, DG11
                     // and DG12 reads below depend on it.
-                    CardFileInputStream inputStream = idService.getInputStream((short) PassportService.EF_COM, 224);
+                    CardFileInputStream inputStream = idService.getInputStream(PassportService.EF_COM, 224);
                     Intrinsics.checkNotNullExpressionValue(inputStream, "idService.getInputStream…e.EF_COM, MAX_BLOCK_SIZE)");
                     COMFile comFile;
                     try {
@@ -101,7 +101,7 @@ public final class PassportChipReader {
                     if (!dgList.contains(15)) {
                         progress = 0;
                     } else {
-                        CardFileInputStream dg15InputStream = idService.getInputStream((short) PassportService.EF_DG15, 224);
+                        CardFileInputStream dg15InputStream = idService.getInputStream(PassportService.EF_DG15, 224);
                         Intrinsics.checkNotNullExpressionValue(dg15InputStream, "idService.getInputStream….EF_DG15, MAX_BLOCK_SIZE)");
                         try {
                             // The raw DG15 bytes are kept for the result and also parsed for the
@@ -138,7 +138,7 @@ public final class PassportChipReader {
 
                     // DG1 and DG2 are read without consulting EF.COM. If either is absent, the
                     // read throws.
-                    CardFileInputStream dg1InputStream = idService.getInputStream((short) PassportService.EF_DG1, 224);
+                    CardFileInputStream dg1InputStream = idService.getInputStream(PassportService.EF_DG1, 224);
                     Intrinsics.checkNotNullExpressionValue(dg1InputStream, "idService.getInputStream…e.EF_DG1, MAX_BLOCK_SIZE)");
                     byte[] dg1Bytes;
                     try {
@@ -152,7 +152,7 @@ public final class PassportChipReader {
                     }
                     kotlin.io.CloseableKt.closeFinally(dg1InputStream, null);
 
-                    CardFileInputStream dg2InputStream = idService.getInputStream((short) PassportService.EF_DG2, 224);
+                    CardFileInputStream dg2InputStream = idService.getInputStream(PassportService.EF_DG2, 224);
                     Intrinsics.checkNotNullExpressionValue(dg2InputStream, "idService.getInputStream…e.EF_DG2, MAX_BLOCK_SIZE)");
                     byte[] dg2Bytes;
                     try {
@@ -169,7 +169,7 @@ public final class PassportChipReader {
                     // DG11 and DG12 default to empty arrays when EF.COM does not list them.
                     byte[] dg11Bytes = new byte[0];
                     if (dgList.contains(11)) {
-                        CardFileInputStream dg11InputStream = idService.getInputStream((short) PassportService.EF_DG11, 224);
+                        CardFileInputStream dg11InputStream = idService.getInputStream(PassportService.EF_DG11, 224);
                         Intrinsics.checkNotNullExpressionValue(dg11InputStream, "idService.getInputStream….EF_DG11, MAX_BLOCK_SIZE)");
                         try {
                             dg11Bytes = NetworkUtils.readAllBytes(dg11InputStream);
@@ -185,7 +185,7 @@ public final class PassportChipReader {
 
                     byte[] dg12Bytes = new byte[0];
                     if (dgList.contains(12)) {
-                        CardFileInputStream dg12InputStream = idService.getInputStream((short) PassportService.EF_DG12, 224);
+                        CardFileInputStream dg12InputStream = idService.getInputStream(PassportService.EF_DG12, 224);
                         Intrinsics.checkNotNullExpressionValue(dg12InputStream, "idService.getInputStream….EF_DG12, MAX_BLOCK_SIZE)");
                         try {
                             dg12Bytes = NetworkUtils.readAllBytes(dg12InputStream);
@@ -199,7 +199,7 @@ public final class PassportChipReader {
                         kotlin.io.CloseableKt.closeFinally(dg12InputStream, null);
                     }
 
-                    CardFileInputStream sodInputStream = idService.getInputStream((short) PassportService.EF_SOD, 224);
+                    CardFileInputStream sodInputStream = idService.getInputStream(PassportService.EF_SOD, 224);
                     Intrinsics.checkNotNullExpressionValue(sodInputStream, "idService.getInputStream…e.EF_SOD, MAX_BLOCK_SIZE)");
                     byte[] sodBytes;
                     try {

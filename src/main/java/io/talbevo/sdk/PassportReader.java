@@ -66,7 +66,7 @@ public final class PassportReader {
                     }
                     // EF_COM lists the data groups the chip carries. Only the DG11, DG12 and DG14
                     // reads depend on it; DG1, DG2 and SOD are always read.
-                    CardFileInputStream comStream = idService.getInputStream((short) 286, 224);
+                    CardFileInputStream comStream = idService.getInputStream(PassportService.EF_COM, 224);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(comStream, "idService.getInputStream\u2026e.EF_COM, MAX_BLOCK_SIZE)");
                     COMFile comFile;
                     try {
@@ -90,7 +90,7 @@ public final class PassportReader {
                     // authentication stops the read before any personal data is fetched. Without
                     // DG14, no chip authentication is done and the DG14 bytes stay empty.
                     if (files.contains(14)) {
-                        CardFileInputStream dg14Stream = idService.getInputStream((short) 270, 224);
+                        CardFileInputStream dg14Stream = idService.getInputStream(PassportService.EF_DG14, 224);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg14Stream, "idService.getInputStream\u2026.EF_DG14, MAX_BLOCK_SIZE)");
                         try {
                             bytes = NetworkUtils.readAllBytes(dg14Stream);
@@ -121,7 +121,7 @@ public final class PassportReader {
                             throw new ChipValidationFailedException("Chip verification failed");
                         }
                     }
-                    CardFileInputStream dg1Stream = idService.getInputStream((short) 257, 224);
+                    CardFileInputStream dg1Stream = idService.getInputStream(PassportService.EF_DG1, 224);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg1Stream, "idService.getInputStream\u2026e.EF_DG1, MAX_BLOCK_SIZE)");
                     byte[] dg1;
                     int step2;
@@ -137,7 +137,7 @@ public final class PassportReader {
                         throw streamError;
                     }
                     kotlin.io.CloseableKt.closeFinally(dg1Stream, null);
-                    CardFileInputStream dg2Stream = idService.getInputStream((short) 258, 224);
+                    CardFileInputStream dg2Stream = idService.getInputStream(PassportService.EF_DG2, 224);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg2Stream, "idService.getInputStream\u2026e.EF_DG2, MAX_BLOCK_SIZE)");
                     byte[] dg2;
                     int step3;
@@ -154,7 +154,7 @@ public final class PassportReader {
                     // Optional groups that are absent are passed on as empty arrays, never null.
                     byte[] bytes2 = new byte[0];
                     if (files.contains(11)) {
-                        CardFileInputStream dg11Stream = idService.getInputStream((short) 267, 224);
+                        CardFileInputStream dg11Stream = idService.getInputStream(PassportService.EF_DG11, 224);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg11Stream, "idService.getInputStream\u2026.EF_DG11, MAX_BLOCK_SIZE)");
                         try {
                             bytes2 = NetworkUtils.readAllBytes(dg11Stream);
@@ -169,7 +169,7 @@ public final class PassportReader {
                     }
                     byte[] bytes3 = new byte[0];
                     if (files.contains(12)) {
-                        CardFileInputStream dg12Stream = idService.getInputStream((short) 268, 224);
+                        CardFileInputStream dg12Stream = idService.getInputStream(PassportService.EF_DG12, 224);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dg12Stream, "idService.getInputStream\u2026.EF_DG12, MAX_BLOCK_SIZE)");
                         try {
                             bytes3 = NetworkUtils.readAllBytes(dg12Stream);
@@ -182,7 +182,7 @@ public final class PassportReader {
                         }
                         kotlin.io.CloseableKt.closeFinally(dg12Stream, null);
                     }
-                    CardFileInputStream sodStream = idService.getInputStream((short) 285, 224);
+                    CardFileInputStream sodStream = idService.getInputStream(PassportService.EF_SOD, 224);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sodStream, "idService.getInputStream\u2026e.EF_SOD, MAX_BLOCK_SIZE)");
                     byte[] sod;
                     try {
