@@ -31,7 +31,7 @@ public final class BlurDetectionModel {
         int[] pixels = new int[65536];
         for (int i = 0; i < 65536; i++) {
             float f = buffer.getFloat();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 pixels[i] = Color.valueOf(f, f, f).toArgb();
             } else {
                 int value = (int) ((f * 255.0f) + 0.5f);

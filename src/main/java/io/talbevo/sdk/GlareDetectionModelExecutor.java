@@ -205,7 +205,7 @@ public final class GlareDetectionModelExecutor {
                 float g = r;
                 float b = r;
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     android.graphics.Color color = android.graphics.Color.valueOf(r, g, b);
                     pixels[i] = color.toArgb();
                 } else {

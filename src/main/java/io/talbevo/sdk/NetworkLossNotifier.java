@@ -31,7 +31,7 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
         Toast toast = Toast.makeText(context, s, 1);
         // From API 30 setGravity has no effect on text toasts, so horizontal centering is only
         // attempted on older versions.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             toast.setGravity(1, 0, 0);
         }
         toast.show();
@@ -45,7 +45,7 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
         String s = context.getString(i);
         Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
         Toast toast = Toast.makeText(context, s, 1);
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             toast.setGravity(1, 0, 0);
         }
         toast.show();

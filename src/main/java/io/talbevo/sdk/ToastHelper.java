@@ -23,7 +23,7 @@ public final class ToastHelper {
         Toast makeText = Toast.makeText(context, str, i);
         // Gravity 1 is CENTER_HORIZONTAL. From API 30, text toasts ignore setGravity, so the call
         // is made only on older versions.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             makeText.setGravity(1, 0, 0);
         }
         makeText.show();
