@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,11 +29,11 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
         Intrinsics.checkNotNullParameter(context, "context");
         String s = context.getString(i);
         Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
-        Toast toast = Toast.makeText(context, s, 1);
+        Toast toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
         // From API 30 setGravity has no effect on text toasts, so horizontal centering is only
         // attempted on older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            toast.setGravity(1, 0, 0);
+            toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         toast.show();
     }
@@ -44,9 +45,9 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
         Intrinsics.checkNotNullParameter(context, "context");
         String s = context.getString(i);
         Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
-        Toast toast = Toast.makeText(context, s, 1);
+        Toast toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            toast.setGravity(1, 0, 0);
+            toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         toast.show();
     }

@@ -3,6 +3,7 @@ package io.talbevo.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.util.Base64;
 
@@ -44,9 +45,8 @@ public final class NetworkUtils {
 
     public static void registerNetworkCallback(Activity activity, NetworkLossNotifier networkLossNotifier) {
         try {
-            // Capability 12 is NET_CAPABILITY_INTERNET, transport 1 is Wi-Fi and transport 0 is
-            // cellular. If registration fails it is ignored, and no callback arrives.
-            activity.getSystemService(ConnectivityManager.class).registerNetworkCallback(new NetworkRequest.Builder().addCapability(12).addTransportType(1).addTransportType(0).build(), networkLossNotifier);
+            // If registration fails it is ignored, and no callback arrives.
+            activity.getSystemService(ConnectivityManager.class).registerNetworkCallback(new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build(), networkLossNotifier);
         } catch (Exception e) {
             e.getMessage();
         }

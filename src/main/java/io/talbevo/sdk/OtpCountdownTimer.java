@@ -3,6 +3,7 @@ package io.talbevo.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import io.talbevo.sdk.lookup.view.LookupOTPFragment;
 
@@ -21,7 +22,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
    public final void onFinish() {
       FragmentLookupOtpBinding binding = this.fragment.binding;
       kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-      binding.timeRemaining.setVisibility(8);
+      binding.timeRemaining.setVisibility(View.GONE);
       LookupOTPFragment currentFragment = this.fragment;
       // Post-increment compares the old count, then counts this expiry. Example: with maxRetries
       // 2, counts 0 and 1 offer a resend and count 2 ends the flow.
@@ -29,9 +30,8 @@ public final class OtpCountdownTimer extends CountDownTimer {
          Intent resultIntent = (new Intent()).putExtra("key_error", ErrorCode.LOOKUP_OTP_TOO_MANY_ATTEMPTS).putExtra("key_error_message", currentFragment.getString(ErrorCode.LOOKUP_OTP_TOO_MANY_ATTEMPTS.getDescription()));
          Activity activity = currentFragment.getActivity();
          if (activity != null) {
-            // 0 is Activity.RESULT_CANCELED. The fragment may be detached, so each activity call
-            // is guarded.
-            activity.setResult(0, resultIntent);
+            // The fragment may be detached, so each activity call is guarded.
+            activity.setResult(Activity.RESULT_CANCELED, resultIntent);
          }
 
          activity = currentFragment.getActivity();
@@ -47,8 +47,8 @@ public final class OtpCountdownTimer extends CountDownTimer {
          binding.resendHint.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeExpired));
          binding = this.fragment.binding;
          kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-         // 0 is View.VISIBLE; the resend option shows only while retries remain.
-         binding.resendView.setVisibility(0);
+         // The resend option shows only while retries remain.
+         binding.resendView.setVisibility(View.VISIBLE);
       }
 
    }

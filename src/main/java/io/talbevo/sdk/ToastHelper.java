@@ -2,29 +2,29 @@ package io.talbevo.sdk;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastHelper {
     /**
-     * Shows the resource text as a long toast; duration 1 is Toast.LENGTH_LONG.
+     * Shows the resource text as a long toast.
      */
     public static void showToastResource(Context context, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(i);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(message)");
-        makeToast(context, string, 1);
+        makeToast(context, string, Toast.LENGTH_LONG);
     }
 
     public static Toast makeToast(Context context, String str, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "message");
         Toast makeText = Toast.makeText(context, str, i);
-        // Gravity 1 is CENTER_HORIZONTAL. From API 30, text toasts ignore setGravity, so the call
-        // is made only on older versions.
+        // From API 30, text toasts ignore setGravity, so the call is made only on older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            makeText.setGravity(1, 0, 0);
+            makeText.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         makeText.show();
         return makeText;
