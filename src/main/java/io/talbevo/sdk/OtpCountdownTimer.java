@@ -41,10 +41,10 @@ public final class OtpCountdownTimer extends CountDownTimer {
       } else {
          binding = this.fragment.binding;
          kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-         binding.timeRemaining.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeRemaining));
+         binding.timeRemaining.setText(this.fragment.getString(this.fragment.feedbackTimeRemaining));
          binding = this.fragment.binding;
          kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-         binding.resendHint.setText((CharSequence)this.fragment.getString(this.fragment.feedbackTimeExpired));
+         binding.resendHint.setText(this.fragment.getString(this.fragment.feedbackTimeExpired));
          binding = this.fragment.binding;
          kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
          // The resend option shows only while retries remain.
@@ -61,6 +61,6 @@ public final class OtpCountdownTimer extends CountDownTimer {
       kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
       String timeRemainingFormat = this.fragment.getString(this.fragment.feedbackTimeRemaining);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeRemainingFormat, "getString(feedbackTimeRemaining)");
-      binding.timeRemaining.setText((CharSequence)String.format(timeRemainingFormat, Arrays.copyOf(new Object[]{countdownString}, 1)));
+      binding.timeRemaining.setText(String.format(timeRemainingFormat, Arrays.copyOf(new Object[]{countdownString}, 1)));
    }
 }
