@@ -31,57 +31,55 @@ public abstract class MaskedTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "s");
-        String str = this.mask;
+    public final void afterTextChanged(Editable s) {
+        Intrinsics.checkNotNullParameter(s, "s");
         // Text equal to what this watcher last wrote is not reformatted again.
-        if (!(str == null || Intrinsics.areEqual(editable.toString(), this.lastText))) {
+        if (!(this.mask == null || Intrinsics.areEqual(s.toString(), this.lastText))) {
             // Detached while setText runs, otherwise the write would re-enter afterTextChanged.
             this.editText.removeTextChangedListener(this);
-            String obj = editable.toString();
+            String input = s.toString();
             // Only ASCII letters and digits survive, so separators already in the text are dropped
             // and rebuilt from the mask.
-            Pattern compile = Pattern.compile("[^0-9a-zA-Z]");
-            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-            Intrinsics.checkNotNullParameter(obj, "input");
-            String replaceAll = compile.matcher(obj).replaceAll("");
-            Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-            CharSequence charSequence = replaceAll;
+            Pattern nonAlphanumeric = Pattern.compile("[^0-9a-zA-Z]");
+            Intrinsics.checkNotNullExpressionValue(nonAlphanumeric, "compile(...)");
+            Intrinsics.checkNotNullParameter(input, "input");
+            String cleaned = nonAlphanumeric.matcher(input).replaceAll("");
+            Intrinsics.checkNotNullExpressionValue(cleaned, "replaceAll(...)");
             StringBuilder sb = new StringBuilder();
             // '#' in the mask takes the next input character; other mask characters are inserted as separators
-            int i = 0;
-            int i2 = 0;
+            int maskIndex = 0;
+            int inputIndex = 0;
             // Mask "##-##" with "1234" gives "12-34"; mask "##" with "1234" gives "12 34",
             // restarting the mask after a space. A separator appears only at mask start or right
             // after '#', and none is added once input runs out.
-            while (i2 < charSequence.length()) {
-                if (i == str.length()) {
+            while (inputIndex < cleaned.length()) {
+                if (maskIndex == this.mask.length()) {
                     sb.append(' ');
-                    i = 0;
+                    maskIndex = 0;
                 }
-                if (str.charAt(i) == '#') {
-                    sb.append(charSequence.charAt(i2));
-                    i2++;
-                } else if (i == 0 || str.charAt(i - 1) == '#') {
-                    sb.append(str.charAt(i));
+                if (this.mask.charAt(maskIndex) == '#') {
+                    sb.append(cleaned.charAt(inputIndex));
+                    inputIndex++;
+                } else if (maskIndex == 0 || this.mask.charAt(maskIndex - 1) == '#') {
+                    sb.append(this.mask.charAt(maskIndex));
                 }
-                i++;
+                maskIndex++;
             }
-            String stringBuilder = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(stringBuilder, "stringBuilder.toString()");
-            this.lastText = stringBuilder;
-            this.editText.setText(stringBuilder);
-            this.editText.setSelection(stringBuilder.length());
+            String formatted = sb.toString();
+            Intrinsics.checkNotNullExpressionValue(formatted, "stringBuilder.toString()");
+            this.lastText = formatted;
+            this.editText.setText(formatted);
+            this.editText.setSelection(formatted.length());
             this.editText.addTextChangedListener(this);
         }
         this.textInputLayout.setError((CharSequence) null);
