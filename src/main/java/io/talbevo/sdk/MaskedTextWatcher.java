@@ -1,6 +1,5 @@
 package io.talbevo.sdk;
 
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -82,10 +81,10 @@ public abstract class MaskedTextWatcher implements TextWatcher {
             this.editText.setSelection(formatted.length());
             this.editText.addTextChangedListener(this);
         }
-        this.textInputLayout.setError((CharSequence) null);
+        this.textInputLayout.setError(null);
         this.textInputLayout.setErrorEnabled(false);
         EditText editText = this.editText;
-        editText.setError((CharSequence) null);
-        editText.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        editText.setError(null);
+        editText.setCompoundDrawables(null, null, null, null);
     }
 }
