@@ -94,7 +94,7 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
      * from offset 4 in chunks of at most 230 bytes.
      */
     public final byte[] readFile(short fileId) throws CardServiceException, IOException {
-        int i = 4;
+        int offset = 4;
         // ISO 7816 SELECT (INS 0xA4) by file id, sent unwrapped through cardService; only the low
         // byte of fileId is used and the first id byte is always 2.
         CommandAPDU commandAPDU = new CommandAPDU(new byte[]{0, -92, 0, 0, 2, 2, (byte) fileId});
@@ -104,10 +104,10 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
         }
         byte[] data = responseAPDUTransmit.getData();
         short SW = (short) responseAPDUTransmit.getSW();
-        String str = "CAPDU = " + Hex.bytesToHexString(commandAPDU.getBytes()) + ", RAPDU = " + Hex.bytesToHexString(responseAPDUTransmit.getBytes());
+        String apdus = "CAPDU = " + Hex.bytesToHexString(commandAPDU.getBytes()) + ", RAPDU = " + Hex.bytesToHexString(responseAPDUTransmit.getBytes());
         // 0x67xx with no data means wrong length; the mask matches any status with those bits set.
         if ((SW & ISO7816.SW_WRONG_LENGTH) == ISO7816.SW_WRONG_LENGTH && data.length == 0) {
-            throw new CardServiceException("Wrong length, " + str, SW);
+            throw new CardServiceException("Wrong length, " + apdus, SW);
         }
         // 0x9000 is success. 0x6282 (end of file) passes only when data came back; 0x6982, 0x6985
         // and 0x6986 mean access denied, 0x6A82 file not found, anything else a generic error.
@@ -115,31 +115,31 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
             if (SW != ISO7816.SW_END_OF_FILE) {
                 if (SW != ISO7816.SW_SECURITY_STATUS_NOT_SATISFIED) {
                     if (SW == ISO7816.SW_FILE_NOT_FOUND) {
-                        throw new CardServiceException("File not found, " + str, SW);
+                        throw new CardServiceException("File not found, " + apdus, SW);
                     }
                     if (SW != ISO7816.SW_CONDITIONS_NOT_SATISFIED && SW != ISO7816.SW_COMMAND_NOT_ALLOWED) {
-                        throw new CardServiceException("Error occured, " + str, SW);
+                        throw new CardServiceException("Error occured, " + apdus, SW);
                     }
                 }
-                throw new CardServiceException("Access to file denied, " + str, SW);
+                throw new CardServiceException("Access to file denied, " + apdus, SW);
             }
             if (data.length == 0) {
-                throw new CardServiceException("End of file, " + str, SW);
+                throw new CardServiceException("End of file, " + apdus, SW);
             }
         }
         // The content length is the 2 bytes at offset 2, and the content starts at offset 4.
         // Example: a length of 500 gives an end of 504 and reads of 230, 230 and 40 bytes.
-        int i2 = ByteUtils.toInt(this.readBinarySender.sendReadBinary(this.wrapper, 0, 2, 2, false, false), 2) + 4;
+        int end = ByteUtils.toInt(this.readBinarySender.sendReadBinary(this.wrapper, 0, 2, 2, false, false), 2) + 4;
         try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
-            while (i < i2) {
-                int i3 = 230;
-                if (i + 230 > i2) {
-                    i3 = i2 - i;
+            while (offset < end) {
+                int chunkLength = 230;
+                if (offset + 230 > end) {
+                    chunkLength = end - offset;
                 }
                 // Reads go through the current wrapper, which is null until a key agreement has
                 // run.
-                byteArrayOutputStream.write(this.readBinarySender.sendReadBinary(this.wrapper, 0, i, i3, false, false));
-                i += i3;
+                byteArrayOutputStream.write(this.readBinarySender.sendReadBinary(this.wrapper, 0, offset, chunkLength, false, false));
+                offset += chunkLength;
             }
             return byteArrayOutputStream.toByteArray();
         }
@@ -174,33 +174,33 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
         if (!(bacKey instanceof BACKeySpec)) {
             throw new IllegalArgumentException("Unsupported key type");
         }
-        BACResult bACResultDoBAC = new BACProtocol(this.bacSender, this.maxTransceiveLength, this.extendedLengthAllowed).doBAC(bacKey);
-        SecureMessagingWrapper wrapper = bACResultDoBAC.getWrapper();
+        BACResult bacResult = new BACProtocol(this.bacSender, this.maxTransceiveLength, this.extendedLengthAllowed).doBAC(bacKey);
+        SecureMessagingWrapper wrapper = bacResult.getWrapper();
         // The new session wrapper replaces the old one here and in the file system, so later reads
         // use the new keys.
         this.wrapper = wrapper;
         this.fileSystem.setWrapper(wrapper);
-        return bACResultDoBAC;
+        return bacResult;
     }
 
     @Override
     public final synchronized BACResult doBAC(SecretKey keyEnc, SecretKey keyMac) throws CardServiceException, GeneralSecurityException {
-        BACResult bACResultDoBAC = new BACProtocol(this.bacSender, this.maxTransceiveLength, this.extendedLengthAllowed).doBAC(keyEnc, keyMac);
-        SecureMessagingWrapper wrapper = bACResultDoBAC.getWrapper();
+        BACResult bacResult = new BACProtocol(this.bacSender, this.maxTransceiveLength, this.extendedLengthAllowed).doBAC(keyEnc, keyMac);
+        SecureMessagingWrapper wrapper = bacResult.getWrapper();
         this.wrapper = wrapper;
         this.fileSystem.setWrapper(wrapper);
-        return bACResultDoBAC;
+        return bacResult;
     }
 
     @Override
     public final synchronized EACCAResult doEACCA(BigInteger keyId, String oid, String keyAlg, PublicKey publicKey) throws CardServiceException {
         // Chip authentication starts from the current wrapper and replaces it with the one it
         // returns.
-        EACCAResult eACCAResultDoCA = new EACCAProtocol(this.eaccaSender, this.wrapper, this.maxTransceiveLength, this.extendedLengthAllowed).doCA(keyId, oid, keyAlg, publicKey);
-        SecureMessagingWrapper wrapper = eACCAResultDoCA.getWrapper();
+        EACCAResult caResult = new EACCAProtocol(this.eaccaSender, this.wrapper, this.maxTransceiveLength, this.extendedLengthAllowed).doCA(keyId, oid, keyAlg, publicKey);
+        SecureMessagingWrapper wrapper = caResult.getWrapper();
         this.wrapper = wrapper;
         this.fileSystem.setWrapper(wrapper);
-        return eACCAResultDoCA;
+        return caResult;
     }
 
     @Override
@@ -217,11 +217,11 @@ public final class OmaniMrtdCardService extends AbstractMRTDCardService {
     @Override
     public final synchronized PACEResult doPACE(AccessKeySpec rawKey, String oid, AlgorithmParameterSpec params, BigInteger params2) throws CardServiceException {
         // PACE runs over the current wrapper, which is null if no session exists yet.
-        PACEResult pACEResultDoPACE = new PACEProtocol(this.paceSender, this.wrapper, this.maxTransceiveLength, this.extendedLengthAllowed).doPACE(rawKey, oid, params, params2);
-        SecureMessagingWrapper wrapper = pACEResultDoPACE.getWrapper();
+        PACEResult paceResult = new PACEProtocol(this.paceSender, this.wrapper, this.maxTransceiveLength, this.extendedLengthAllowed).doPACE(rawKey, oid, params, params2);
+        SecureMessagingWrapper wrapper = paceResult.getWrapper();
         this.wrapper = wrapper;
         this.fileSystem.setWrapper(wrapper);
-        return pACEResultDoPACE;
+        return paceResult;
     }
 
     @Override
