@@ -37,11 +37,11 @@ public final class NfcDocumentReader {
             isoDep.setTimeout(10000);
             OmanIdData omanIdData;
             try {
-                CardService instance = CardService.getInstance(isoDep);
-                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(isoDep)");
+                CardService cardService = CardService.getInstance(isoDep);
+                Intrinsics.checkNotNullExpressionValue(cardService, "getInstance(isoDep)");
                 // The raw card service is opened before the wrapping service opens on top of it.
-                instance.open();
-                OmaniMrtdCardService omaniMrtdCardService = new OmaniMrtdCardService(instance);
+                cardService.open();
+                OmaniMrtdCardService omaniMrtdCardService = new OmaniMrtdCardService(cardService);
                 omaniMrtdCardService.open();
                 try {
                     omaniMrtdCardService.sendSelectApplet(false);
@@ -71,8 +71,8 @@ public final class NfcDocumentReader {
                     progressListener.invoke(1);
                     DG2File dG2File = new DG2File(omaniMrtdCardService.readFile((short) 2));
                     progressListener.invoke(2);
-                    // i counts finished progress steps. After the four required files it is 4.
-                    int i = 4;
+                    // progress counts finished steps. After the four required files it is 4.
+                    int progress = 4;
                     Dg4File dG4File = new Dg4File(omaniMrtdCardService.readFile((short) 4));
                     progressListener.invoke(3);
                     DataGroup6File dataGroup6File = new DataGroup6File(omaniMrtdCardService.readFile((short) 6));
@@ -81,7 +81,7 @@ public final class NfcDocumentReader {
                     Dg10File dataGroup10File = null;
                     try {
                         dataGroup10File = new Dg10File(omaniMrtdCardService.readFile((short) 10));
-                        i = 5;
+                        progress = 5;
                         progressListener.invoke(5);
                     } catch (CardServiceException e) {
                         // Only the missing-file status is tolerated: the file stays null and
@@ -89,8 +89,8 @@ public final class NfcDocumentReader {
                         if (e.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
                             // 4 + 1 gives 5, the same value as the success path, so progress is 5
                             // either way.
-                            i++;
-                            progressListener.invoke(i);
+                            progress++;
+                            progressListener.invoke(progress);
                         } else {
                             throw e;
                         }
@@ -99,37 +99,37 @@ public final class NfcDocumentReader {
                     try {
                         dataGroup11File = new DG11File(omaniMrtdCardService.readFile((short) 11));
                         // Progress reaches 6 whether or not this file is present.
-                        i++;
-                        progressListener.invoke(i);
+                        progress++;
+                        progressListener.invoke(progress);
                     } catch (CardServiceException e2) {
                         if (e2.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
-                            i++;
-                            progressListener.invoke(i);
+                            progress++;
+                            progressListener.invoke(progress);
                         } else {
                             throw e2;
                         }
                     }
-                    Dg13File dg14File = null;
+                    Dg13File dg13File = null;
                     try {
-                        dg14File = new Dg13File(omaniMrtdCardService.readFile((short) 13));
-                        i++;
-                        progressListener.invoke(i);
+                        dg13File = new Dg13File(omaniMrtdCardService.readFile((short) 13));
+                        progress++;
+                        progressListener.invoke(progress);
                     } catch (CardServiceException e3) {
                         if (e3.getSW() == ISO7816.SW_FILE_NOT_FOUND) {
                             // Both paths end at 7, so the listener always sees 1 through 7 in
                             // order.
-                            progressListener.invoke(i + 1);
+                            progressListener.invoke(progress + 1);
                         } else {
                             throw e3;
                         }
                     }
-                    omanIdData = new OmanIdData(dataGroup1, dG2File, dG4File, dataGroup6File, dataGroup10File, dataGroup11File, dg14File);
+                    omanIdData = new OmanIdData(dataGroup1, dG2File, dG4File, dataGroup6File, dataGroup10File, dataGroup11File, dg13File);
                 } finally {
                     // Close errors are swallowed so they cannot replace the exception that ended
                     // the read.
                     try {
                         omaniMrtdCardService.close();
-                        instance.close();
+                        cardService.close();
                     } catch (Exception unused) {
                     }
                 }
