@@ -112,7 +112,7 @@ public final class MrtdCardService
     }
 
 
-    public AAResult doAA(final PublicKey publicKey, final String algorithm, final String digestAlgorithm, final byte[] challenge) {
+    public AAResult doAA(final PublicKey publicKey, final String digestAlgorithm, final String signatureAlgorithm, final byte[] challenge) {
         throw new UnsupportedOperationException();
     }
 

@@ -110,7 +110,7 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         throw new UnsupportedOperationException();
     }
 
-    public AAResult doAA(PublicKey publicKey, String s, String s1, byte[] bytes) throws CardServiceException {
+    public AAResult doAA(PublicKey publicKey, String digestAlgorithm, String signatureAlgorithm, byte[] challenge) throws CardServiceException {
         throw new UnsupportedOperationException();
     }
 
