@@ -128,7 +128,7 @@ public final class MrtdCardService
     }
 
 
-    public synchronized EACCAResult doEACCA(final BigInteger oid, final String publicKeyOID, final String publicKeySpec, final PublicKey publicKey) {
+    public synchronized EACCAResult doEACCA(final BigInteger keyId, final String oid, final String keyAlg, final PublicKey publicKey) {
         throw new UnsupportedOperationException();
     }
 

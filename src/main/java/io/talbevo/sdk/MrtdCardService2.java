@@ -106,7 +106,7 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         throw new UnsupportedOperationException();
     }
 
-    public synchronized EACTAResult doEACTA( CVCPrincipal facc, List<CardVerifiableCertificate> cvcaCertificate, PrivateKey caReference, String sessionId, EACCAResult eaccaResult, String facs) throws CardServiceException {
+    public synchronized EACTAResult doEACTA( CVCPrincipal caReference, List<CardVerifiableCertificate> chain, PrivateKey taPrivateKey, String taAlg, EACCAResult caResult, String documentNumber) throws CardServiceException {
         throw new UnsupportedOperationException();
     }
 
@@ -206,11 +206,11 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         return result;
     }
 
-    public synchronized EACCAResult doEACCA(BigInteger keyId, String facc, String facs, PublicKey ephemeralPublicKey) throws CardServiceException {
+    public synchronized EACCAResult doEACCA(BigInteger keyId, String oid, String keyAlg, PublicKey publicKey) throws CardServiceException {
         throw new UnsupportedOperationException();
     }
 
-    public synchronized EACTAResult doEACTA(CVCPrincipal facc, List<CardVerifiableCertificate> cvcaCertificate, PrivateKey caReference, String sessionId, EACCAResult eaccaResult, PACEResult paceResult) throws CardServiceException {
+    public synchronized EACTAResult doEACTA(CVCPrincipal caReference, List<CardVerifiableCertificate> chain, PrivateKey taPrivateKey, String taAlg, EACCAResult eacCaResult, PACEResult paceResult) throws CardServiceException {
         throw new UnsupportedOperationException();
     }
 
@@ -218,7 +218,7 @@ public final class MrtdCardService2 extends AbstractMRTDCardService{
         throw new UnsupportedOperationException();
     }
 
-    public synchronized CardFileInputStream getInputStream(short fid, int visualMRZDataCount) throws CardServiceException {
+    public synchronized CardFileInputStream getInputStream(short fid, int maxLength) throws CardServiceException {
         throw new UnsupportedOperationException();
     }
 
