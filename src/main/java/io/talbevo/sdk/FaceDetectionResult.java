@@ -12,11 +12,11 @@ public final class FaceDetectionResult {
     public final String executionLog;
     public final float score;
 
-    public FaceDetectionResult(float f, Rect faceRect, String str) {
-        Intrinsics.checkNotNullParameter(str, "executionLog");
-        this.score = f;
+    public FaceDetectionResult(float score, Rect faceRect, String executionLog) {
+        Intrinsics.checkNotNullParameter(executionLog, "executionLog");
+        this.score = score;
         this.faceRect = faceRect;
-        this.executionLog = str;
+        this.executionLog = executionLog;
     }
 
     @Override

@@ -9,11 +9,11 @@ public final class IntentFactory {
      * Builds an intent limited to the given package. Its action is the package id plus a fixed
      * suffix: "com.app" gives "com.app.io.talbevo.sdk.reader.dza.id".
      */
-    public static Intent createIntent(String str) {
-        Intrinsics.checkNotNullParameter(str, "applicationId");
+    public static Intent createIntent(String applicationId) {
+        Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         Intent intent = new Intent();
-        intent.setPackage(str);
-        intent.setAction(str + ".io.talbevo.sdk.reader.dza.id");
+        intent.setPackage(applicationId);
+        intent.setAction(applicationId + ".io.talbevo.sdk.reader.dza.id");
         return intent;
     }
 }

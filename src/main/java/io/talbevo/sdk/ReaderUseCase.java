@@ -10,9 +10,9 @@ public final class ReaderUseCase extends SuspendUseCase<Unit, Object> {
      * A null repository throws at construction. The repository is kept for the whole life of the
      * use case.
      */
-    public ReaderUseCase(PassportRepositoryImpl uqReaderRepository) {
+    public ReaderUseCase(PassportRepositoryImpl readerRepository) {
         super();
-        Intrinsics.checkNotNullParameter(uqReaderRepository, "readerRepository");
-        this.readerRepository = uqReaderRepository;
+        Intrinsics.checkNotNullParameter(readerRepository, "readerRepository");
+        this.readerRepository = readerRepository;
     }
 }
