@@ -24,12 +24,9 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
     @Override
     public final void onLost(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        Context context = this.context;
-        int i = R.string.uq_error_network_unavailable;
-        Intrinsics.checkNotNullParameter(context, "context");
-        String s = context.getString(i);
-        Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
-        Toast toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
+        String message = this.context.getString(R.string.uq_error_network_unavailable);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(message)");
+        Toast toast = Toast.makeText(this.context, message, Toast.LENGTH_LONG);
         // From API 30 setGravity has no effect on text toasts, so horizontal centering is only
         // attempted on older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -40,12 +37,9 @@ public final class NetworkLossNotifier extends ConnectivityManager.NetworkCallba
 
     @Override
     public final void onUnavailable() {
-        Context context = this.context;
-        int i = R.string.uq_error_network_unavailable;
-        Intrinsics.checkNotNullParameter(context, "context");
-        String s = context.getString(i);
-        Intrinsics.checkNotNullExpressionValue(s, "context.getString(message)");
-        Toast toast = Toast.makeText(context, s, Toast.LENGTH_LONG);
+        String message = this.context.getString(R.string.uq_error_network_unavailable);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(message)");
+        Toast toast = Toast.makeText(this.context, message, Toast.LENGTH_LONG);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }

@@ -11,22 +11,22 @@ public final class ToastHelper {
     /**
      * Shows the resource text as a long toast.
      */
-    public static void showToastResource(Context context, int i) {
+    public static void showToastResource(Context context, int messageId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getString(i);
+        String string = context.getString(messageId);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(message)");
         makeToast(context, string, Toast.LENGTH_LONG);
     }
 
-    public static Toast makeToast(Context context, String str, int i) {
+    public static Toast makeToast(Context context, String message, int duration) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "message");
-        Toast makeText = Toast.makeText(context, str, i);
+        Intrinsics.checkNotNullParameter(message, "message");
+        Toast toast = Toast.makeText(context, message, duration);
         // From API 30, text toasts ignore setGravity, so the call is made only on older versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            makeText.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+            toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
         }
-        makeText.show();
-        return makeText;
+        toast.show();
+        return toast;
     }
 }
