@@ -31,7 +31,7 @@ public final class GlareDetectionModelExecutor {
     }
 
     /**
-     * Calls m() on the caller's image and roiMask in finally, as well as on the temporaries, so
+     * Calls release() on the caller's image and roiMask in finally, as well as on the temporaries, so
      * callers should not use either after this returns. roiMask must be non-null even when image
      * is null. A null image gives -1 for both percentages and no glare.
      */
@@ -122,7 +122,7 @@ public final class GlareDetectionModelExecutor {
     }
 
     /**
-     * Returns a new Mat that the caller owns, and calls m() on every intermediate in finally. The
+     * Returns a new Mat that the caller owns, and calls release() on every intermediate in finally. The
      * input is resized to 256 x 256 first, so the output size does not depend on detectionBitmap.
      */
     public static Mat buildGlareMask(Mat detectionBitmap) {
@@ -237,7 +237,7 @@ public final class GlareDetectionModelExecutor {
     /**
      * Resizes to 256 x 256 and divides each value by 255, so 255 becomes 1.0 and 128 about 0.502.
      * The returned buffer wraps a Java array, starts at position 0, and stays usable after finally
-     * calls m() on both Mats.
+     * calls release() on both Mats.
      */
     public static FloatBuffer toNormalizedFloatBuffer(Mat bitmap) {
         Mat modelInputResized = new Mat();
