@@ -126,10 +126,6 @@ public final class GlareDetectionModelExecutor {
      * input is resized to 256 x 256 first, so the output size does not depend on detectionBitmap.
      */
     public static Mat buildGlareMask(Mat detectionBitmap) {
-        Mat kernel1 = kernel7x7;
-        Mat kernel2 = kernel15x15;
-        Mat kernel3 = kernel11x7;
-
         Mat resizedBitmap = new Mat();
         Mat intensityMap = new Mat();
         Mat eroded = new Mat();
@@ -143,11 +139,11 @@ public final class GlareDetectionModelExecutor {
             // 10: BGRA to grayscale
             Imgproc.cvtColor(resizedBitmap, intensityMap, Imgproc.COLOR_BGRA2GRAY);
             // 6: morphological black-hat
-            Imgproc.morphologyEx(intensityMap, eroded, Imgproc.MORPH_BLACKHAT, kernel2);
+            Imgproc.morphologyEx(intensityMap, eroded, Imgproc.MORPH_BLACKHAT, kernel15x15);
             org.opencv.core.Point p = new org.opencv.core.Point(-1.0, -1.0);
-            Imgproc.dilate(eroded, erodedAfterGaussian, kernel1, p);
+            Imgproc.dilate(eroded, erodedAfterGaussian, kernel7x7, p);
             Imgproc.threshold(erodedAfterGaussian, grads, 30.0, 1.0, Imgproc.THRESH_BINARY);
-            Imgproc.dilate(grads, glareInEdge, kernel3);
+            Imgproc.dilate(grads, glareInEdge, kernel11x7);
             // Created outside the temporaries so that the copy survives the finally block.
             Mat finalRet = new Mat();
 
