@@ -246,14 +246,14 @@ public final class GlareDetectionModelExecutor {
 
             int size = (int) (modelInputCopy.total() * modelInputCopy.channels());
 
-            float[] fArr = new float[size];
-            modelInputCopy.get(0, 0, fArr);
+            float[] values = new float[size];
+            modelInputCopy.get(0, 0, values);
 
             for (int index = 0; index < size; ++index) {
-                fArr[index] /= (float) 255;
+                values[index] /= 255f;
             }
 
-            buffer = FloatBuffer.wrap(fArr);
+            buffer = FloatBuffer.wrap(values);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buffer, "wrap(dstArray)");
         } finally {
             modelInputResized.release();
@@ -274,10 +274,10 @@ public final class GlareDetectionModelExecutor {
     public static final Mat kernel3x3;
 
     static {
-        kernel7x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 7, (double) 7));
-        kernel15x15 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 15, (double) 15));
-        kernel11x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 11, (double) 7));
-        kernel3x3 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size((double) 3, (double) 3));
+        kernel7x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size(7.0, 7.0));
+        kernel15x15 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size(15.0, 15.0));
+        kernel11x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size(11.0, 7.0));
+        kernel3x3 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new org.opencv.core.Size(3.0, 3.0));
 
         // Each entry lists rectangles as fractions of the full document, given in constructor
         // order: top, bottom, left, right.
