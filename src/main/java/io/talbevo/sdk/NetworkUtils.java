@@ -32,13 +32,13 @@ public final class NetworkUtils {
      */
     public static byte[] readAllBytes(CardFileInputStream cardFileInputStream) throws IOException {
         try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = cardFileInputStream.read(bArr);
+                int read = cardFileInputStream.read(buffer);
                 if (read == -1) {
                     return byteArrayOutputStream.toByteArray();
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
         }
     }
