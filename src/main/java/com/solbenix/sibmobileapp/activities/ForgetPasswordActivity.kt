@@ -130,7 +130,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                     val errorMessage = if (SuperApplication.get().language == 1) {
                         response.errorResponse?.errorMessageAr.toString()
                     } else {
-                        response.errorResponse?.errorMessageEn.toString()
+                        response.errorResponse?.errorMessageEn.orEmpty()
                     }
                     HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                 }
@@ -191,7 +191,7 @@ class ForgetPasswordActivity : Hilt_ForgetPasswordActivity() {
                         val errorMessage = if (SuperApplication.get().language == 0) {
                             response.errorResponse?.errorMessageEn.toString()
                         } else {
-                            response.errorResponse?.errorMessageAr.toString()
+                            response.errorResponse?.errorMessageAr.orEmpty()
                         }
                         HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                         Log.d("LoginError:", response.errorResponse.toString())

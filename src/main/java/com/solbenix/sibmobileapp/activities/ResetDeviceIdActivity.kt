@@ -134,7 +134,7 @@ class ResetDeviceIdActivity : Hilt_ResetDeviceIdActivity(), AvailableVerificatio
                         val errorMessage = if(SuperApplication.get().getLanguage() != 1 ){
                             it.errorResponse?.errorMessageEn.toString()
                         }else {
-                            it.errorResponse?.errorMessageAr.toString()
+                            it.errorResponse?.errorMessageAr.orEmpty()
                         }
                         HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                     }
@@ -189,7 +189,7 @@ class ResetDeviceIdActivity : Hilt_ResetDeviceIdActivity(), AvailableVerificatio
                     val errorMessage = if(SuperApplication.get().getLanguage() != 1 ){
                         it.errorResponse?.errorMessageEn.toString()
                     }else {
-                        it.errorResponse?.errorMessageAr.toString()
+                        it.errorResponse?.errorMessageAr.orEmpty()
                     }
                     HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                 }

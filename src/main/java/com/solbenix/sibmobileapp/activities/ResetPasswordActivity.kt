@@ -223,7 +223,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
                                 it.errorResponse?.errorMessageAr.toString()
                             }
                             else{
-                                it.errorResponse?.errorMessageEn.toString()
+                                it.errorResponse?.errorMessageEn.orEmpty()
                             }
                         HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                     }
@@ -274,7 +274,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
                             it.errorResponse?.errorMessageAr.toString()
                         }
                         else{
-                            it.errorResponse?.errorMessageEn.toString()
+                            it.errorResponse?.errorMessageEn.orEmpty()
                         }
                     HelperFunctions.showErrorMessage(errorMessage,this,layoutInflater)
                 }

@@ -636,7 +636,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
                     val message = if (SuperApplication.get().language == 1)
                         it.errorResponse?.errorMessageAr.toString()
                     else
-                        it.errorResponse?.errorMessageEn.toString()
+                        it.errorResponse?.errorMessageEn.orEmpty()
                     HelperFunctions.showErrorMessage(message, this, layoutInflater)
                 }
 

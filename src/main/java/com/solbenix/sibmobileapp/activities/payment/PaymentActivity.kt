@@ -339,9 +339,9 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
                     binding.accountText.clearFocus()
                     if(SuperApplication.get().language == 1) {
-                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageAr.toString(), this, layoutInflater)
+                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageAr.orEmpty(), this, layoutInflater)
                     }else {
-                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageEn.toString(), this, layoutInflater)
+                        HelperFunctions.showErrorMessage(it.errorResponse?.errorMessageEn.orEmpty(), this, layoutInflater)
                     }
                 }
                 else -> {
@@ -586,10 +586,10 @@ class PaymentActivity : Hilt_PaymentActivity(), AccountInquiryListAdapter.Accoun
                 Resource.Status.ERROR -> {
                     HelperFunctions.removeBlurLoading(binding.blurView,window, binding.loadingLottie.loadingLottie )
                     if(SuperApplication.get().language == 1) {
-                        val errorMessage = it.errorResponse?.errorMessageAr.toString()
+                        val errorMessage = it.errorResponse?.errorMessageAr.orEmpty()
                         HelperFunctions.showErrorMessage(errorMessage, this,layoutInflater)
                     }else {
-                        val errorMessage = it.errorResponse?.errorMessageEn.toString()
+                        val errorMessage = it.errorResponse?.errorMessageEn.orEmpty()
                         HelperFunctions.showErrorMessage(errorMessage, this,layoutInflater)
                     }
                 }

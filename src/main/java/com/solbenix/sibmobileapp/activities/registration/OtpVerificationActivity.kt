@@ -198,9 +198,9 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerific
                         }
                     }else {
                         if (SuperApplication.get().language != 1){
-                            HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageEn.toString(), this, layoutInflater)
+                            HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageEn.orEmpty(), this, layoutInflater)
                         }else {
-                            HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageAr.toString(), this, layoutInflater)
+                            HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageAr.orEmpty(), this, layoutInflater)
                         }
                     }
                     viewModel.emptyLiveData()
@@ -250,9 +250,9 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerific
                         binding.loadingLottie.loadingLottie,
                     )
                     if (SuperApplication.get().language != 1){
-                        HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageEn.toString(), this, layoutInflater)
+                        HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageEn.orEmpty(), this, layoutInflater)
                     }else {
-                        HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageAr.toString(), this, layoutInflater)
+                        HelperFunctions.showErrorMessage(resource.errorResponse?.errorMessageAr.orEmpty(), this, layoutInflater)
                     }
                     viewModel.emptyLiveData()
 

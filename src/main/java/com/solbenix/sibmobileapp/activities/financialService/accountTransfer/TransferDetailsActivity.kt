@@ -247,11 +247,11 @@ class TransferDetailsActivity : Hilt_TransferDetailsActivity(),
                             .getLanguage() == 1
                     ) {
                         var arrayErrorAr = it.errorResponse
-                        var errorMsgAr = arrayErrorAr?.errorMessageAr.toString()
+                        var errorMsgAr = arrayErrorAr?.errorMessageAr.orEmpty()
                         HelperFunctions.showErrorMessage(errorMsgAr, this, layoutInflater)
                     } else {
                         var arrayErrorEn = it.errorResponse
-                        var errorMsgEn = arrayErrorEn?.errorMessageEn.toString()
+                        var errorMsgEn = arrayErrorEn?.errorMessageEn.orEmpty()
                         HelperFunctions.showErrorMessage(errorMsgEn, this, layoutInflater)
                     }
                 }

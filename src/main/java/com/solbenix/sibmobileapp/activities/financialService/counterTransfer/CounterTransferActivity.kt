@@ -182,11 +182,11 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
                     // English.
                     when (SuperApplication.get().language) {
                         1 -> {
-                            val errorMessage = response.errorResponse?.errorMessageAr.toString()
+                            val errorMessage = response.errorResponse?.errorMessageAr.orEmpty()
                             HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                         }
                         else -> {
-                            val errorMessage = response.errorResponse?.errorMessageEn.toString()
+                            val errorMessage = response.errorResponse?.errorMessageEn.orEmpty()
                             HelperFunctions.showErrorMessage(errorMessage, this, layoutInflater)
                         }
                     }

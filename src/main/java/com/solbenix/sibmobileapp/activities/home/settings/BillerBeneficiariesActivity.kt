@@ -230,13 +230,13 @@ class BillerBeneficiariesActivity : Hilt_BillerBeneficiariesActivity(),
                     // Arabic.
                     if (SuperApplication.get().language == 0) {
                         showErrorMessage(
-                            it.errorResponse?.errorMessageEn.toString(),
+                            it.errorResponse?.errorMessageEn.orEmpty(),
                             this,
                             layoutInflater
                         )
                     } else {
                         showErrorMessage(
-                            it.errorResponse?.errorMessageAr.toString(),
+                            it.errorResponse?.errorMessageAr.orEmpty(),
                             this,
                             layoutInflater
                         )
@@ -276,13 +276,13 @@ class BillerBeneficiariesActivity : Hilt_BillerBeneficiariesActivity(),
                     )
                     if (SuperApplication.get().language == 0) {
                         showErrorMessage(
-                            it.errorResponse?.errorMessageEn.toString(),
+                            it.errorResponse?.errorMessageEn.orEmpty(),
                             this,
                             layoutInflater
                         )
                     } else {
                         showErrorMessage(
-                            it.errorResponse?.errorMessageAr.toString(),
+                            it.errorResponse?.errorMessageAr.orEmpty(),
                             this,
                             layoutInflater
                         )

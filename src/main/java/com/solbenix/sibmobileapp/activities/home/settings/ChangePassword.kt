@@ -117,8 +117,8 @@ class ChangePassword : Hilt_ChangePassword(){
                     loginViewModel.changePassword.removeObservers(this@ChangePassword)
 
                     HelperFunctions.showErrorMessage(
-                        if (SuperApplication.get().language == 1) it.errorResponse?.errorMessageAr.toString()
-                        else it.errorResponse?.errorMessageEn.toString(),
+                        if (SuperApplication.get().language == 1) it.errorResponse?.errorMessageAr.orEmpty()
+                        else it.errorResponse?.errorMessageEn.orEmpty(),
                         this,
                         layoutInflater
                     )

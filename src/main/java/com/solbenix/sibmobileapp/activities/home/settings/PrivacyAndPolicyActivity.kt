@@ -176,9 +176,9 @@ class PrivacyAndPolicyActivity : Hilt_PrivacyAndPolicyActivity() {
                     )
                     // Language value 1 selects the Arabic message; every other value uses English.
                     if (SuperApplication.get().language != 1) {
-                        showErrorMessage(response.errorResponse?.errorMessageEn.toString(), this.layoutInflater)
+                        showErrorMessage(response.errorResponse?.errorMessageEn.orEmpty(), this.layoutInflater)
                     } else {
-                        showErrorMessage(response.errorResponse?.errorMessageAr.toString(), this.layoutInflater)
+                        showErrorMessage(response.errorResponse?.errorMessageAr.orEmpty(), this.layoutInflater)
                     }
                 }
 

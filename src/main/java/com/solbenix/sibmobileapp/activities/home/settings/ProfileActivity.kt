@@ -128,9 +128,9 @@ class ProfileActivity : Hilt_ProfileActivity()
                     // Language 1 shows the Arabic error message; every other value shows the
                     // English one.
                     if (SuperApplication.get().language != 1)
-                        HelperFunctions.showErrorMessage(profileResponse.errorResponse?.errorMessageEn.toString(), this, layoutInflater)
+                        HelperFunctions.showErrorMessage(profileResponse.errorResponse?.errorMessageEn.orEmpty(), this, layoutInflater)
                     else
-                        HelperFunctions.showErrorMessage(profileResponse.errorResponse?.errorMessageAr.toString(),this,layoutInflater)
+                        HelperFunctions.showErrorMessage(profileResponse.errorResponse?.errorMessageAr.orEmpty(),this,layoutInflater)
 
                     //clear the live data
                     viewModel.emptyLiveData()
