@@ -549,7 +549,7 @@ class BankStatementActivity : Hilt_BankStatementActivity(),
         val dateRangePickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
         dateRangePickerBuilder.setTitleText(getString(R.string.select_dates))
         dateRangePickerBuilder.setSelection(androidx.core.util.Pair(fromDate, toDate))
-        dateRangePickerBuilder.setTheme(2132083568)
+        dateRangePickerBuilder.setTheme(R.style.ThemeOverlay_SIBMobileApp_DateRangePicker)
         val dateRangePicker = dateRangePickerBuilder.build()
         dateRangePicker.addOnPositiveButtonClickListener {
             val from =  dateRangePicker.selection!!.first

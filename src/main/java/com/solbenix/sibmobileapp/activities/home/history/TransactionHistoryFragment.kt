@@ -714,7 +714,7 @@ class TransactionHistoryFragment : Hilt_TransactionHistoryFragment(), TransNumLi
         val datePicker = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(getString(R.string.select_dates))
             .setSelection(androidx.core.util.Pair(fromDate, toDate))
-            .setTheme(2132083568)
+            .setTheme(R.style.ThemeOverlay_SIBMobileApp_DateRangePicker)
             .build()
         datePicker.addOnPositiveButtonClickListener {
             fromDate = datePicker.selection!!.first
