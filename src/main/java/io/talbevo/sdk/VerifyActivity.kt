@@ -176,7 +176,7 @@ open class VerifyActivity : TalbevoActivity() {
         // A device with no NFC hardware closes with result 1, the same code a skip returns in
         // onQuitConfirmed.
         if (NfcAdapter.getDefaultAdapter(applicationContext) == null) {
-            setResult(1)
+            setResult(RESULT_FIRST_USER)
             finish()
         } else {
             if (NfcAdapter.getDefaultAdapter(applicationContext)?.isEnabled == true) {
@@ -255,9 +255,9 @@ open class VerifyActivity : TalbevoActivity() {
 
     fun onQuitConfirmed(isSkippable: Boolean, dialogInterface: DialogInterface) {
         dialogInterface.dismiss()
-        // Result 1 marks a skip. RESULT_CANCELED marks a quit when reading is forced.
+        // RESULT_FIRST_USER marks a skip. RESULT_CANCELED marks a quit when reading is forced.
         if (isSkippable) {
-            setResult(1)
+            setResult(RESULT_FIRST_USER)
         } else {
             setResult(RESULT_CANCELED)
         }

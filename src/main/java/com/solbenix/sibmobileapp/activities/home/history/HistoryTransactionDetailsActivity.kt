@@ -229,8 +229,8 @@ class HistoryTransactionDetailsActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only request code 1 leads on to the PDF screen.
-        if (requestCode == 1 && resultCode == -1) createPdf()
+        // Only request code 1 leads on to the PDF screen.
+        if (requestCode == 1 && resultCode == RESULT_OK) createPdf()
     }
 
     private fun createPdf() {

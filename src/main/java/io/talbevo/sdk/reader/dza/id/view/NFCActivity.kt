@@ -194,7 +194,7 @@ class NFCActivity : TalbevoActivity() {
         val adapter = NfcAdapter.getDefaultAdapter(applicationContext)
         if (adapter == null) {
             // A device without NFC ends with result 1, the same code as skipping.
-            setResult(1)
+            setResult(Activity.RESULT_FIRST_USER)
             finish()
         } else if (adapter.isEnabled) {
             // SINGLE_TOP delivers the tag to onNewIntent of this instance; from Android 12 the
@@ -234,7 +234,7 @@ class NFCActivity : TalbevoActivity() {
 
     private fun onSkippableDialogAction(dialogInterface: DialogInterface, isSkippable: Boolean) {
         dialogInterface.dismiss()
-        setResult(if (isSkippable) 1 else Activity.RESULT_CANCELED)
+        setResult(if (isSkippable) Activity.RESULT_FIRST_USER else Activity.RESULT_CANCELED)
         finish()
     }
 
@@ -343,7 +343,7 @@ class NFCActivity : TalbevoActivity() {
         findViewById<TextView>(R.id.btnRight).apply {
             text = getString(R.string.uq_read_dza_id_skip_nfc)
             setOnClickListener {
-                setResult(1)
+                setResult(Activity.RESULT_FIRST_USER)
                 finish()
             }
             // Forced reading hides skip until showTimeoutDialog shows it again.
@@ -364,7 +364,7 @@ class NFCActivity : TalbevoActivity() {
             setOnClickListener {
                 dialog?.dismiss()
                 dialog = null
-                setResult(1, Intent())
+                setResult(Activity.RESULT_FIRST_USER, Intent())
                 finish()
             }
         }

@@ -276,7 +276,7 @@ class NFCActivity : TalbevoActivity() {
         super.onResume()
         // A device without NFC ends with result 1, the same code as skipping.
         if (NfcAdapter.getDefaultAdapter(applicationContext) == null) {
-            setResult(1)
+            setResult(Activity.RESULT_FIRST_USER)
             finish()
         } else if (NfcAdapter.getDefaultAdapter(applicationContext)?.isEnabled == true) {
             NfcAdapter.getDefaultAdapter(this)?.let {
@@ -312,7 +312,7 @@ class NFCActivity : TalbevoActivity() {
                 .setNegativeButton(if (isSkippable) R.string.uq_read_irq_id_skip else R.string.uq_quit
                 ) { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    if (isSkippable) setResult(1) else setResult(
+                    if (isSkippable) setResult(Activity.RESULT_FIRST_USER) else setResult(
                         Activity.RESULT_CANCELED)
                     finish()
                 }
@@ -373,7 +373,7 @@ class NFCActivity : TalbevoActivity() {
         okButton.setOnClickListener {
             dialog?.dismiss()
             dialog = null
-            setResult(1, Intent())
+            setResult(Activity.RESULT_FIRST_USER, Intent())
             finish()
         }
         okButton.setText(getString(R.string.uq_ok))
@@ -456,7 +456,7 @@ class NFCActivity : TalbevoActivity() {
         findViewById<TextView>(R.id.btnRight).apply {
             text = getString(R.string.uq_read_irq_id_skip_nfc)
             setOnClickListener {
-                setResult(1)
+                setResult(Activity.RESULT_FIRST_USER)
                 finish()
             }
         }

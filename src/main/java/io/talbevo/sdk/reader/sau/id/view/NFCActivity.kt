@@ -215,7 +215,7 @@ class NFCActivity : TalbevoActivity() {
             NfcAdapter.getDefaultAdapter(applicationContext) == null ->
             {
                 // A device without NFC gets the same result as a skip.
-                setResult(1)
+                setResult(RESULT_FIRST_USER)
                 finish()
             }
 
@@ -323,7 +323,7 @@ class NFCActivity : TalbevoActivity() {
     /* ------------- UI Interactions ------------- */
 
     private fun onSkipClicked(view: View) {
-        setResult(1)
+        setResult(RESULT_FIRST_USER)
         finish()
     }
 
@@ -348,16 +348,16 @@ class NFCActivity : TalbevoActivity() {
     private fun onNfcDisabledDismiss(dialog: DialogInterface, skippable: Boolean) {
         dialog.dismiss()
         if (skippable) {
-            setResult(1)
+            setResult(RESULT_FIRST_USER)
         } else {
-            setResult(0)
+            setResult(RESULT_CANCELED)
         }
         finish()
     }
 
     private fun onQuitConfirmed() {
         activeDialog = null
-        setResult(0)
+        setResult(RESULT_CANCELED)
         finish()
     }
 
@@ -514,7 +514,7 @@ class NFCActivity : TalbevoActivity() {
         button.setOnClickListener {
             activeDialog?.dismiss()
             activeDialog = null
-            setResult(1, Intent())
+            setResult(RESULT_FIRST_USER, Intent())
             finish()
         }
         button.text = getString(R.string.uq_ok)
