@@ -20,23 +20,23 @@ public final class NfcChipReader2 {
      * Reads files 0x11, 0x13 and 0x18 (17, 19, 24), reports progress steps 1 to 4 through
      * updateProgress, and rejects a chip that fails the replay check.
      */
-    public static SauIdData readChip(Tag tag, String documentNumber, Function1<Integer, Unit> aVar) {
+    public static SauIdData readChip(Tag tag, String documentNumber, Function1<Integer, Unit> updateProgress) {
         try {
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(documentNumber, "documentNumber");
-            Intrinsics.checkNotNullParameter(aVar, "updateProgress");
+            Intrinsics.checkNotNullParameter(updateProgress, "updateProgress");
             IsoDep isoDep = IsoDep.get(tag);
             Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             // The timeout is 10 seconds for each command.
             isoDep.setTimeout(10000);
             SauIdData idData3;
             try {
-                CardService instance = CardService.getInstance(isoDep);
-                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(isoDep)");
+                CardService cardService = CardService.getInstance(isoDep);
+                Intrinsics.checkNotNullExpressionValue(cardService, "getInstance(isoDep)");
                 // The raw service is opened before the wrapper and closed after it in the finally
                 // block below.
-                instance.open();
-                MrtdCardService mrtdCardService = new MrtdCardService(instance);
+                cardService.open();
+                MrtdCardService mrtdCardService = new MrtdCardService(cardService);
                 mrtdCardService.open();
                 try {
                     mrtdCardService.sendSelectApplet(false);
@@ -44,7 +44,7 @@ public final class NfcChipReader2 {
                         // A security-status error here becomes BACAuthenticationException; any
                         // other card error is rethrown unchanged.
                         mrtdCardService.sendText(documentNumber);
-                        aVar.invoke(1);
+                        updateProgress.invoke(1);
                     } catch (CardServiceException e) {
                         // status word 0x6982: security status not satisfied
                         if (e.getSW() == 27010) {
@@ -53,7 +53,7 @@ public final class NfcChipReader2 {
                         throw e;
                     }
                     mrtdCardService.sendBytes(MrtdCardService.emptyBytes);
-                    aVar.invoke(2);
+                    updateProgress.invoke(2);
                     // The first file is required: any error while reading it fails the whole read.
                     Dg11File dg11File = new Dg11File(mrtdCardService.readFile((short) 17));
                     Dg13File dg13File;
@@ -67,9 +67,9 @@ public final class NfcChipReader2 {
                         // When the file is absent, SauIdData receives null in its place.
                         dg13File = null;
                     }
-                    aVar.invoke(3);
+                    updateProgress.invoke(3);
                     Dg18File dg18File = new Dg18File(mrtdCardService.readFile((short) 24));
-                    aVar.invoke(4);
+                    updateProgress.invoke(4);
                     // The replay check runs only after all files are read, so a detected replay
                     // discards them all.
                     if (new ReplayChecker(mrtdCardService).isReplay(dg18File.content)) {
@@ -81,7 +81,7 @@ public final class NfcChipReader2 {
                     // exception.
                     try {
                         mrtdCardService.close();
-                        instance.close();
+                        cardService.close();
                     } catch (Exception unused) {
                     }
                 }

@@ -36,12 +36,12 @@ public final class PassportReader2 {
      * birth and date of expiry. The callback gets 1, 2, ... once per file read, ending at 3 to 6
      * depending on which optional groups exist.
      */
-    public final SenIdData readPassport(Tag tag, String[] strArr, ProgressCallback progressCallback) {
+    public final SenIdData readPassport(Tag tag, String[] nfcParams, ProgressCallback progressCallback) {
         try {
             Intrinsics.checkNotNullParameter(tag, "tag");
-            Intrinsics.checkNotNullParameter(strArr, "nfcParams");
+            Intrinsics.checkNotNullParameter(nfcParams, "nfcParams");
             Intrinsics.checkNotNullParameter(progressCallback, "updateProgress");
-            BACKey bacKey = new BACKey(strArr[0], strArr[1], strArr[2]);
+            BACKey bacKey = new BACKey(nfcParams[0], nfcParams[1], nfcParams[2]);
             IsoDep isoDep = IsoDep.get(tag);
             Intrinsics.checkNotNullExpressionValue(isoDep, "get(tag)");
             isoDep.setTimeout(10000);

@@ -131,8 +131,8 @@ internal class OutputFragment : Fragment() {
                         if (this is ApiException && errorCode == 400 && errorMessage != "INVALID_INPUT") {
                             navigateToError(this)
                         } else {
-                            val networkvm = ApiErrorHandler(requireContext())
-                            val action = networkvm.handleError(requireActivity() as TalbevoActivity, this, true)
+                            val apiErrorHandler = ApiErrorHandler(requireContext())
+                            val action = apiErrorHandler.handleError(requireActivity() as TalbevoActivity, this, true)
                             if (this is ApiException) {
                                 if (action == null) {
                                     navigateToError()
