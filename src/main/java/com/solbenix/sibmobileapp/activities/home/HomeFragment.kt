@@ -85,7 +85,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
     private var subServices: SubServiceConfiguration? = null
     private var defaultTransferSelection: Int = 0
 
-    private var servicesservices: String? = null
+    private var serviceConfigurationsJson: String? = null
 
     private var result = JSONArray()
     private var resultList = ArrayList<JSONObject>()
@@ -179,9 +179,9 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
         suggestedServiceList: ServiceConfigurations,
         view: View
     ) {
-        servicesservices = Gson().toJson(suggestedServiceList)
+        serviceConfigurationsJson = Gson().toJson(suggestedServiceList)
         Log.d("suggList1::", suggestedServiceList.toString())
-        Log.d("servicesservices1::", servicesservices.toString())
+        Log.d("servicesservices1::", serviceConfigurationsJson.toString())
         // The transfer button always opens sub-service index 1 of the suggested list, so that list
         // must hold at least two entries.
         subServices =
@@ -420,7 +420,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             subServices?.activityName?.get(defaultTransferSelection)
                 .equals("AccountTransferActivity", ignoreCase = false) -> {
                 val intent = Intent(requireContext(), AccountTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations",servicesservices)
+                intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                 intent.putExtra("position",position)
                 intent.putExtra("subServicePosition",defaultTransferSelection)
                 startActivity(intent)
@@ -430,7 +430,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             subServices?.activityName?.get(defaultTransferSelection)
                 .equals("AccountToCardTransferActivity", ignoreCase = false) -> {
                 val intent = Intent(requireContext(), AccountToCardTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations",servicesservices)
+                intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                 intent.putExtra("position",position)
                 intent.putExtra("subServicePosition",defaultTransferSelection)
                 startActivity(intent)
@@ -439,7 +439,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             subServices?.activityName?.get(defaultTransferSelection)
                 .equals("SubAccountTransferActivity", ignoreCase = false) -> {
                 val intent = Intent(requireContext(), SubAccountTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations",servicesservices)
+                intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                 intent.putExtra("position",position)
                 intent.putExtra("subServicePosition",defaultTransferSelection)
                 startActivity(intent)
@@ -448,7 +448,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
             subServices?.activityName?.get(defaultTransferSelection)
                 .equals("CounterTransferActivity", ignoreCase = false) -> {
                 val intent = Intent(requireContext(), CounterTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations",servicesservices)
+                intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                 intent.putExtra("position",position)
                 intent.putExtra("subServicePosition",defaultTransferSelection)
                 startActivity(intent)
@@ -613,11 +613,11 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
     override fun onHomeServiceClickListener(serviceConfigurations: ServiceConfigurations, position: Int) {
         val activity = requireActivityOrNull()
 
-        val servicesservices = Gson().toJson(serviceConfigurations)
+        val serviceConfigurationsJson = Gson().toJson(serviceConfigurations)
 
         // position indexes subService and is also passed to the next screen as "position".
         subServices = serviceConfigurations?.subService?.get(position)
-        this.servicesservices = servicesservices
+        this.serviceConfigurationsJson = serviceConfigurationsJson
         val activityName = serviceConfigurations?.subService?.get(position)?.activityName
 
         // A sub-service without activityName makes this throw; an empty list shows the unavailable
@@ -632,13 +632,13 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                 }
                 "ChequeRequestActivity" -> {
                     val intent = Intent(requireActivity(), ChequeBookActivity::class.java)
-                    intent.putExtra("serviceConfigurations",servicesservices)
+                    intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                     intent.putExtra("position",position)
                     startActivity(intent)
                 }
                 "BankStatementActivity" -> {
                     val intent = Intent(requireActivity(), BankStatementActivity::class.java)
-                    intent.putExtra("serviceConfigurations",servicesservices)
+                    intent.putExtra("serviceConfigurations",serviceConfigurationsJson)
                     intent.putExtra("position",position)
                     startActivity(intent)
                 }
@@ -648,7 +648,7 @@ class HomeFragment : Hilt_HomeFragment(), AccountInquiryListAdapter.AccountItemL
                     // serialized configuration.
                     if (activity != null) {
                         val intent = Intent(activity, GenericActivity::class.java).apply {
-                            putExtra("serviceConfigurations", servicesservices)
+                            putExtra("serviceConfigurations", serviceConfigurationsJson)
                             putExtra("position", position)
                         }
                         startActivity(intent)

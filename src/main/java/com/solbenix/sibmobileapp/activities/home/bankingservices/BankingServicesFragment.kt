@@ -78,7 +78,7 @@ class BankingServicesFragment : Fragment(),
      * The whole ServiceConfigurations as JSON, sent as "serviceConfigurations" together with the
      * tapped "position".
      */
-    private var servicesservices: String?= null
+    private var serviceConfigurationsJson: String?= null
     private lateinit var accountTransferPopup: AccountTransferPopupBinding
 
     /**
@@ -183,7 +183,7 @@ class BankingServicesFragment : Fragment(),
             if (subServices?.activityName?.get(defaultTransferSelection).equals("AccountTransferActivity")) {
 
                 val intent = Intent(requireContext(), AccountTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations", servicesservices)
+                intent.putExtra("serviceConfigurations", serviceConfigurationsJson)
                 intent.putExtra("position", servicePosition)
                 intent.putExtra("subServicePosition", defaultTransferSelection)
 
@@ -192,7 +192,7 @@ class BankingServicesFragment : Fragment(),
             }else if (subServices?.activityName?.get(defaultTransferSelection).equals("AccountToCardTransferActivity")){
 
                 val intent = Intent(requireContext(), AccountToCardTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations", servicesservices)
+                intent.putExtra("serviceConfigurations", serviceConfigurationsJson)
                 intent.putExtra("position", servicePosition)
                 intent.putExtra("subServicePosition", defaultTransferSelection)
                 startActivity(intent)
@@ -200,14 +200,14 @@ class BankingServicesFragment : Fragment(),
             } else if (subServices?.activityName?.get(defaultTransferSelection).equals("SubAccountTransferActivity")){
 
                 val intent = Intent(requireContext(), SubAccountTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations", servicesservices)
+                intent.putExtra("serviceConfigurations", serviceConfigurationsJson)
                 intent.putExtra("position", servicePosition)
                 intent.putExtra("subServicePosition", defaultTransferSelection)
                 startActivity(intent)
             } else if (subServices?.activityName?.get(defaultTransferSelection).equals("CounterTransferActivity")){
 
                 val intent = Intent(requireContext(), CounterTransferActivity::class.java)
-                intent.putExtra("serviceConfigurations", servicesservices)
+                intent.putExtra("serviceConfigurations", serviceConfigurationsJson)
                 intent.putExtra("position", servicePosition)
                 intent.putExtra("subServicePosition", defaultTransferSelection)
                 startActivity(intent)
@@ -252,9 +252,9 @@ class BankingServicesFragment : Fragment(),
 
         val intent = Intent(requireContext(), GenericActivity::class.java)
         val gson = Gson()
-        val servicesservices = gson.toJson(serviceConfigurations)
+        val serviceConfigurationsJson = gson.toJson(serviceConfigurations)
         this.subServices = serviceConfigurations?.subService?.get(position)
-        this.servicesservices = servicesservices
+        this.serviceConfigurationsJson = serviceConfigurationsJson
 
         // The !! throws if the subService entry or its activityName is null. An
         // empty name list shows the unavailable message instead.
@@ -267,19 +267,19 @@ class BankingServicesFragment : Fragment(),
                 }
                 "ChequeRequestActivity" -> {
                     val intent1 = Intent(requireActivity(), ChequeBookActivity::class.java)
-                    intent1.putExtra("serviceConfigurations", servicesservices)
+                    intent1.putExtra("serviceConfigurations", serviceConfigurationsJson)
                     intent1.putExtra("position", position)
                     startActivity(intent1)
                 }
                 "BankStatementActivity" -> {
                     val intent1 = Intent(requireContext(), BankStatementActivity::class.java)
-                    intent1.putExtra("serviceConfigurations", servicesservices)
+                    intent1.putExtra("serviceConfigurations", serviceConfigurationsJson)
                     intent1.putExtra("position", position)
                     startActivity(intent1)
                 }
                 "BalanceInquiry" -> this.handleBalanceInquiryService()
                 else -> {
-                    intent.putExtra("serviceConfigurations", servicesservices)
+                    intent.putExtra("serviceConfigurations", serviceConfigurationsJson)
                     intent.putExtra("position", position)
                     startActivity(intent)
                 }
