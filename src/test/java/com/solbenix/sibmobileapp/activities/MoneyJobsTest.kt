@@ -200,6 +200,22 @@ class MoneyJobsTest {
     }
 
     @Test
+    fun theStatementPdfIsOfThePickedAccount() {
+        val screen = open(BankStatementActivity::class.java, Intent(app, BankStatementActivity::class.java))
+        laidOut(screen.findViewById<RecyclerView>(R.id.accountsStatementRecyclerview)).getChildAt(2).findViewById<View>(R.id.accountItem).performClick()
+        screen.findViewById<View>(R.id.btnSelect).performClick()
+        waitFor { screen.findViewById<View>(R.id.statmentlayout).visibility == View.VISIBLE }
+
+        val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ExampleCoStatement.pdf")
+        pdf.parentFile!!.mkdirs()
+        screen.findViewById<View>(R.id.downloadButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.turnOnButton).performClick()
+        waitFor { pdf.length() > 0 }
+        val text = Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
+        assertTrue(text, text.contains("Account: 10000013"))
+    }
+
+    @Test
     fun aTransferAfterARefusedOneOpensOneResultScreen() {
         val screen = open(TransferDetailsActivity::class.java, transferDetailsForCif("1000002"))
         screen.findViewById<EditText>(R.id.amountText).setText("300000")
