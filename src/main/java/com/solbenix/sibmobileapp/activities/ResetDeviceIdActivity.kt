@@ -71,7 +71,7 @@ class ResetDeviceIdActivity : Hilt_ResetDeviceIdActivity(), AvailableVerificatio
         resetId = intent.extras?.getString("deviceIdResetId")
         phoneNumber = intent.extras?.getString("phoneNumber")
         var otherChannels = intent.extras?.getString("otherNotificationChannels")
-        selectedChannel = intent.extras?.getString("otherNotificationChannels")
+        selectedChannel = intent.extras?.getString("channelId")
         otherNotificationChannels = JSONArray(otherChannels)
         convertToArrayList(otherNotificationChannels)
         adapter = AvailableVerificationMethodsAdapter(this)

@@ -64,7 +64,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity(),AvailableVerification
         cif=intent.extras?.getString("cif")
         phoneNumber=intent.extras?.getString("phoneNumber")
         val otherNotificationChannelsString:String?=intent.extras?.getString("otherNotificationChannels")
-        selectedChannel=intent.extras?.getString("otherNotificationChannels")
+        selectedChannel=intent.extras?.getString("channelId")
         otherNotificationChannels= JSONArray(otherNotificationChannelsString)
         convertToArrayList(otherNotificationChannels)
         adapter= AvailableVerificationMethodsAdapter(this)

@@ -76,7 +76,7 @@ class OtpVerificationActivity : Hilt_OtpVerificationActivity(), AvailableVerific
         supportActionBar?.hide()
         val phoneNo = intent.extras?.getString("phoneNo")
         val otherChannels = intent.extras?.getString("otherNotificationChannels")
-        selectedChannel = intent.extras?.getString("otherNotificationChannels")
+        selectedChannel = intent.extras?.getString("channelId")
 
         // The extra must hold a JSON array string. A missing or malformed value makes the
         // JSONArray constructor throw, and onCreate does not complete.
