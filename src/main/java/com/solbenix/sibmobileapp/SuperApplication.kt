@@ -51,12 +51,11 @@ class SuperApplication :
 
             val diffTime = System.currentTimeMillis()
 
-            // The Int constant is widened to Long before the addition, so it cannot overflow. The
-            // sum is compared against currentTimeMillis, so the constant counts milliseconds:
-            // 300000000 ms is about 83.3 hours. Before any ON_PAUSE, pausedTimestamp is still 0,
-            // so the condition then reduces to isUserLoggedIn alone.
+            // The constant counts seconds and is turned into milliseconds for the comparison with
+            // currentTimeMillis: 300 s is five minutes. Before any ON_PAUSE, pausedTimestamp is
+            // still 0, so the condition then reduces to isUserLoggedIn alone.
             if (isUserLoggedIn &&
-                diffTime >= (pausedTimestamp + SESSION_TIMEOUT_SEC)
+                diffTime >= (pausedTimestamp + SESSION_TIMEOUT_SEC * 1000L)
             ) {
                 // Logout order: wipe the three account tables, then the preferences, then the
                 // cached fields. The table wipe runs asynchronously, so LoginActivity can start
@@ -147,7 +146,7 @@ class SuperApplication :
     companion object {
 
         private lateinit var instance: SuperApplication
-        private const val SESSION_TIMEOUT_SEC = 300000000
+        private const val SESSION_TIMEOUT_SEC = 300
 
         fun get(): SuperApplication = getInstance()
 

@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -225,6 +226,20 @@ class EntryScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
         assertTrue(app.userLoggedIn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(app.userLoggedIn)
+        next(LoginActivity::class.java)
+    }
+
+    @Test
+    // instrumented, so that its System.currentTimeMillis follows the test's clock
+    @Config(instrumentedPackages = ["com.solbenix.sibmobileapp.SuperApplication"])
+    fun fiveMinutesInTheBackgroundEndTheSession() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        login().logIn("1000001", "Pass1234")
+        next(MainActivity::class.java)
+        screens.forEach { it.pause() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301))
+        screens.forEach { it.resume() }
         assertFalse(app.userLoggedIn)
         next(LoginActivity::class.java)
     }
