@@ -157,16 +157,7 @@ class MoneyJobsTest {
 
     @Test
     fun anElectricityBillIsPaidThroughTheGenericService() {
-        val generic = open(GenericActivity::class.java, Intent(app, GenericActivity::class.java)
-            .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "payment")))
-            .putExtra("position", 0))
-        firstEditText(generic.findViewById(R.id.genericTabFieldTxt)).setText("04201234567")
-        generic.findViewById<EditText>(R.id.amountEditText).setText("1000")
-        generic.findViewById<View>(R.id.accountEditText).requestFocus()
-        confirmAccountsPopup()
-        generic.findViewById<View>(R.id.genericActivityContinueButton).performClick()
-
-        val payment = open(PaymentActivity::class.java, waitForStarted(PaymentActivity::class.java))
+        val payment = payMeter(electricity())
         assertEquals("04201234567", firstEditText(payment.findViewById(R.id.genericTabFieldTxt)).text.toString())
         payment.findViewById<View>(R.id.getFeesButton).performClick()
         waitFor { payment.findViewById<View>(R.id.payButton).visibility == View.VISIBLE }
@@ -246,6 +237,16 @@ class MoneyJobsTest {
         own.findViewById<EditText>(R.id.amountText).setText(".")
         own.findViewById<View>(R.id.feesButton).performClick()
         assertEquals(app.getString(R.string.validation_cash_in_amount_empty), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.error_message).text.toString())
+    }
+
+    @Test
+    fun theServicePickedAgainSendsTheFieldTypedAfterIt() {
+        val generic = electricity()
+        generic.findViewById<View>(R.id.subServicesLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val services = laidOut(ShadowListPopupWindow.getLatestListPopupWindow().listView)
+        services.performItemClick(services.getChildAt(0), 0, 0)
+        val payment = payMeter(generic)
+        assertEquals("04201234567", firstEditText(payment.findViewById(R.id.genericTabFieldTxt)).text.toString())
     }
 
     @Test
@@ -386,6 +387,21 @@ class MoneyJobsTest {
         firstEditText(view.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).setText(format.format(today))
         view.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         idle()
+    }
+
+    /** The generic screen of the first payment service, electricity. */
+    private fun electricity(): GenericActivity = open(GenericActivity::class.java, Intent(app, GenericActivity::class.java)
+        .putExtra("serviceConfigurations", Gson().toJson(ServicesBuilder.getMainServiceByCategory(app, "payment")))
+        .putExtra("position", 0))
+
+    /** Types meter 04201234567 and 1000 SDG from the first account, goes on, and returns the payment screen opened. */
+    private fun payMeter(generic: GenericActivity): PaymentActivity {
+        firstEditText(generic.findViewById(R.id.genericTabFieldTxt)).setText("04201234567")
+        generic.findViewById<EditText>(R.id.amountEditText).setText("1000")
+        generic.findViewById<View>(R.id.accountEditText).requestFocus()
+        confirmAccountsPopup()
+        generic.findViewById<View>(R.id.genericActivityContinueButton).performClick()
+        return open(PaymentActivity::class.java, waitForStarted(PaymentActivity::class.java))
     }
 
     /** Waits for the accounts popup the screen fetched from the bank, then takes its preselected first account. */

@@ -706,6 +706,7 @@ class GenericActivity : Hilt_GenericActivity(), AccountInquiryListAdapter.Accoun
     }
 
     private fun resetVariablesAndFlags() {
+        allEditTextTab1.clear()
         binding.genericTabFieldTxt.removeAllViews()
         binding.subServiceDropdown.setText("")
         tab1Created = false
