@@ -235,6 +235,14 @@ class HomeScreensTest {
         assertEquals("10000011", request.findViewById<TextView>(R.id.accountEditText).text.toString())
         request.findViewById<View>(R.id.continueButton).performClick()
         waitFor { request.findViewById<View>(R.id.loadingLottie).visibility != View.VISIBLE }
+        // The confirmation closes the request screen, so the request isn't sent twice.
+        // (another dialog may come after it: the account field can take the focus back and open the accounts popup)
+        fun confirmation() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.error_message) != null }
+        waitFor { confirmation() != null }
+        val confirmation = confirmation()!!
+        assertEquals(request.getString(R.string.your_checkbook_request_is_in_progress), confirmation.findViewById<TextView>(R.id.error_message).text.toString())
+        confirmation.findViewById<View>(R.id.errorDialogButton).performClick()
+        assertTrue(request.isFinishing)
 
         cheques = create(ChequeBookActivity::class.java, chequeIntent)
         waitFor {

@@ -387,6 +387,8 @@ class RequestChequeBookActivity : Hilt_RequestChequeBookActivity(), AccountInqui
             when (response.status) {
                 Resource.Status.SUCCESS -> {
                     HelperFunctions.removeBlurLoading(binding.blurView, window, binding.loadingLottie.loadingLottie)
+                    // The confirmation closes this screen, so the request can't be sent twice.
+                    chowChequeCashingStatus(getString(R.string.your_checkbook_request_is_in_progress), this, layoutInflater)
                     viewModel.newChequeBookRequestResponse.removeObservers(this)
                     viewModel.emptyLiveData()
                 }
