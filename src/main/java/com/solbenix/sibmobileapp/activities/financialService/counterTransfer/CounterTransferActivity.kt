@@ -654,7 +654,7 @@ class CounterTransferActivity : Hilt_CounterTransferActivity() ,  AccountInquiry
         transferObject.addProperty("cif", SuperApplication.get().usersCIF)
         transferObject.addProperty("accountIdentifier", encryptedAccountNumber)
         transferObject.addProperty("amount", TransferAmount)
-        transferObject.addProperty("serviceId", "123")
+        transferObject.addProperty("serviceId", subServiceId)
         transferObject.addProperty("currency", "SDG")
         transferObject.addProperty("customerReference", senderName)
         // The amount is sent as a JSON number, while the fee goes as its string form, for example
