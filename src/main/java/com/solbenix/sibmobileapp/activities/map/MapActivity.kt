@@ -116,7 +116,6 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
                 getCurrentLocation()
             }
         }
-        setupATMsObserver()
     }
 
     private fun checkLocationPermission(): Boolean {
@@ -128,6 +127,8 @@ class MapActivity: Hilt_MapActivity(), OnMapReadyCallback,
         map.uiSettings.isMyLocationButtonEnabled = false
         // This is the fixed starting view, shown until a location fix moves the camera.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(15.5872528, 32.5254827), zoomLevel))
+        // The locations are asked for once the map is ready, as their markers are drawn on it.
+        setupATMsObserver()
         // The location lookup waits until the map has loaded, so the camera move in getLocation
         // applies to a ready map.
         map.setOnMapLoadedCallback {
