@@ -298,9 +298,6 @@ class TalbevoBuilder {
             if (enrollmentIdentifier.isEmpty())
                 throw IllegalStateException(context.getString(R.string.uq_error_enrollment_identifier_missing))
 
-            // The stored token is replaced by its "Bearer "-prefixed form before it is put in the
-            // intent.
-            this.token = "Bearer $token"
 
             val facialRecognitionRequest = FacialRecognitionRequest(
                 nonce,
@@ -315,7 +312,9 @@ class TalbevoBuilder {
                 setPackage(context.packageName)
                 putExtra("data", facialRecognitionRequest as Parcelable)
                 setClass(context, AccountRecoveryActivity::class.java)
-                putExtra("key_token", token)
+                // The prefix is added only to the extra, so the token field itself stays unchanged
+                // across calls to build.
+                putExtra("key_token", "Bearer $token")
                 putExtra("key_secure_window_enabled", !secureWindowDisabled)
             }
         }
@@ -585,13 +584,11 @@ class TalbevoBuilder {
             if (sessionId.isBlank()) {
                 sessionId = UUID.randomUUID().toString()
             }
-            // The stored token is replaced by its "Bearer "-prefixed form. This replaced value is
-            // what goes into the request.
-            token = "Bearer $token"
-
+            // The request carries the token with its "Bearer " prefix; the field itself stays
+            // unchanged across calls to build.
             val verificationRequest = VerificationRequest(
                 documents,
-                token,
+                "Bearer $token",
                 nonce,
                 secureWindowDisabled,
                 facialRecognitionSpec,
@@ -921,11 +918,9 @@ class TalbevoBuilder {
             if (sessionId.isBlank()) {
                 sessionId = UUID.randomUUID().toString()
             }
-            token = "Bearer $token"
-
             val verificationRequest = VerificationRequest(
                 arrayListOf(document!!),
-                token,
+                "Bearer $token",
                 nonce,
                 secureWindowDisabled,
                 facialRecognitionSpec,

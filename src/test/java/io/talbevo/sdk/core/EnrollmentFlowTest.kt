@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.os.Looper
 import io.talbevo.sdk.NetworkUtils
 import io.talbevo.sdk.R
+import io.talbevo.sdk.VerificationRequest
 import io.talbevo.sdk.core.builder.FacialRecognitionConfigurationBuilder
 import io.talbevo.sdk.core.builder.ReadingConfigurationBuilder
 import io.talbevo.sdk.core.domain.model.Document
@@ -117,6 +118,20 @@ class EnrollmentFlowTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(SessionStatusCode.UNEXPECTED_ERROR, sessionStatus(activity).sessionStatusCode)
         assertEquals(SessionTask.FACE, sessionStatus(activity).sessionTask)
+    }
+
+    @Test
+    fun aBuilderBuiltAgainSendsTheTokenWithOnePrefix() {
+        nativesLoaded(true)
+        val enrollment = TalbevoBuilder.Enrollment().setToken("token-1").add(DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).build())
+        val lookup = TalbevoBuilder.Lookup().setToken("token-1").setDocumentType(DocumentType.IND_ID)
+        val recovery = TalbevoBuilder.AccountRecovery().setToken("token-1").setEnrollmentIdentifier("enrollment-1")
+        enrollment.build(app)
+        lookup.build(app)
+        recovery.build(app)
+        assertEquals("Bearer token-1", enrollment.build(app).getParcelableExtra<VerificationRequest>("data")!!.authorizationToken)
+        assertEquals("Bearer token-1", lookup.build(app).getParcelableExtra<VerificationRequest>("data")!!.authorizationToken)
+        assertEquals("Bearer token-1", recovery.build(app).getStringExtra("key_token"))
     }
 
     @Test
