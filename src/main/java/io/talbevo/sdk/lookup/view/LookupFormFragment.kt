@@ -287,7 +287,8 @@ class LookupFormFragment : Fragment() {
         viewModel.resultData.observe(viewLifecycleOwner) { result ->
             val data = result as String? ?: ""
             val listType = object : TypeToken<Map<String, String>>() {}.type
-            val dataValues: Map<String, String> = Gson().fromJson(data, listType)
+            // An empty answer parses to null, which counts as no values.
+            val dataValues: Map<String, String> = Gson().fromJson(data, listType) ?: emptyMap()
             val fields = (activity as LookupActivity).lookupManager.next()
             if (fields.isNotEmpty()) {
                 fields.forEach { field ->

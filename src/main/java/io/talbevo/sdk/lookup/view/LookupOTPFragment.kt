@@ -130,10 +130,11 @@ class LookupOTPFragment : Fragment() {
         // Only keys that already exist in the shared form values are overwritten; keys the host
         // does not know are dropped.
         viewModel.resultData.observe(viewLifecycleOwner) { content ->
+            // An empty answer parses to null, which counts as no values.
             val formValues: Map<String, String> = Gson().fromJson(
                 content ?: "",
                 StringMapTypeToken().type
-            )
+            ) ?: emptyMap()
             val fields = (activity as LookupActivity).lookupManager.getFields()
             formValues.forEach { (key, value) ->
                     if (fields.containsKey(key)) {
