@@ -36,10 +36,10 @@ public final class FormField {
     // Each set bit in mask selects the default value for the matching argument.
     public FormField(String name, int label, int feedback, FieldType type, Integer minLength, Integer maxLength, Integer expiresIn, Integer feedbackTimeRemaining, Integer feedbackTimeExpired, String format, int mask) {
         // Bits 1, 2 and 4 are unused, so name, label and feedback are always taken as given.
-        // dateFormat has no parameter here: it is "yyyy-MM-dd" when bit 16 is set and null
-        // otherwise. Example: mask 24 forces type STRING and the default date format but keeps
-        // every Integer and format argument; mask 2040 (8 through 1024) defaults all eight.
-        this(name, label, feedback, (mask & 8) != 0 ? FieldType.STRING : type, (mask & 16) != 0 ? "yyyy-MM-dd" : null, (mask & 32) != 0 ? null : minLength, (mask & 64) != 0 ? null : maxLength, (mask & 128) != 0 ? null : expiresIn, (mask & 256) != 0 ? null : feedbackTimeRemaining, (mask & 512) != 0 ? null : feedbackTimeExpired, (mask & 1024) != 0 ? null : format);
+        // dateFormat has no parameter here, so it is always its default "yyyy-MM-dd", whatever
+        // bit 16 says. Example: mask 24 forces type STRING but keeps every Integer and format
+        // argument; mask 2040 (8 through 1024) defaults all of them.
+        this(name, label, feedback, (mask & 8) != 0 ? FieldType.STRING : type, "yyyy-MM-dd", (mask & 32) != 0 ? null : minLength, (mask & 64) != 0 ? null : maxLength, (mask & 128) != 0 ? null : expiresIn, (mask & 256) != 0 ? null : feedbackTimeRemaining, (mask & 512) != 0 ? null : feedbackTimeExpired, (mask & 1024) != 0 ? null : format);
     }
 
     /**
