@@ -258,7 +258,7 @@ public final class MrtdCardService
     }
 
     public byte[] readFile(short fileId) throws CardServiceException, IOException {
-        byte[] fileIdBytes = new byte[]{0x00, (byte) 0xA4, 0x00, 0x00, 2, 0, (byte) fileId};
+        byte[] fileIdBytes = new byte[]{0x00, (byte) 0xA4, 0x00, 0x00, 2, (byte) (fileId >> 8), (byte) fileId};
         CommandAPDU command = new CommandAPDU(fileIdBytes);
         ResponseAPDU response = cardService.transmit(command);
 
