@@ -21,6 +21,7 @@ import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionJavaScript
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,6 +142,25 @@ class ScannerActivityTest {
         val data = shadowOf(activity).resultIntent.getSerializableExtra("data") as Map<*, *>
         assertEquals("P1234567", data["documentNumber"])
         assertEquals("900101", data["dateOfBirth"])
+    }
+
+    @Test
+    fun aPdfThatRunsAScriptFromItsObjectStreamsIsNotTakenForTheUpload() {
+        // PDFBox writes the catalog, with the script action it opens with, into a compressed object stream.
+        val pdf = File(frames, "scripted.pdf")
+        PDDocument().use { document ->
+            document.addPage(PDPage())
+            document.documentCatalog.openAction = PDActionJavaScript("app.alert('opened')")
+            document.save(pdf)
+        }
+        @Suppress("DEPRECATION")
+        val activity = startScanner(DocumentBuilder(app).setDocumentType(DocumentType.PASSPORT).enableUpload().build())
+
+        activity.findViewById<Button>(R.id.select_file).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+
+        assertTrue("no file is kept for the upload", File(app.cacheDir, "io.talbevo.sdk").listFiles().orEmpty().none { it.name.endsWith(".pdf") })
     }
 
     /** The intent EnrollmentActivity starts the scan step with, for a passport without the help page. */
