@@ -216,6 +216,19 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
     //endregion
 
-
+    // The handlers SettingsFragmentClickListener calls by its action code.
+    companion object {
+        @JvmStatic fun toggleThemeMode(fragment: SettingsFragment, view: View) = fragment.handleThemeMode(view)
+        @JvmStatic fun toggleLanguage(fragment: SettingsFragment, view: View) = fragment.handleLanguage(view)
+        @JvmStatic fun openAboutUs(fragment: SettingsFragment, view: View) = fragment.handleAboutUs(view)
+        @JvmStatic fun openPrivacyPolicy(fragment: SettingsFragment, view: View) = fragment.handlePrivacyPolicy(view)
+        @JvmStatic fun goToHomeTab(fragment: SettingsFragment, view: View) = fragment.handleHomeTab(view)
+        @JvmStatic fun signOut(fragment: SettingsFragment, view: View) = fragment.handleSignOut(view)
+        @JvmStatic fun openProfile(fragment: SettingsFragment, view: View) = fragment.handleProfile(view)
+        @JvmStatic fun openBeneficiaries(fragment: SettingsFragment, view: View) = fragment.handleBeneficiaries(view)
+        @JvmStatic fun openBillerBeneficiaries(fragment: SettingsFragment, view: View) = fragment.handleBillerBeneficiaries(view)
+        @JvmStatic fun openBankAccountManagement(fragment: SettingsFragment, view: View) = fragment.handleBankAccountManagement(view)
+        @JvmStatic fun openMap(fragment: SettingsFragment, view: View) = fragment.handleMap(view)
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.solbenix.sibmobileapp.activities.userOnboarding.accountNature
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -11,6 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
 import com.solbenix.sibmobileapp.R
@@ -543,4 +545,8 @@ class AccountNatureActivity : Hilt_AccountNatureActivity() {
 
     }
 
+    // The handler DialogDismissListener calls when showErrorMessage's dialog is dismissed.
+    companion object {
+        @JvmStatic fun onErrorDialogDismiss(dialog: AlertDialog, dialogInterface: DialogInterface) = dialog.dismiss()
+    }
 }

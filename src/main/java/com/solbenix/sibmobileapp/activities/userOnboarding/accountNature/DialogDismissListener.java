@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.solbenix.sibmobileapp.activities.userOnboarding.identityVerification.IdentityVerificationActivity;
 
-import g.h;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The mode fixed at construction picks which activity's error-dialog handler runs on dismiss.
@@ -13,9 +13,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     // Selects the activity whose dismiss handler is called.
     public final int mode;
-    public final h dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(h targetDialog, int mode) {
+    public DialogDismissListener(AlertDialog targetDialog, int mode) {
         this.mode = mode;
         this.dialog = targetDialog;
     }

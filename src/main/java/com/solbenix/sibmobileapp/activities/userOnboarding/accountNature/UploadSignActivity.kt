@@ -2,6 +2,7 @@ package com.solbenix.sibmobileapp.activities.userOnboarding.accountNature
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -14,6 +15,7 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -316,5 +318,10 @@ class UploadSignActivity : Hilt_UploadSignActivity() {
         }
 
         alertDialog.show()
+    }
+
+    // The handler DialogDismissListener calls when showErrorMessage's dialog is dismissed.
+    companion object {
+        @JvmStatic fun onErrorDialogDismiss(dialog: AlertDialog, dialogInterface: DialogInterface) = dialog.dismiss()
     }
 }

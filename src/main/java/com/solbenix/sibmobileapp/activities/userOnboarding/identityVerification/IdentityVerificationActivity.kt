@@ -2,12 +2,14 @@ package com.solbenix.sibmobileapp.activities.userOnboarding.identityVerification
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.JsonObject
@@ -304,5 +306,10 @@ class IdentityVerificationActivity : Hilt_IdentityVerificationActivity() {
         }
 
         alertDialog.show()
+    }
+
+    // The handler DialogDismissListener calls when showErrorMessage's dialog is dismissed.
+    companion object {
+        @JvmStatic fun onErrorDialogDismiss(dialog: AlertDialog, dialogInterface: DialogInterface) = dialog.dismiss()
     }
 }

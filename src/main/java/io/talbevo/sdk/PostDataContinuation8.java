@@ -7,13 +7,13 @@ import W6.e_2;
 import io.talbevo.sdk.reader.omn.id.view.NFCActivity;
 
 @e_2(c = "io.talbevo.sdk.reader.omn.id.view.NFCActivity", f = "NFCActivity.kt", l = {393, 420, 435}, m = "postData")
-public final class PostDataContinuation extends c_2 {
+public final class PostDataContinuation8 extends c_2 {
     public int label;
     public final NFCActivity activity;
     public NFCActivity owner;
     public Object result;
 
-    public PostDataContinuation(NFCActivity nFCActivity, d_2<? super PostDataContinuation> continuation) {
+    public PostDataContinuation8(NFCActivity nFCActivity, d_2<? super PostDataContinuation8> continuation) {
         super(continuation);
         this.activity = nFCActivity;
     }
