@@ -32,15 +32,17 @@ object PdfSanitizer {
         }
         return names.replace(text) { name ->
             if (!isActive(name.groupValues[1])) name.value else "/" + nameParts.replace(name.groupValues[1]) { part ->
-                val letter = if (part.value.length == 3) part.value.substring(1).toInt(16).toChar() else part.value[0]
+                val letter = charOf(part.value)
                 val flipped = if (letter.isUpperCase()) letter.lowercaseChar() else letter.uppercaseChar()
                 if (part.value.length == 3) "#" + flipped.code.toString(16).uppercase().padStart(2, '0') else flipped.toString()
             }
         }.toByteArray(Charsets.ISO_8859_1)
     }
 
-    private fun isActive(name: String) =
-        nameParts.replace(name) { part -> if (part.value.length == 3) part.value.substring(1).toInt(16).toChar().toString() else part.value } in activeNames
+    private fun isActive(name: String) = nameParts.replace(name) { part -> charOf(part.value).toString() } in activeNames
+
+    /** The character that a part of a name (a character, or #xx) stands for. */
+    private fun charOf(part: String) = if (part.length == 3) part.substring(1).toInt(16).toChar() else part[0]
 
     private fun hasActiveName(text: String) = names.findAll(text).any { isActive(it.groupValues[1]) }
 

@@ -298,7 +298,6 @@ class TalbevoBuilder {
             if (enrollmentIdentifier.isEmpty())
                 throw IllegalStateException(context.getString(R.string.uq_error_enrollment_identifier_missing))
 
-
             val facialRecognitionRequest = FacialRecognitionRequest(
                 nonce,
                 UUID.randomUUID().toString(),
